@@ -1,0 +1,7 @@
+package com.drarevan.iaphoto.circle.bean;
+
+/**
+ * Declares no members.
+ */
+public class PhotoLiveBean {
+}

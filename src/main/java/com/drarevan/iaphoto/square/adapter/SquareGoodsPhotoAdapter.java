@@ -1,0 +1,72 @@
+package com.drarevan.iaphoto.square.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.utils.ImageUtils;
+import com.drarevan.iaphoto.utils.ToolUtils;
+import com.youth.banner.util.BannerUtils;
+
+import java.util.List;
+
+/**
+ * description: 广场图片
+ */
+class SquareGoodsPhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
+
+   private List<String> integerList ;
+    private Context context ;
+    public SquareGoodsPhotoAdapter(Context context, int layoutResId,List<String> integerList){
+        super(layoutResId,integerList);
+        this.integerList = integerList ;
+        this.context = context ;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper,String string) {
+        DisplayMetrics mertics = ToolUtils.getMetric((Activity) context) ; //获取屏幕信息
+        RelativeLayout imageLayout = helper.getView(R.id.rl_squarePhoto_layout) ;
+        ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams() ;
+        //动态设置宽高
+        if (integerList.size() <= 2){//2张布局两列
+            layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(36))/2 ;
+        }else if (integerList.size() >= 3){//三列
+            layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(46))/3 ;
+        }
+        layoutParams.height = layoutParams.width ;//适应正方形
+        imageLayout.setLayoutParams(layoutParams);
+
+        TextView photoSum = helper.getView(R.id.tv_square_photoSum) ;
+        if (integerList.size() >= 3){ //三张及以上显示图片数量
+            if (helper.getLayoutPosition() == 2){ //第三张
+                photoSum.setVisibility(View.VISIBLE);
+                photoSum.setText(integerList.size()  + "张");
+            }else {
+                photoSum.setVisibility(View.GONE);
+            }
+        }else {//少于三张
+            photoSum.setVisibility(View.GONE);
+        }
+        ImageView image = helper.getView(R.id.iv_squarePhoto_photo) ;
+        ImageUtils.loadImage(mContext,string,image);
+    }
+
+    @Override
+    public int getItemCount() {
+        return 3;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
