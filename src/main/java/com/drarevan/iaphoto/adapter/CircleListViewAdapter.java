@@ -104,7 +104,7 @@ public class CircleListViewAdapter extends BaseAdapter {
                 .dontAnimate()
                 .error(R.mipmap.img_placeholder_rect)
                 .placeholder(R.mipmap.img_placeholder_rect)
-                .transform(new BlurTransformation(mContext, 20, 1))
+                .transform(new BlurTransformation(20, 1))
                 .dontAnimate()
                 .into(holder.imgBg);
 

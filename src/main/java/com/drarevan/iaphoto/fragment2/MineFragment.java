@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadUserInfo() {
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 
         HttpRequest.request(mActivity, "post", ApiConstant.GET_USER_INFO, true, map, null, new Block() {
             @Override

@@ -30,7 +30,7 @@ public final class HttpRequest {
      * GET is used when method equals "GET" in any case; any other value posts. The data map is
      * changed in place. A null data sends no parameters, no token and no sign.
      */
-    public static void request(Context context, String method, String action, Boolean isLogin, HashMap<String, Object> data, Block finish, Block success, Block error, Block fail) {
+    public static void request(Context context, String method, String action, Boolean isLogin, Map<String, Object> data, Block finish, Block success, Block error, Block fail) {
         final HttpParams httpParams = new HttpParams();
         if(data != null) {
             // Dropping an old sign first keeps it out of the new digest, so a reused map is signed
@@ -118,7 +118,7 @@ public final class HttpRequest {
      * Unlike request, no sign is built, and the token is added whenever data is not null. The file
      * goes as a multipart part named by name.
      */
-    public static void uploadImage(Context context, String action, HashMap<String, Object> data, String name, File file, Block finish, Block success, Block error, Block fail) {
+    public static void uploadImage(Context context, String action, Map<String, Object> data, String name, File file, Block finish, Block success, Block error, Block fail) {
         final HttpParams httpParams = new HttpParams();
         if (data != null) {
             data.put("token", String.valueOf(SharedPreferencesUtils.getInstance(context).objectForKey(Constant.SP_KEY_USER_TOKEN,"")));
@@ -180,7 +180,7 @@ public final class HttpRequest {
      * hashed with MD5. For example, {b=2, a=1} hashes "a=1b=2" plus the key. An empty map gives ""
      * and no hash.
      */
-    private static String buildSign(HashMap<String, Object> data) {
+    private static String buildSign(Map<String, Object> data) {
         String sign = "";
         if(data.size() > 0) {
             Object[] keys = data.keySet().toArray();

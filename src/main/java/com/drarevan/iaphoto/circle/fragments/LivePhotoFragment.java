@@ -427,7 +427,7 @@ public class LivePhotoFragment extends BaseFragment {
             DialogUtils.msg(mActivity, message);
             return;
         }
-        List list = new ArrayList<>();
+        ArrayList list = new ArrayList<>();
         // The selected URLs are copied into a new list before being handed to the service. An
         // empty selection still reaches start().
         for (int i = 0; i < photoSelect.size(); i++) {

@@ -151,7 +151,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
     private void readAllFileFromMTPDevice(MtpDevice mtpDevice, int storageID) {
 
         // A parent handle of 0 asks for matching objects regardless of folder.
-        int[] objectHandles = mtpDevice.getObjectHandles(storageID, MtpConstants.FORMAT_EXIF_JFIF, 0);
+        int[] objectHandles = mtpDevice.getObjectHandles(storageID, MtpConstants.FORMAT_EXIF_JPEG, 0);
         // No matching objects means no folder is created and mtpPhotoSave is not called.
         if (objectHandles!=null && objectHandles.length > 0) {
             USBTempFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Pictures";
