@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +54,7 @@ class ServiceAlbum {
             List<Long> pages = new ArrayList<>();
             for (JsonElement e : arr(tmpl(l(p, "albumId")), "pages")) pages.add(l(e.getAsJsonObject(), "phTmplPageId"));
             put(x, obj("cover_size", i(x, "width") + "*" + i(x, "height"), "share_url", "", "page_list", pages));
-            return json(java.util.Collections.singletonList(x));
+            return json(Collections.singletonList(x));
         });
         CODES.put("TEMP_PAGE_DETAILS", (u, p, r) -> {
             JsonObject x = needTmpl(l(p, "albumId")), v = obj("ph_tmpl_id", l(x, "phTmplId"), "cover_id", 0, "cover_page_id", 0);
@@ -72,7 +73,7 @@ class ServiceAlbum {
         CODES.put("ALBUM_INFO_ADD", (u, p, r) -> {
             JsonObject x = needTmpl(l(p, "phTmplId"));
             long t = l(x, "phTmplId");
-            if (d(x, user(u).has("isVip") && user(u).get("isVip").getAsBoolean() ? "tmplVipPrice" : "tmplOriPrice") > 0
+            if (d(x, b(user(u), "isVip") ? "tmplVipPrice" : "tmplOriPrice") > 0
                     && count("orders", o -> l(o, "uid") == u && l(o, "orderType") == 2 && l(o, "sourceId") == t && l(o, "payTime") > 0) == 0) throw new Fail("请先购买该模板");
             String name = s(p, "albumName").trim();
             JsonObject a = add("vipAlbums", obj("uid", u, "phTmplId", t, "albumName", name.isEmpty() ? s(x, "name") : name, "isPublic", false,
@@ -139,15 +140,11 @@ class ServiceAlbum {
             }
             if (k < 0) throw new Fail("图片位置不存在");
             String prev = s(els.get(k).getAsJsonObject(), "typeVal");
-            long ele = l(els.get(k).getAsJsonObject(), "phTmplEleId");
-            JsonArray mine = arr(pg, "elements");
-            JsonObject el = null;
-            for (JsonElement e : mine) {
-                if (l(e.getAsJsonObject(), "phTmplEleId") == ele) el = e.getAsJsonObject();
+            if (pg.has("ele_text")) {
+                els.get(k).getAsJsonObject().addProperty("typeVal", s(ph, "url"));
+                pg.addProperty("ele_text", els.toString());
             }
-            if (el == null) mine.add(el = obj("phTmplEleId", ele));
-            el.addProperty("photoUrl", s(ph, "url"));
-            pg.add("elements", mine);
+            setEle(pg, l(els.get(k).getAsJsonObject(), "phTmplEleId"), "photoUrl", s(ph, "url"));
             for (JsonObject q : rows("albumPhotos", q -> l(q, "albumId") == id && s(q, "url").equals(prev) && i(q, "curr_use_count") > 0)) {
                 q.addProperty("curr_use_count", i(q, "curr_use_count") - 1);
                 q.addProperty("curr_use_status", i(q, "curr_use_count") > 0 ? 1 : 0);
@@ -157,9 +154,25 @@ class ServiceAlbum {
                     "use_page_index", i(p, "wait_page_index"), "use_photo_index", k + 1));
             return null;
         });
+        CODES.put("TMPL_PAGE_EDIT", (u, p, r) -> {
+            JsonObject pg = need("albumPages", l(p, "page_id"), "页面");
+            if (l(pg, "albumId") != l(mine(u, l(p, "album_id")), "id")) throw new Fail("页面不存在");
+            JsonArray els;
+            try {
+                els = JsonParser.parseString(s(p, "ele_text")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new Fail("页面内容格式错误");
+            }
+            for (JsonElement e : els) {
+                JsonObject el = e.getAsJsonObject();
+                setEle(pg, l(el, "phTmplEleId"), isImage(el) ? "photoUrl" : "textContent", s(el, b(el, "vertical") && !isImage(el) ? "oldText" : "typeVal"));
+            }
+            pg.addProperty("ele_text", els.toString());
+            return null;
+        });
         CODES.put("PHOTO_INFO_SELECT", (u, p, r) -> {
             JsonObject g = need("albumGoods", l(p, "goodsId"), "商品");
-            return obj("photo_list", java.util.Collections.singletonList(g), "sku_list", arr(g, "skus"),
+            return obj("photo_list", Collections.singletonList(g), "sku_list", arr(g, "skus"),
                     "goods_img", arr(g, "goods_imgs"), "share_url", "", "count", tmpls(x -> i(x, "width") == i(g, "width") && i(x, "height") == i(g, "height")).size());
         });
         CODES.put("PHOTO_INFO_SELECT_PITCHER", (u, p, r) -> {
@@ -190,7 +203,7 @@ class ServiceAlbum {
             return json(out);
         });
         CODES.put("more_image", (u, p, r) -> {
-            JsonObject pd = new JsonParser().parse(s(p, "photodata").isEmpty() ? "{}" : s(p, "photodata")).getAsJsonObject();
+            JsonObject pd = JsonParser.parseString(s(p, "photodata").isEmpty() ? "{}" : s(p, "photodata")).getAsJsonObject();
             JsonArray meta = arr(p, "imgdata");
             JsonObject m = meta.size() > 0 ? meta.get(0).getAsJsonObject() : new JsonObject();
             long lib = l(pd, "phLibId");
@@ -247,24 +260,50 @@ class ServiceAlbum {
         return out;
     }
 
-    /** A template page's elements as fabric-style objects, with the album page's photos and texts in place. */
+    /**
+     * A page's elements as fabric-style objects: the template page's (or the layout saved by TMPL_PAGE_EDIT), with the
+     * album page's photos and texts in place.
+     */
     static JsonArray ele(JsonObject tp, JsonObject page) {
-        JsonArray out = new JsonArray();
-        for (JsonElement x : arr(tp, "elements")) {
-            JsonObject e = x.getAsJsonObject(), mine = new JsonObject();
-            for (JsonElement m : arr(page, "elements")) {
-                if (l(m.getAsJsonObject(), "phTmplEleId") == l(e, "phTmplEleId")) mine = m.getAsJsonObject();
-            }
+        JsonArray out = page != null && page.has("ele_text") ? arr(page, "ele_text") : new JsonArray();
+        for (JsonElement x : out.size() > 0 ? new JsonArray() : arr(tp, "elements")) {
+            JsonObject e = x.getAsJsonObject();
             boolean img = i(e, "type") == 1;
-            String val = img ? (s(mine, "photoUrl").isEmpty() ? s(e, "imgUrl") : s(mine, "photoUrl")) : (s(mine, "textContent").isEmpty() ? s(e, "textExample") : s(mine, "textContent"));
+            String val = s(e, img ? "imgUrl" : "textExample");
             int x0 = i(e, "leftVal"), y0 = i(e, "topVal"), w = i(e, "width"), h = i(e, "height");
             out.add(obj("phTmplEleId", l(e, "phTmplEleId"), "type", img ? "image" : "textbox", "typeVal", val, "oldText", val, "left", x0, "top", y0, "width", w,
                     "height", h, "angle", 0, "scaleFactor", 1, "mobileX", 0, "mobileY", 0, "fill", s(e, "fontColor"), "fontFamily", "", "fontSize", i(e, "fontSize"),
-                    "textAlign", s(e, "textAlign"), "replaceable", !img || e.has("canReplace") && e.get("canReplace").getAsBoolean(), "vertical", false,
+                    "textAlign", s(e, "textAlign"), "replaceable", !img || b(e, "canReplace"), "vertical", false,
                     "horizontalValue", false, "verticalValue", false, "circle", 0, "center", obj("x", x0 + w / 2, "y", y0 + h / 2),
                     "point", obj("tl", obj("x", x0, "y", y0), "tr", obj("x", x0 + w, "y", y0), "bl", obj("x", x0, "y", y0 + h), "br", obj("x", x0 + w, "y", y0 + h))));
         }
+        for (JsonElement x : out) {
+            JsonObject e = x.getAsJsonObject(), mine = userEle(page, l(e, "phTmplEleId"));
+            String val = s(mine, isImage(e) ? "photoUrl" : "textContent");
+            if (mine != null && !val.isEmpty()) {
+                e.addProperty("typeVal", val);
+                if (!isImage(e)) e.addProperty("oldText", val);
+            }
+        }
         return out;
+    }
+
+    /** The page's own entry for a template element in "elements", or null. */
+    static JsonObject userEle(JsonObject page, long ele) {
+        for (JsonElement m : arr(page, "elements")) {
+            if (ele != 0 && l(m.getAsJsonObject(), "phTmplEleId") == ele) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Sets the photo or text of a template element on an album page. */
+    static void setEle(JsonObject page, long ele, String key, String val) {
+        JsonArray mine = arr(page, "elements");
+        JsonObject el = userEle(page, ele);
+        if (ele == 0) return;
+        if (el == null) mine.add(el = obj("phTmplEleId", ele));
+        el.addProperty(key, val);
+        page.add("elements", mine);
     }
 
     static JsonObject mine(long u, long id) {

@@ -72,11 +72,11 @@ public class ServiceApi {
                 for (Map.Entry<String, String> e : req.params.entrySet()) p.addProperty(e.getKey(), e.getValue());
             } else {
                 try {
-                    JsonObject b = new JsonParser().parse(req.body).getAsJsonObject();
+                    JsonObject b = JsonParser.parseString(req.body).getAsJsonObject();
                     code = s(b, "serviceCode");
                     String data = s(b, "data");
                     if (!md5(code + data + s(b, "timestamp") + SALT).equals(s(b, "sign"))) return reply("500", "S01", "签名错误", null);
-                    p = data.isEmpty() ? new JsonObject() : new JsonParser().parse(data).getAsJsonObject();
+                    p = data.isEmpty() ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
                 } catch (RuntimeException e) {
                     return reply("500", "S01", "请求格式错误", null);
                 }
@@ -173,6 +173,10 @@ public class ServiceApi {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    static boolean b(JsonObject o, String k) {
+        return s(o, k).equals("true") || s(o, k).equals("1");
+    }
+
     static long l(JsonObject o, String k) {
         try {
             return (long) Double.parseDouble(s(o, k).trim());
@@ -197,7 +201,7 @@ public class ServiceApi {
         JsonElement e = o == null ? null : o.get(k);
         if (e != null && e.isJsonPrimitive()) {
             try {
-                e = new JsonParser().parse(e.getAsString());
+                e = JsonParser.parseString(e.getAsString());
             } catch (RuntimeException x) {
                 e = null;
             }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static photoserver.ServiceApi.*;
 
@@ -230,7 +231,7 @@ class ServiceCircle {
         return v;
     }
 
-    static JsonElement activities(long u, java.util.function.Predicate<JsonObject> which) {
+    static JsonElement activities(long u, Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : rows("activities", which)) out.add(activity(x, u));
         return json(out);

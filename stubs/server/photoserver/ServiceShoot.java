@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -14,10 +15,11 @@ import static photoserver.ServiceApi.*;
 
 /**
  * Seeded: stores {durations [{param_key hours, param_val price}]}, storeProds {prod_type 1 work|2 package}, storeCoupons
- * (store_id 0 = platform). Tables: collects {uid, type 1 prod|2 store, target}; shootOrders {order_no, order_type 1 shoot|2 package|
- * 5 club|6 activity, order_status 0 unpaid, 1 paid, 3 shot, 4 reviewed, 10/11 cancelled}; evaluations; userCoupons {uid, coupon_id,
- * status 0|1 used}; shootAuths {uid, auth_status 1 pending|2 approved|3 rejected, the application}. WeChat and Alipay never
- * report back here, so orders stay unpaid; a paid shoot turns "shot" once its end time has passed.
+ * (store_id 0 = platform). Tables: collects {uid, type 1 prod|2 store, target}; shootOrders {order_no, order_type 1 shoot|
+ * 2 package|5 club|6 activity, order_status 0 unpaid, 1 paid, 3 shot, 4 reviewed, 10/11 cancelled}; evaluations; userCoupons
+ * {uid, coupon_id, status}; shootAuths {uid, auth_status 2 approved, the application}: an application with the identity
+ * fields filled in is approved at once (there is no reviewer). WeChat and Alipay never report back here, so orders stay
+ * unpaid; a paid shoot turns "shot" once its end time has passed.
  */
 class ServiceShoot {
 
@@ -92,6 +94,35 @@ class ServiceShoot {
             }
             return json(days);
         });
+        CODES.put("SHOOT_SCHEDULE", (u, p, r) -> {
+            long store = l(need("stores", l(p, "storeId"), "商家"), "id");
+            List<JsonObject> days = new ArrayList<>();
+            Calendar c = Calendar.getInstance();
+            for (int k = 0; k < 7; k++) {
+                c.add(Calendar.DATE, 1);
+                String date = fmt("yyyy-MM-dd", c.getTime());
+                List<JsonObject> slots = new ArrayList<>();
+                for (int s = 9; s < 18; s++) {
+                    String a = String.format("%02d:00", s), b = String.format("%02d:00", s + 1);
+                    slots.add(obj("order_time", a + "-" + b, "order_status", taken(store, date, a, b) ? "2" : "1"));
+                }
+                days.add(obj("order_date", date, "order_info", slots));
+            }
+            return json(days);
+        });
+        CODES.put("USET_SEARCH_LOG", (u, p, r) -> {
+            String q = s(p, "searchCont").trim();
+            if (!q.isEmpty() && i(p, "pageNum") <= 1) {
+                del("searches", x -> l(x, "uid") == u && i(x, "search_type") == 1 && s(x, "search_cont").equals(q));
+                add("searches", obj("uid", u, "search_type", 1, "search_cont", q));
+            }
+            List<JsonObject> ps = new ArrayList<>();
+            for (JsonObject x : rows("storeProds", x -> true)) {
+                JsonObject v = prod(x, u);
+                if ((s(v, "prod_name") + s(v, "prod_memo") + s(v, "store_name") + s(v, "shoot_type_name") + s(v, "shoot_style_name")).contains(q)) ps.add(v);
+            }
+            return page(ps, p);
+        });
         CODES.put("PLACE_AN_ORDER", (u, p, r) -> {
             int type = i(p, "orderType");
             long prod = l(p, "prodId"), store = l(p, "storeId");
@@ -123,7 +154,7 @@ class ServiceShoot {
                     "contact_mobile", str(s(p, "contactMobile")), "contact_addr", s(p, "contactAddr"), "shoot_date", s(p, "shootDate"),
                     "shoot_start_time", s(p, "shootStartTime"), "shoot_end_time", s(p, "shootEndTime"), "shoot_time", i(p, "shootTime"),
                     "store_memo", s(p, "storeMemo"), "create_time", now(), "is_coupon", 0));
-            o.addProperty("order_no", fmt("yyyyMMddHHmmss", new java.util.Date()) + l(o, "id"));
+            o.addProperty("order_no", fmt("yyyyMMddHHmmss", new Date()) + l(o, "id"));
             return payData(o);
         });
         CODES.put("ORDER_PAY", (u, p, r) -> {

@@ -102,7 +102,7 @@ class ServiceSocial {
         CODES.put("VIP_HOME_PAGE", (u, p, r) -> {
             JsonObject v = counts(u);
             v.addProperty("user_type", ServiceShoot.authStatus(u) == 2 ? 1 : 0);
-            v.addProperty("is_vip", user(u).has("isVip") && user(u).get("isVip").getAsBoolean() ? 1 : 0);
+            v.addProperty("is_vip", b(user(u), "isVip") ? 1 : 0);
             v.addProperty("user_collec", count("collects", x -> l(x, "uid") == u));
             return v;
         });

@@ -90,6 +90,13 @@ public class AppHost {
         }
     }
 
+    /** Runs the main looper until the app starts an activity, then opens it. */
+    public static Activity awaitNext() throws InterruptedException {
+        final Activity[] opened = new Activity[1];
+        await(() -> (opened[0] = next()) != null);
+        return opened[0];
+    }
+
     /** The texts the screen shows: every visible, non-empty TextView in the window. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
