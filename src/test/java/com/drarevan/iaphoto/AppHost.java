@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.drarevan.iaphoto.activity.LoginActivity;
 
 import com.drarevan.iaphoto.constant.ApiConstant;
 
@@ -95,6 +98,18 @@ public class AppHost {
         final Activity[] opened = new Activity[1];
         await(() -> (opened[0] = next()) != null);
         return opened[0];
+    }
+
+    /** Signs in on the app's login screen with an SMS code from the server's log, and opens the main screen. */
+    public static Activity signIn(String mobile) throws Exception {
+        server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_sms_send).performClick();
+        await(() -> smsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.input_vcode)).setText(smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        return awaitNext();
     }
 
     /** The texts the screen shows: every visible, non-empty TextView in the window. */
