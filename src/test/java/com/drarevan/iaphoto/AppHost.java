@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,10 +42,15 @@ public class AppHost {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
                 public void write(int b) {
-                    out.write(b);
-                    log.append((char) b);
+                    write(new byte[]{(byte) b}, 0, 1);
                 }
-            }, true));
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    log.append(new String(b, off, len, StandardCharsets.UTF_8));
+                }
+            }, true, "UTF-8"));
             server = PhotoServer.start(Integer.getInteger("server.port", 0));
         }
         ApiConstant.API_HOST = "http://127.0.0.1:" + server.port() + "/wsc";
