@@ -24,6 +24,8 @@ class FormUser {
             if (!S().checkCode(mobile, c.s("validateCode"))) fail("验证码错误或已失效");
             JsonObject u = S().userByMobile(mobile);
             if (u == null) u = S().createUser(mobile);
+            // the WeChat bind flow binds the openId to the account
+            if (!c.s("openId").isEmpty()) u.addProperty("openId", c.s("openId"));
             c.msg = "登录成功";
             return o("token", S().newToken(L(u, "vipInfoId")));
         });

@@ -8,13 +8,13 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsFooter extends InternalClassics {
 
-    public static String REFRESH_FOOTER_PULLUP = "Pull up to load more";
-    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
-    public static String REFRESH_FOOTER_LOADING = "Loading...";
-    public static String REFRESH_FOOTER_REFRESHING = "Refreshing...";
-    public static String REFRESH_FOOTER_FINISH = "Load finished";
-    public static String REFRESH_FOOTER_FAILED = "Load failed";
-    public static String REFRESH_FOOTER_ALLLOADED = "No more data";
+    public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
+    public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
+    public static String REFRESH_FOOTER_LOADING = "正在加载...";
+    public static String REFRESH_FOOTER_REFRESHING = "正在刷新...";
+    public static String REFRESH_FOOTER_FINISH = "加载完成";
+    public static String REFRESH_FOOTER_FAILED = "加载失败";
+    public static String REFRESH_FOOTER_ALLLOADED = "没有更多数据了";
 
     public ClassicsFooter(Context context) {
         this(context, null);

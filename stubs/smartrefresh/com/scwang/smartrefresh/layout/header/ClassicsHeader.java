@@ -8,11 +8,11 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsHeader extends InternalClassics {
 
-    public static String REFRESH_HEADER_PULLDOWN = "Pull down to refresh";
-    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
-    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
-    public static String REFRESH_HEADER_FINISH = "Refresh finished";
-    public static String REFRESH_HEADER_FAILED = "Refresh failed";
+    public static String REFRESH_HEADER_PULLDOWN = "下拉可以刷新";
+    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    public static String REFRESH_HEADER_FINISH = "刷新完成";
+    public static String REFRESH_HEADER_FAILED = "刷新失败";
 
     public ClassicsHeader(Context context) {
         this(context, null);
