@@ -15,9 +15,12 @@ import com.drarevan.iaphoto.activity.LoginActivity;
 import com.drarevan.iaphoto.constant.ApiConstant;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,6 +56,11 @@ public class AppHost {
             }, true, "UTF-8"));
             server = PhotoServer.start(Integer.getInteger("server.port", 0));
         }
+        // ButterKnife's click debounce re-enables itself in a posted task; one left over from the last test is
+        // dropped with its looper, so it is re-enabled here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ApiConstant.API_HOST = "http://127.0.0.1:" + server.port() + "/wsc";
         ApiConstant.BASEURL = "http://127.0.0.1:" + server.port() + "/xiangce/api/";
         return server;
@@ -60,7 +68,11 @@ public class AppHost {
 
     /** The last SMS code the server wrote to its log for the mobile, as a person reads it there. */
     public static String smsCode(String mobile) {
-        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log);
+        return smsCode(mobile, 0);
+    }
+
+    private static String smsCode(String mobile, int from) {
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log.substring(from));
         String code = null;
         while (m.find()) {
             code = m.group(1);
@@ -88,6 +100,10 @@ public class AppHost {
     /** Opens the next activity the app started, as the system would, or returns null when there is none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a system screen (settings, browser, dialer): not the app's, so nothing to open here
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             return null;
         }
@@ -111,9 +127,10 @@ public class AppHost {
         server();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
+        int from = log.length();
         login.findViewById(R.id.btn_sms_send).performClick();
-        await(() -> smsCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.input_vcode)).setText(smsCode(mobile));
+        await(() -> smsCode(mobile, from) != null);
+        ((EditText) login.findViewById(R.id.input_vcode)).setText(smsCode(mobile, from));
         login.findViewById(R.id.btn_login).performClick();
         return awaitNext();
     }

@@ -39,7 +39,7 @@ public class RequestUtilTest {
 
     @Test
     public void aSignedInUserGetsTheReplyAndAStaleTokenOpensLogin() throws Exception {
-        Activity main = AppHost.signIn("13900000101");
+        Activity main = AppHost.signIn("13700000001");
         getMineInfo(main);
         AppHost.await(() -> mine[0] != null);
 
