@@ -86,7 +86,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.adapter == this) {
-            convert(holder, mData.get(position - getHeaderLayoutCount()));
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 

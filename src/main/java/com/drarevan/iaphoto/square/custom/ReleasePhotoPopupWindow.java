@@ -135,6 +135,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
         // by a notify call.
         ppAdapter = new ReleasePhotoPPAdapter(context,R.layout.item_releasephoto_layout,integerList);
         mRvContent.setAdapter(ppAdapter);
+        itemTouchHelper.attachToRecyclerView(mRvContent);
     }
 
     /**

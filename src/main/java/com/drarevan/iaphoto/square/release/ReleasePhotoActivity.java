@@ -335,6 +335,7 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
         //添加照片
         photoAdapter = new ReleasePhotoAdapter(mContext, R.layout.item_releasephoto_layout, imageList);
         mRvPhotos.setAdapter(photoAdapter);
+        touchHelper.attachToRecyclerView(mRvPhotos);
         // Edit mode copies tags, images and tag ids from the bean. Images are appended, so the
         // placeholder stays at index 0. Tag ids arrive as strings, and a non-numeric one throws
         // NumberFormatException.
