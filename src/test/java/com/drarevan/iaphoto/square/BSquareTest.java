@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +38,86 @@ public class BSquareTest {
     /** The square's "+" -> 晒图: a phone photo, a caption and a topic, then the post in the refreshed feed. */
     @Test
     public void publishedPhotoPostShowsInTheSquare() throws Exception {
-        Activity main = AppHost.signIn("13900000201");
+        Activity main = signIn("13900000201");
         publishPhoto(main, "街头一瞥");
         ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
         AppHost.await(() -> shown(main, "街头一瞥"));
         assertTrue(shown(main, "城市街拍"));
+    }
+
+    /** Another user opens the post from the square, likes it, follows its author and comments; the comment stays with the post. */
+    @Test
+    public void readerLikesFollowsAndComments() throws Exception {
+        publishPhoto(signIn("13900000202"), "湖边晨光");
+        Activity main = signIn("13900000203");
+        Activity detail = openPost(main, "湖边晨光");
+        assertEquals(SquarePhotoDetailActivity.class, detail.getClass());
+        AppHost.await(() -> shown(detail, "湖边晨光"));
+        detail.findViewById(R.id.rl_squarePhoto_live).performClick();
+        AppHost.await(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_squarePhoto_loveSum)).getText().toString()));
+        AppHost.idleFor(100);
+        detail.findViewById(R.id.tv_squarePhoto_attention).performClick();
+        AppHost.await(() -> !detail.findViewById(R.id.tv_squarePhoto_attention).isShown());
+
+        AppHost.idleFor(100);
+        detail.findViewById(R.id.rl_squarePhoto_comment).performClick();
+        View comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.idleFor(100);
+        comments.findViewById(R.id.tv_comment_comment).performClick();
+        View composer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) composer.findViewById(R.id.et_releaseComment_content)).setText("光线真好");
+        Thread.sleep(600); // typing; the send button ignores taps within 500 ms of the last
+        AppHost.idleFor(100);
+        composer.findViewById(R.id.tv_releaseComment_send).performClick();
+        AppHost.await(() -> "热门评论（1)".equals(((TextView) comments.findViewById(R.id.tv_commment_commetSum)).getText().toString()));
+
+        Activity again = openPost(main, "湖边晨光");
+        AppHost.await(() -> shown(again, "光线真好"));
+        assertTrue(shown(again, "湖边晨光"));
+    }
+
+    /** Search from the square's title box: results, then the term in the history, then history cleared. */
+    @Test
+    public void searchKeepsAndClearsHistory() throws Exception {
+        Activity main = signIn("13900000204");
+        publishPhoto(main, "雪山日落");
+        AppHost.idleFor(100);
+        main.findViewById(R.id.tv_square_title).performClick();
+        Activity search = AppHost.awaitNext();
+        EditText box = search.findViewById(R.id.et_search_search);
+        box.setText("雪山");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppHost.await(() -> shown(search, "雪山日落"));
+        AppHost.idleFor(100);
+        search.findViewById(R.id.iv_search_deleteTitle).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(search).contains("雪山") && !shown(search, "雪山日落"));
+        AppHost.idleFor(100);
+        search.findViewById(R.id.tv_search_searchHistory).performClick();
+        AppHost.await(() -> !AppHost.visibleTexts(search).contains("雪山"));
+    }
+
+    /** Signs in afresh, past whatever the last user's screens had started. */
+    static Activity signIn(String mobile) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return AppHost.signIn(mobile);
+    }
+
+    /** Refreshes the square and taps the row whose text holds the caption. */
+    static Activity openPost(Activity main, String caption) throws Exception {
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
+        RecyclerView feed = main.findViewById(R.id.rv_square);
+        View[] row = new View[1];
+        AppHost.await(() -> {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                View v = feed.getChildAt(i);
+                if (((TextView) v.findViewById(R.id.tv_square_content)).getText().toString().contains(caption)) {
+                    row[0] = v;
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.rl_squaregoods_layout).performClick();
+        return AppHost.awaitNext();
     }
 
     static void publishPhoto(Activity main, String caption) throws Exception {
