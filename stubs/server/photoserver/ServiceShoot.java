@@ -27,7 +27,8 @@ class ServiceShoot {
         CODES.put("SHOOT_TYPE_INFO", (u, p, r) -> obj("shootTypeList", arr(st().seed(), "shootTypes"), "shootStyleList", arr(st().seed(), "shootStyles")));
         CODES.put("BANNER_INFO", (u, p, r) -> obj("bannerList", banners(i(p, "bannerTabType"))));
         CODES.put("PROD_INFO_SHOW", (u, p, r) -> {
-            List<JsonObject> ps = rows("storeProds", x -> true);
+            List<JsonObject> ps = rows("storeProds", x -> (!p.has("prodShootType") || l(x, "shoot_type_id") == l(p, "prodShootType"))
+                    && (!p.has("prodShootStyle") || l(x, "shoot_style_id") == l(p, "prodShootStyle")));
             ps.sort((a, b) -> i(b, "is_recommend") != i(a, "is_recommend") ? i(b, "is_recommend") - i(a, "is_recommend") : Long.compare(l(b, "id"), l(a, "id")));
             return ServiceSocial.map(page(ps, p), x -> prod(x, u));
         });
