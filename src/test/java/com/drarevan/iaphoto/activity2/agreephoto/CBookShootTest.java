@@ -1,0 +1,105 @@
+package com.drarevan.iaphoto.activity2.agreephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.appointment.camerist.CameristWorksDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Booking a photographer from one of their works, and the shoot order it leaves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
+public class CBookShootTest {
+
+    static Activity main;
+
+    /** Home, first work, its photographer, 约拍: the booking form. */
+    static Activity bookingForm(String mobile) throws Exception {
+        main = AppHost.signIn(mobile);
+        main.findViewById(R.id.btn_tab_1).performClick();
+        AppHost.await(() -> rows(main, R.id.rv_agreementPhoto_content) > 0);
+        ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildAt(0).findViewById(R.id.rl_photoGoods_layout).performClick();
+        Activity work = AppHost.awaitNext();
+        assertEquals(CameristWorksDetailActivity.class, work.getClass());
+        AppHost.await(() -> AppHost.visibleTexts(work).contains("秋日午后的街头人像。"));
+        work.findViewById(R.id.iv_cameristWorks_head).performClick();
+        Activity camerist = AppHost.awaitNext();
+        camerist.findViewById(R.id.tv_camerist_yp).performClick();
+        Activity form = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(form).contains("林舟摄影"));
+        return form;
+    }
+
+    static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv == null ? 0 : rv.getChildCount();
+    }
+
+    /** Taps 确定 on the picker that is showing, keeping its first choices. */
+    static void pick() throws Exception {
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.getWindow().getDecorView(), "确定");
+        Thread.sleep(600);
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bookingLeavesAnUnpaidShootOrder() throws Exception {
+        Activity form = bookingForm("13912000001");
+        ((EditText) form.findViewById(R.id.edit_contact_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.edit_contact_phone)).setText("13912000001");
+        ((EditText) form.findViewById(R.id.edit_photo_location)).setText("衡山路");
+        Thread.sleep(600);
+        form.findViewById(R.id.t_photo_type).performClick();
+        pick();
+        assertEquals("1小时 \uffe5199", ((TextView) form.findViewById(R.id.t_photo_type)).getText().toString());
+        form.findViewById(R.id.t_photo_time).performClick();
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
+        pick();
+        String slot = ((TextView) form.findViewById(R.id.t_photo_time)).getText().toString();
+        assertTrue(slot, slot.endsWith("09:00-10:00"));
+        form.findViewById(R.id.btn_buy_now).performClick();
+        PopupWindow pay = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
+        AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("待支付"));
+        List<String> texts = AppHost.visibleTexts(orders);
+        assertTrue(texts.toString(), texts.contains("林舟摄影") && texts.contains(slot.replace(" ", " ")) && texts.contains("1小时"));
+    }
+}
