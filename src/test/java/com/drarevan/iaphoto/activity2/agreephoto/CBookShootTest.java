@@ -75,7 +75,7 @@ public class CBookShootTest {
     }
 
     @Test
-    public void bookingLeavesAnUnpaidShootOrder() throws Exception {
+    public void bookingLeavesAnUnpaidOrderThatCanBeCancelled() throws Exception {
         Activity form = bookingForm("13912000001");
         ((EditText) form.findViewById(R.id.edit_contact_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.edit_contact_phone)).setText("13912000001");
@@ -100,6 +100,14 @@ public class CBookShootTest {
         Activity orders = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(orders).contains("待支付"));
         List<String> texts = AppHost.visibleTexts(orders);
-        assertTrue(texts.toString(), texts.contains("林舟摄影") && texts.contains(slot.replace(" ", " ")) && texts.contains("1小时"));
+        assertTrue(texts.toString(), texts.contains("林舟摄影") && texts.contains(slot) && texts.contains("1小时"));
+
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("林舟摄影"));
+        detail.findViewById(R.id.t_cancel).performClick();
+        AppHost.await(detail::isFinishing);
+        orders.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("已取消"));
     }
 }
