@@ -36,10 +36,10 @@ public class LaunchTest {
 
         Activity login = AppHost.awaitNext();
         assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.input_mobile)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.input_mobile)).setText("13600000001");
         login.findViewById(R.id.btn_sms_send).performClick();
-        AppHost.await(() -> AppHost.smsCode("13900000001") != null);
-        ((EditText) login.findViewById(R.id.input_vcode)).setText(AppHost.smsCode("13900000001"));
+        AppHost.await(() -> AppHost.smsCode("13600000001") != null);
+        ((EditText) login.findViewById(R.id.input_vcode)).setText(AppHost.smsCode("13600000001"));
         login.findViewById(R.id.btn_login).performClick();
 
         Activity main = AppHost.awaitNext();

@@ -38,7 +38,7 @@ public class BSquareTest {
     /** The square's "+" -> 晒图: a phone photo, a caption and a topic, then the post in the refreshed feed. */
     @Test
     public void publishedPhotoPostShowsInTheSquare() throws Exception {
-        Activity main = signIn("13900000201");
+        Activity main = signIn("13500000201");
         publishPhoto(main, "街头一瞥");
         ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
         AppHost.await(() -> shown(main, "街头一瞥"));
@@ -48,8 +48,8 @@ public class BSquareTest {
     /** Another user opens the post from the square, likes it, follows its author and comments; the comment stays with the post. */
     @Test
     public void readerLikesFollowsAndComments() throws Exception {
-        publishPhoto(signIn("13900000202"), "湖边晨光");
-        Activity main = signIn("13900000203");
+        publishPhoto(signIn("13500000202"), "湖边晨光");
+        Activity main = signIn("13500000203");
         Activity detail = openPost(main, "湖边晨光");
         assertEquals(SquarePhotoDetailActivity.class, detail.getClass());
         AppHost.await(() -> shown(detail, "湖边晨光"));
@@ -79,7 +79,7 @@ public class BSquareTest {
     /** Search from the square's title box: results, then the term in the history, then history cleared. */
     @Test
     public void searchKeepsAndClearsHistory() throws Exception {
-        Activity main = signIn("13900000204");
+        Activity main = signIn("13500000204");
         publishPhoto(main, "雪山日落");
         AppHost.idleFor(100);
         main.findViewById(R.id.tv_square_title).performClick();
