@@ -124,9 +124,10 @@ class FormUser {
             bytes += L(p, "size");
         }
         u.addProperty("photoCount", count);
-        u.addProperty("photoSizeSum", bytes);
+        // the storage quota and the used space, in G
+        u.addProperty("photoSizeSum", S().seed().get("photoQuotaG").getAsLong());
         u.addProperty("photoCurCount", count);
-        u.addProperty("photoCurSizeSum", Math.round(bytes / 10485.76) / 100d);
+        u.addProperty("photoCurSizeSum", Math.round(bytes / 10737418.24) / 100d);
         u.addProperty("validCouponCnt", FormShop.coupons(uid, true).size());
         u.addProperty("orderCount", S().rows("orders", r -> L(r, "uid") == uid).size());
         u.addProperty("hasUnreadMsg", msgs(uid).stream().anyMatch(m -> !B(m, "isRead")));
