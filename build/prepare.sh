@@ -27,14 +27,13 @@ for d in "$T"/aar/*/; do
 done
 rm -rf "$T/classes/META-INF"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
 find "$T/generated-sources/r" -name Manifest.java -delete  # the app keeps its own Manifest class
-mkdir -p "$T/assets"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$T/assets
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.drarevan.iaphoto
 P
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
