@@ -172,8 +172,11 @@ class ServiceAlbum {
         });
         CODES.put("PHOTO_INFO_SELECT", (u, p, r) -> {
             JsonObject g = need("albumGoods", l(p, "goodsId"), "商品");
+            JsonArray imgs = new JsonArray(); // the main image first: the detail screen's banner leaves it out
+            imgs.add(s(g, "goods_img"));
+            imgs.addAll(arr(g, "goods_imgs"));
             return obj("photo_list", Collections.singletonList(g), "sku_list", arr(g, "skus"),
-                    "goods_img", arr(g, "goods_imgs"), "share_url", "", "count", tmpls(x -> i(x, "width") == i(g, "width") && i(x, "height") == i(g, "height")).size());
+                    "goods_img", imgs, "share_url", "", "count", tmpls(x -> i(x, "width") == i(g, "width") && i(x, "height") == i(g, "height")).size());
         });
         CODES.put("PHOTO_INFO_SELECT_PITCHER", (u, p, r) -> {
             List<JsonElement> out = new ArrayList<>();
