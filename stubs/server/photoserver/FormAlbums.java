@@ -113,6 +113,11 @@ class FormAlbums {
             a.addProperty("isPublic", pub);
             return null;
         });
+        on("vipPhAlbum/delete.json", c -> {
+            ServiceAlbum.delete(c.uid(), L(ownAlbum(c), "id"));
+            c.msg = "删除成功";
+            return null;
+        });
         on("vipPhAlbum/getPage.json", c -> {
             long uid = c.uid();
             List<JsonObject> all = new ArrayList<>();

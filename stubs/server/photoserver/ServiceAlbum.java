@@ -88,12 +88,7 @@ class ServiceAlbum {
             return json(out);
         });
         CODES.put("ALBUM_INFO_DEL", (u, p, r) -> {
-            long id = l(mine(u, l(p, "vipPhAlbumId")), "id");
-            Set<Long> pageIds = new HashSet<>();
-            for (JsonObject pg : rows("albumPages", x -> l(x, "albumId") == id)) pageIds.add(l(pg, "id"));
-            t("vipAlbums").remove(id);
-            for (String k : new String[]{"albumPages", "albumPhotos", "albumFavs"}) del(k, x -> l(x, "albumId") == id);
-            del("comments", x -> l(x, "sourceType") == 2 && pageIds.contains(l(x, "sourceId")));
+            delete(u, l(p, "vipPhAlbumId"));
             return null;
         });
         CODES.put("ALBUM_YUN_PHOTO", (u, p, r) -> {
@@ -307,6 +302,16 @@ class ServiceAlbum {
         if (el == null) mine.add(el = obj("phTmplEleId", ele));
         el.addProperty(key, val);
         page.add("elements", mine);
+    }
+
+    /** Removes one of the user's albums with its pages, photos, favourites and page comments. */
+    static void delete(long u, long album) {
+        long id = l(mine(u, album), "id");
+        Set<Long> pageIds = new HashSet<>();
+        for (JsonObject pg : rows("albumPages", x -> l(x, "albumId") == id)) pageIds.add(l(pg, "id"));
+        t("vipAlbums").remove(id);
+        for (String k : new String[]{"albumPages", "albumPhotos", "albumFavs"}) del(k, x -> l(x, "albumId") == id);
+        del("comments", x -> l(x, "sourceType") == 2 && pageIds.contains(l(x, "sourceId")));
     }
 
     static JsonObject mine(long u, long id) {

@@ -765,7 +765,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                     if (cloudPhotoLibList.size() > 0) {
                         String libName = cloudPhotoLibList.get(0).getLib_name();
                         t_lib_name.setText(libName);
-                        String typeId = String.valueOf(cloudPhotoLibList.get(0).getPh_lib_id());
+                        typeId = String.valueOf(cloudPhotoLibList.get(0).getPh_lib_id());
                         SharedPreferencesUtils.getInstance(mContext).setObject(Constant.SP_KEY_TYPE_ID, typeId);
                         if(typeId != null){
                             getCloudPhoto(typeId,1);
