@@ -88,12 +88,7 @@ class ServiceAlbum {
             return json(out);
         });
         CODES.put("ALBUM_INFO_DEL", (u, p, r) -> {
-            long id = l(mine(u, l(p, "vipPhAlbumId")), "id");
-            Set<Long> pageIds = new HashSet<>();
-            for (JsonObject pg : rows("albumPages", x -> l(x, "albumId") == id)) pageIds.add(l(pg, "id"));
-            t("vipAlbums").remove(id);
-            for (String k : new String[]{"albumPages", "albumPhotos", "albumFavs"}) del(k, x -> l(x, "albumId") == id);
-            del("comments", x -> l(x, "sourceType") == 2 && pageIds.contains(l(x, "sourceId")));
+            delete(u, l(p, "vipPhAlbumId"));
             return null;
         });
         CODES.put("ALBUM_YUN_PHOTO", (u, p, r) -> {
@@ -172,8 +167,11 @@ class ServiceAlbum {
         });
         CODES.put("PHOTO_INFO_SELECT", (u, p, r) -> {
             JsonObject g = need("albumGoods", l(p, "goodsId"), "商品");
+            JsonArray imgs = new JsonArray(); // the main image first: the detail screen's banner leaves it out
+            imgs.add(s(g, "goods_img"));
+            imgs.addAll(arr(g, "goods_imgs"));
             return obj("photo_list", Collections.singletonList(g), "sku_list", arr(g, "skus"),
-                    "goods_img", arr(g, "goods_imgs"), "share_url", "", "count", tmpls(x -> i(x, "width") == i(g, "width") && i(x, "height") == i(g, "height")).size());
+                    "goods_img", imgs, "share_url", "", "count", tmpls(x -> i(x, "width") == i(g, "width") && i(x, "height") == i(g, "height")).size());
         });
         CODES.put("PHOTO_INFO_SELECT_PITCHER", (u, p, r) -> {
             List<JsonElement> out = new ArrayList<>();
@@ -304,6 +302,16 @@ class ServiceAlbum {
         if (el == null) mine.add(el = obj("phTmplEleId", ele));
         el.addProperty(key, val);
         page.add("elements", mine);
+    }
+
+    /** Removes one of the user's albums with its pages, photos, favourites and page comments. */
+    static void delete(long u, long album) {
+        long id = l(mine(u, album), "id");
+        Set<Long> pageIds = new HashSet<>();
+        for (JsonObject pg : rows("albumPages", x -> l(x, "albumId") == id)) pageIds.add(l(pg, "id"));
+        t("vipAlbums").remove(id);
+        for (String k : new String[]{"albumPages", "albumPhotos", "albumFavs"}) del(k, x -> l(x, "albumId") == id);
+        del("comments", x -> l(x, "sourceType") == 2 && pageIds.contains(l(x, "sourceId")));
     }
 
     static JsonObject mine(long u, long id) {
