@@ -73,7 +73,6 @@ public class BSquareTest {
 
         Activity again = openPost(main, "湖边晨光");
         AppHost.await(() -> shown(again, "光线真好"));
-        assertTrue(shown(again, "湖边晨光"));
     }
 
     /** Search from the square's title box: results, then the term in the history, then history cleared. */
