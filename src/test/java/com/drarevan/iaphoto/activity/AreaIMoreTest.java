@@ -1,0 +1,109 @@
+package com.drarevan.iaphoto.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.utils.HttpRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** Mine's system messages, coupons, and paying by coins without enough of them. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaIMoreTest {
+
+    static Activity mine(String mobile) throws Exception {
+        Activity main = AppHost.signIn(mobile);
+        AppHost.idleFor(600);
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(main).contains("时光币：0"));
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Taps after a person's pause (the app drops a second tap on a view within 500 ms) and opens what it starts. */
+    static Activity open(Activity a, int id) throws Exception {
+        tap(a, id);
+        return AppHost.awaitNext();
+    }
+
+    static void tap(Activity a, int id) throws InterruptedException {
+        Thread.sleep(600);
+        AppHost.idleFor(600);
+        a.findViewById(id).performClick();
+    }
+
+    /** An order for the first template, as the album tab's template screen makes it. */
+    static void templateOrder(Activity a) throws Exception {
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("orderType", 2);
+        order.put("buyCount", 1);
+        order.put("sourceId", 1);
+        boolean[] done = new boolean[1];
+        HttpRequest.request(a, "post", ApiConstant.CREATE_ORDER, true, order, new com.drarevan.iaphoto.utils.Block() {
+            @Override
+            public void callback() {
+                done[0] = true;
+            }
+        }, null, null, null);
+        AppHost.await(() -> done[0]);
+    }
+
+    static int dot(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.img_is_read).getVisibility();
+    }
+
+    @Test
+    public void messagesOpenOrderAndMarkOneThenAllRead() throws Exception {
+        Activity main = mine("13420000201");
+        // a redeemed card makes a member (one message); a member takes the template free (another)
+        Activity redeem = open(main, R.id.tv_mine_cardexchange);
+        ((EditText) redeem.findViewById(R.id.input_code)).setText("VIP8K2M4Q7T");
+        tap(redeem, R.id.btn_active);
+        AppHost.await(() -> redeem.findViewById(R.id.layer).getVisibility() == View.VISIBLE);
+        templateOrder(main);
+
+        Activity msgs = open(main, R.id.menu_my_message);
+        ListView list = msgs.findViewById(R.id.listview);
+        AppHost.await(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, dot(list, 0));
+        AreaIShopTest.clickRow(msgs, 0);
+        Activity order = AppHost.awaitNext();
+        assertEquals(MyOrderDetailActivity.class, order.getClass());
+        AppHost.await(() -> AreaIShopTest.shows(order, "交易成功"));
+        AppHost.await(() -> dot(list, 0) == View.GONE);
+        assertEquals(View.VISIBLE, dot(list, 1));
+        tap(msgs, R.id.btn_nav_right);
+        AppHost.await(() -> list.getChildCount() == 2 && dot(list, 1) == View.GONE);
+    }
+
+    @Test
+    public void coinPayWithTooFewCoinsLeavesOrderUnpaid() throws Exception {
+        Activity main = mine("13420000202");
+        templateOrder(main);
+        Activity orders = open(main, R.id.tv_mine_goodsOrders);
+        AppHost.await(() -> AreaIShopTest.shows(orders, "待支付"));
+        AreaIShopTest.clickRow(orders, 0);
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> AreaIShopTest.shows(detail, "去支付"));
+        Activity pay = open(detail, R.id.btn_action);
+        assertEquals(PaymentActivity.class, pay.getClass());
+        tap(pay, R.id.layout_coinpay);
+        tap(pay, R.id.btn_confirm);
+        AppHost.await(() -> "时光币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AppHost.next());
+    }
+}
