@@ -161,6 +161,7 @@ public class MyCouponFragment extends BaseFragment {
                             listBean.add(orderDiscountBean.getNouseList().get(i));
                         }
                     }
+                    couponAdapter.notifyDataSetChanged();
                     // The coupon list is requested only after the discount items are added, so its
                     // items come after them.
                     loadData(null);

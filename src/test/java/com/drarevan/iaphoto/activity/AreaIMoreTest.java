@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -17,12 +20,15 @@ import com.drarevan.iaphoto.utils.HttpRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 /** Mine's system messages, coupons, and paying by coins without enough of them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
 public class AreaIMoreTest {
 
     static Activity mine(String mobile) throws Exception {
@@ -105,5 +111,29 @@ public class AreaIMoreTest {
         tap(pay, R.id.btn_confirm);
         AppHost.await(() -> "时光币余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppHost.next());
+    }
+
+    @Test
+    public void couponClaimedAtAStoreIsUsable() throws Exception {
+        Activity main = mine("13420000203");
+        tap(main, R.id.btn_tab_1);
+        AppHost.await(() -> main.findViewById(R.id.rv_agreementPhoto_content) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildCount() > 1);
+        ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildAt(1).findViewById(R.id.iv_photoGoodsType2_headPhoto).performClick();
+        Activity store = AppHost.awaitNext();
+        RecyclerView offers = store.findViewById(R.id.rv_store_discount);
+        AppHost.await(() -> offers.getChildCount() > 0 && offers.getChildAt(0).findViewById(R.id.rl_mealDiscount_platLayout).getVisibility() == View.VISIBLE);
+        AppHost.idleFor(600);
+        offers.getChildAt(0).findViewById(R.id.rl_mealDiscount_platLayout).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView coupons = pop.getContentView().findViewById(R.id.rv_discount_layout);
+        AppHost.await(() -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(main, R.id.btn_tab_4);
+        Activity mine = open(main, R.id.tv_mine_coupon);
+        assertEquals(MyCouponActivity.class, mine.getClass());
+        AppHost.await(() -> AreaIShopTest.shows(mine, "满减券") && AreaIShopTest.shows(mine, "￥50"));
     }
 }
