@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -16,6 +19,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -39,6 +44,15 @@ public class JPartnerTest {
         return AppHost.visibleTexts(a).contains(text);
     }
 
+    /** Taps the view that shows the text. */
+    static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Signs in, opens tab 4 and taps 合伙人; returns the screen it opens. */
     static Activity partnerEntry(Activity main) throws Exception {
         click(main, R.id.btn_tab_4);
@@ -58,12 +72,13 @@ public class JPartnerTest {
         paid.invoke(null, open.get(0), "测试");
     }
 
-    /** A partner with no inviter (the first one): the order is placed as the app's client does, then marked paid. */
-    static Activity firstPartner(String mobile) throws Exception {
+    /** A partner invited by the code ("" for the first one): the order is placed as the app's client does, then marked paid. */
+    static Activity partner(String mobile, String inviteCode) throws Exception {
         Activity main = AppHost.signIn(mobile);
         HashMap<String, Object> order = new HashMap<>();
         order.put("orderType", 7);
         order.put("buyCount", 1);
+        order.put("agencyInviteCode", inviteCode);
         HttpRequest.request(main, "post", ApiConstant.CREATE_ORDER, true, order, null, null, null, null);
         AppHost.await(() -> !Store.get().rows("orders", r -> r.get("orderType").getAsInt() == 7
                 && r.get("uid").getAsLong() == Store.get().userByMobile(mobile).get("vipInfoId").getAsLong()).isEmpty());
@@ -85,7 +100,7 @@ public class JPartnerTest {
     @Test
     public void becomePartnerWithInviteCode() throws Exception {
         AppHost.signIn("13430000001");
-        firstPartner("13430000002");
+        partner("13430000002", "");
         Activity main = AppHost.signIn("13430000001");
         Activity convert = partnerEntry(main);
         assertEquals(MyConvertCardActivity.class, convert.getClass());
@@ -110,5 +125,69 @@ public class JPartnerTest {
         // the inviter earns 10% of the fee
         Activity inviter = centre(AppHost.signIn("13430000002"), "13430000002");
         assertTrue(shows(inviter, "¥19.90"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void partnerCentreShowsBenefitsAndOpensItsEntries() throws Exception {
+        Activity centre = centre(partner("13430000011", ""), "13430000011");
+        assertTrue(shows(centre, "有效期至：" + Store.get().userByMobile("13430000011").get("contractEndDate").getAsString()));
+        assertTrue(shows(centre, "豪华大礼包"));
+        int[] entries = {R.id.btn_partner_member, R.id.btn_partner_invite, R.id.btn_partner_recruit, R.id.btn_partner_card};
+        Class<?>[] screens = {MyPartnerMemberActivity.class, MyPosterActivity.class, MyPartnerRecruitActivity.class, MyPartnerCardActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(centre, entries[i]);
+            assertEquals(screens[i], AppHost.awaitNext().getClass());
+        }
+    }
+
+    @Test
+    public void buyVipCardsInBulkPaidWithCoins() throws Exception {
+        Activity centre = centre(partner("13430000021", ""), "13430000021");
+        click(centre, R.id.btn_partner_card);
+        Activity card = AppHost.awaitNext();
+        AppHost.await(() -> shows(card, "合计：¥68.00"));
+        click(card, R.id.btn_plus);
+        assertTrue(shows(card, "合计：¥136.00"));
+        click(card, R.id.btn_buy);
+        Activity order = AppHost.awaitNext();
+        assertEquals(MyPartnerCardOrderActivity.class, order.getClass());
+        AppHost.await(() -> order.findViewById(R.id.layout_no_address).getVisibility() == View.VISIBLE);
+        click(order, R.id.btn_confirm);
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        click(order, R.id.layout_no_address);
+        Activity add = AppHost.awaitNext();
+        ((EditText) add.findViewById(R.id.txt_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.txt_mobile)).setText("13800138000");
+        ((EditText) add.findViewById(R.id.txt_address)).setText("衡山路1号");
+        AppHost.await(() -> {
+            add.findViewById(R.id.btn_area_picker).performClick();
+            AppHost.idleFor(100);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(add, R.id.btn_save);
+        AppHost.await(() -> shows(order, "张三") && shows(order, "¥136.00"));
+        // coins come only from daily sign-ins; the test gives this partner some at once
+        Store.get().userByMobile("13430000021").addProperty("coinAmt", 200);
+        click(order, R.id.btn_confirm);
+        Activity pay = AppHost.awaitNext();
+        click(pay, R.id.layout_coinpay);
+        click(pay, R.id.btn_confirm);
+        assertEquals(com.drarevan.iaphoto.activity.SuccessActivity.class, AppHost.awaitNext().getClass());
+        assertEquals(2, Store.get().rows("cardSecrets", r -> r.get("partnerUid").getAsLong()
+                == Store.get().userByMobile("13430000021").get("vipInfoId").getAsLong()).size());
+    }
+
+    @Test
+    public void invitedMembersRegisteredAndPaid() throws Exception {
+        partner("13430000031", "");
+        partner("13430000032", code("13430000031"));
+        Activity centre = centre(AppHost.signIn("13430000031"), "13430000031");
+        click(centre, R.id.btn_partner_member);
+        Activity members = AppHost.awaitNext();
+        AppHost.await(() -> shows(members, "您已成功邀请1位好友注册") && shows(members, "134****0032"));
+        click(members, R.id.btn_tab_1);
+        AppHost.await(() -> shows(members, "您已成功邀请1位好友付费"));
     }
 }
