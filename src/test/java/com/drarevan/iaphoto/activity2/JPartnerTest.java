@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity.ShareDialogActivity;
+import com.drarevan.iaphoto.constant.Constant;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.utils.HttpRequest;
 import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,5 +194,43 @@ public class JPartnerTest {
         AppHost.await(() -> shows(members, "您已成功邀请1位好友注册") && shows(members, "134****0032"));
         click(members, R.id.btn_tab_1);
         AppHost.await(() -> shows(members, "您已成功邀请1位好友付费"));
+    }
+
+    /** The recruit page's script calls a handler through the bridge, as the H5 page does. */
+    static void page(MyPartnerRecruitActivity recruit, String handler) throws Exception {
+        Object bridge = shadowOf((WebView) recruit.findViewById(R.id.webview)).getJavascriptInterface("_JsBridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, handler, "", "cb_1");
+    }
+
+    @Test
+    public void recruitPageSharesAndLeadsToCommissions() throws Exception {
+        partner("13430000041", "");
+        partner("13430000042", code("13430000041"));
+        Activity centre = centre(AppHost.signIn("13430000041"), "13430000041");
+        click(centre, R.id.btn_partner_recruit);
+        MyPartnerRecruitActivity recruit = (MyPartnerRecruitActivity) AppHost.awaitNext();
+        WebView web = recruit.findViewById(R.id.webview);
+        AppHost.await(() -> Constant.URL_PAGE_PARTNER_RECRUIT.equals(shadowOf(web).getLastLoadedUrl()));
+        page(recruit, "getRewardInfo");
+        AppHost.await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).replace("\\", "").contains("{\"inviteCount\":1,\"rewardAmt\":19.9}"));
+        page(recruit, "openShareDialog");
+        Activity share = AppHost.awaitNext();
+        assertEquals(ShareDialogActivity.class, share.getClass());
+        assertTrue(share.getIntent().getStringExtra("url").endsWith("vipInfoId=" + Store.get().userByMobile("13430000041").get("vipInfoId")));
+        page(recruit, "openRewardDetail");
+        Activity commissions = AppHost.awaitNext();
+        assertEquals(MyPartnerCommissionActivity.class, commissions.getClass());
+        AppHost.await(() -> shows(commissions, "+19.90"));
+        click(commissions, R.id.btn_tab_2);
+        AppHost.await(() -> !shows(commissions, "+19.90"));
+        click(commissions, R.id.btn_tab_1);
+        AppHost.await(() -> shows(commissions, "用户0042购买时光合伙人礼包"));
+        RecyclerView list = commissions.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        Activity detail = AppHost.awaitNext();
+        assertEquals(MyPartnerCommissionDetailActivity.class, detail.getClass());
+        assertTrue(shows(detail, "用户0042购买时光合伙人礼包"));
     }
 }
