@@ -227,7 +227,8 @@ class FormShop {
             for (JsonObject r : S().rows("bankCards", r -> L(r, "uid") == uid)) {
                 JsonObject v = bank(L(r, "bankInfoId")).deepCopy();
                 v.addProperty("subAgencyBankCardId", L(r, "id"));
-                v.addProperty("bankAccountNo", str(r, "bankAccountNo"));
+                // only the last four digits leave the server ("尾号…")
+                v.addProperty("bankAccountNo", str(r, "bankAccountNo").substring(str(r, "bankAccountNo").length() - 4));
                 out.add(v);
             }
             return out;
@@ -251,9 +252,13 @@ class FormShop {
             JsonObject cardRow = card(c);
             JsonObject rule = S().seed().getAsJsonObject("tocashRule");
             double amt = c.d("tocashAmt");
-            if (amt < D(rule, "tocashMinAmt") || amt > D(rule, "tocashMaxAmt")) fail("提现金额需在" + D(rule, "tocashMinAmt") + "到" + D(rule, "tocashMaxAmt") + "之间");
-            String month = ymd(System.currentTimeMillis()).substring(0, 7);
-            if (commissions(c.uid(), 2).stream().filter(r -> str(r, "createDate").startsWith(month)).count() >= L(rule, "tocashMaxTimes")) fail("本月提现次数已用完");
+            // the app states the rules per day: at least tocashMinAmt a time, tocashMaxTimes a day, tocashMaxAmt a day in all
+            String day = ymd(System.currentTimeMillis());
+            List<JsonObject> today = commissions(c.uid(), 2);
+            today.removeIf(r -> !str(r, "createDate").startsWith(day));
+            if (amt < D(rule, "tocashMinAmt")) fail("单笔提现金额不得小于" + L(rule, "tocashMinAmt") + "元");
+            if (today.size() >= L(rule, "tocashMaxTimes")) fail("今日提现次数已用完");
+            if (D(rule, "tocashMaxAmt") > 0 && today.stream().mapToDouble(r -> D(r, "amount")).sum() + amt > D(rule, "tocashMaxAmt")) fail("每日提现总额不得超过" + L(rule, "tocashMaxAmt") + "元");
             if (amt > D(me, "agencyAmt")) fail("可提现金额不足");
             me.addProperty("agencyAmt", D(me, "agencyAmt") - amt);
             S().insert("commiLogs", o("uid", c.uid(), "title", "提现到" + str(bank(L(cardRow, "bankInfoId")), "bankName"), "createDate", Store.now(),

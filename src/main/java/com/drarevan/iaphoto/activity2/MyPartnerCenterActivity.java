@@ -1,12 +1,18 @@
 package com.drarevan.iaphoto.activity2;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.drarevan.iaphoto.R;
@@ -17,11 +23,13 @@ import com.drarevan.iaphoto.constant.Constant;
 import com.drarevan.iaphoto.fragment2.MyPartnerCenterFragment;
 import com.drarevan.iaphoto.fragment2.MyPartnerCenterRecommendFragment;
 import com.drarevan.iaphoto.model.PartnerInfoModel;
+import com.drarevan.iaphoto.service.DownloadMultiService;
 import com.drarevan.iaphoto.utils.Block;
 import com.drarevan.iaphoto.utils.HelperUtils;
 import com.drarevan.iaphoto.utils.HttpRequest;
 import com.drarevan.iaphoto.utils.IntentUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.commons.lang3.StringUtils;
@@ -47,7 +55,32 @@ public class MyPartnerCenterActivity extends BaseActivity implements View.OnClic
         fragmentActive(0);
         loadPartnerInfo();
         EventBus.getDefault().register(this);
+        // the promo tab's "save" hands its images to the download service
+        Intent intent = new Intent(mContext, DownloadMultiService.class);
+        bindService(intent, downloadConn, Context.BIND_AUTO_CREATE);
+        startService(intent);
+        ((MyPartnerCenterRecommendFragment) fragments[1]).setDownloadBlock(new Block() {
+            @Override
+            public void callbackWithJSONArray(JSONArray images) {
+                if (downloadService != null && images != null && images.size() > 0) {
+                    downloadService.start(new ArrayList<>(images.toJavaList(String.class)));
+                }
+            }
+        });
     }
+
+    private DownloadMultiService.DownloadBinder downloadService;
+    private final ServiceConnection downloadConn = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            downloadService = (DownloadMultiService.DownloadBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            downloadService = null;
+        }
+    };
 
     @Override
     protected void setListener() {
@@ -59,6 +92,7 @@ public class MyPartnerCenterActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(downloadConn);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

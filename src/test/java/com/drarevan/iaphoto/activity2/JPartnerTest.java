@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +18,7 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.ShareDialogActivity;
 import com.drarevan.iaphoto.constant.Constant;
+import com.drarevan.iaphoto.service.DownloadMultiService;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.utils.HttpRequest;
 import com.google.gson.JsonObject;
@@ -23,9 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -232,5 +239,90 @@ public class JPartnerTest {
         Activity detail = AppHost.awaitNext();
         assertEquals(MyPartnerCommissionDetailActivity.class, detail.getClass());
         assertTrue(shows(detail, "用户0042购买时光合伙人礼包"));
+    }
+
+    /** Adds a card on the add screen: holder, number, and the bank picked from the list. */
+    static void addCard(Activity add, String number) throws Exception {
+        ((EditText) add.findViewById(R.id.input_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.input_card)).setText(number);
+        RecyclerView banks = add.findViewById(R.id.recycler_view);
+        AppHost.await(() -> banks.getChildCount() == 2);
+        banks.getChildAt(1).performClick();
+        assertTrue(shows(add, "招商银行"));
+        click(add, R.id.btn_confirm);
+        AppHost.await(add::isFinishing);
+    }
+
+    /** The user comes back to the screen after the one on top of it closed. */
+    static void back(Activity a) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
+    }
+
+    @Test
+    public void withdrawCommissionToANewBankCard() throws Exception {
+        partner("13430000051", "");
+        partner("13430000052", code("13430000051"));
+        Activity centre = centre(AppHost.signIn("13430000051"), "13430000051");
+        AppHost.await(() -> shows(centre, "¥19.90"));
+        click(centre, R.id.btn_withdraw);
+        Activity start = AppHost.awaitNext();
+        AppHost.await(() -> shows(start, "添加银行卡") && shows(start, "(单笔提现金额不得小于10元)"));
+        click(start, R.id.btn_bankcard);
+        addCard(AppHost.awaitNext(), "6225880012345678");
+        AppHost.await(() -> shows(start, "招商银行(5678)"));
+        ((EditText) start.findViewById(R.id.input_amount)).setText("5");
+        click(start, R.id.btn_withdraw);
+        assertEquals("单笔提现金额不得小于10元", ShadowToast.getTextOfLatestToast());
+        ((EditText) start.findViewById(R.id.input_amount)).setText("15");
+        click(start, R.id.btn_withdraw);
+        Activity result = AppHost.awaitNext();
+        assertEquals(MyPartnerWithdrawResultActivity.class, result.getClass());
+        assertTrue(shows(result, "招商银行(5678)") && shows(result, "15元"));
+        AppHost.await(() -> shows(centre, "¥4.90"));
+        click(result, R.id.btn_done);
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void manageBankCardsAddAndUnbind() throws Exception {
+        Activity centre = centre(partner("13430000061", ""), "13430000061");
+        click(centre, R.id.btn_bankcard);
+        Activity cards = AppHost.awaitNext();
+        assertEquals(MyBankcardActivity.class, cards.getClass());
+        click(cards, R.id.btn_add);
+        addCard(AppHost.awaitNext(), "6225880012349999");
+        back(cards);
+        AppHost.await(() -> shows(cards, "尾号9999"));
+        RecyclerView list = cards.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        Activity detail = AppHost.awaitNext();
+        assertTrue(shows(detail, "招商银行") && shows(detail, "尾号9999"));
+        click(detail, R.id.btn_unbind);
+        Activity sheet = AppHost.awaitNext();
+        assertTrue(tap(sheet.getWindow().getDecorView(), "解除绑定"));
+        AppHost.await(detail::isFinishing);
+        back(cards);
+        AppHost.await(() -> !shows(cards, "尾号9999"));
+        assertTrue(Store.get().rows("bankCards", r -> true).stream().noneMatch(r -> r.get("bankAccountNo").getAsString().endsWith("9999")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void promoContentCopiedAndSaved() throws Exception {
+        Activity main = partner("13430000071", "");
+        // the system hands the app's download service to the centre when it binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadMultiService.class),
+                Robolectric.buildService(DownloadMultiService.class).create().get().onBind(null));
+        Activity centre = centre(main, "13430000071");
+        click(centre, R.id.btn_tab_1);
+        AppHost.await(() -> shows(centre, "把照片做成相册，一起留住好时光。"));
+        assertTrue(tap(centre.getWindow().getDecorView(), "复制"));
+        assertEquals("文案已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("把照片做成相册，一起留住好时光。", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(tap(centre.getWindow().getDecorView(), "保存"));
+        assertEquals("2个文件已加入到下载队列", ShadowToast.getTextOfLatestToast());
     }
 }
