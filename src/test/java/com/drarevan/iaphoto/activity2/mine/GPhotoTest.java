@@ -2,8 +2,22 @@ package com.drarevan.iaphoto.activity2.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -12,20 +26,124 @@ import com.drarevan.iaphoto.activity2.PhotoGalleryDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 
 /** Mine -> 存储: cloud photo libraries and phone photos. */
 @RunWith(RobolectricTestRunner.class)
 public class GPhotoTest {
 
     /** Opens the next started activity of the type, opening (and passing) any other the app started first. */
-    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         Object[] a = new Object[1];
         AppHost.await(() -> type.isInstance(a[0] = AppHost.next()));
         return type.cast(a[0]);
     }
 
-    static PhotoActivity storage(String mobile) throws Exception {
+    /** The phone's picture store as the app's queries read it: one table of MediaStore image rows. */
+    public static class Media extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key, _data, _display_name, date_added, _size)");
+            return true;
+        }
+
+        static String where(Uri uri, String s) {
+            String id = uri.getLastPathSegment().matches("\\d+") ? "_id = " + uri.getLastPathSegment() : null;
+            return id == null ? s : s == null ? id : id + " and (" + s + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            Cursor c = db.query("images", p, where(uri, s), a, null, null, o);
+            c.setNotificationUri(getContext().getContentResolver(), uri);
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return ContentUris.withAppendedId(uri, db.insert("images", "_data", v));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return db.update("images", v, where(uri, s), a);
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            int n = db.delete("images", where(uri, s), a);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return n;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** A phone with storage granted and these small JPEG pictures in DCIM/Camera; returns their paths. */
+    public static String[] phone(String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            paths[i] = picture(names[i]);
+            ContentValues v = new ContentValues();
+            v.put("_data", paths[i]);
+            v.put("_display_name", names[i]);
+            v.put("date_added", 1700000000 + i);
+            v.put("_size", new File(paths[i]).length());
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        return paths;
+    }
+
+    /** Writes a small real JPEG file in DCIM/Camera and returns its path. */
+    public static String picture(String name) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        f.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f.getPath();
+    }
+
+    /** Taps the visible view that shows the text. */
+    public static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " in " + AppHost.visibleTexts(a));
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Signs in, opens Mine -> 存储, creates a cloud library with the name and returns its screen. */
+    public static PhotoGalleryDetailActivity library(String mobile, String name) throws Exception {
+        PhotoActivity photo = storage(mobile);
+        photo.findViewById(R.id.btn_nav_create_gallery).performClick();
+        PromptDialogActivity prompt = open(PromptDialogActivity.class);
+        ((EditText) prompt.findViewById(R.id.input_value)).setText(name);
+        prompt.findViewById(R.id.btn_ok).performClick();
+        return open(PhotoGalleryDetailActivity.class);
+    }
+
+    public static PhotoActivity storage(String mobile) throws Exception {
         Activity main = AppHost.signIn(mobile);
         main.findViewById(R.id.btn_tab_4).performClick();
         AppHost.idleFor(100);
