@@ -3,6 +3,7 @@ package com.drarevan.iaphoto.activity2;
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.open;
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,11 +16,16 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
 import com.drarevan.iaphoto.activity.PhotoChooseActivity;
+import com.drarevan.iaphoto.activity.PhotoMenuDialogActivity;
+import com.drarevan.iaphoto.activity2.mine.PhotoActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A cloud library's screen: upload, browse by date, open, copy/move, remove, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +56,57 @@ public class GPhotoGalleryTest {
     /** The first photo cell of the library's first date row. */
     static View firstPhoto(Activity detail) throws Exception {
         ListView dates = detail.findViewById(R.id.listview);
-        AppHost.await(() -> dates.getChildCount() > 1 && ((GridView) dates.getChildAt(0).findViewById(R.id.gridview)).getChildCount() > 0);
-        return ((GridView) dates.getChildAt(0).findViewById(R.id.gridview)).getChildAt(0);
+        GridView[] grid = new GridView[1];
+        AppHost.await(() -> dates.getChildCount() > 0 && (grid[0] = dates.getChildAt(0).findViewById(R.id.gridview)) != null && grid[0].getChildCount() > 0);
+        return grid[0].getChildAt(0);
+    }
+
+    /** Enters selection mode through the "…" menu and selects the first photos of the first date. */
+    static void select(PhotoGalleryDetailActivity detail, int n) throws Exception {
+        firstPhoto(detail);
+        detail.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "选择照片");
+        AppHost.idleFor(100);
+        GridView grid = (GridView) firstPhoto(detail).getParent();
+        for (int i = 0; i < n; i++) cell(grid, i).findViewById(R.id.btn_select).performClick();
+        AppHost.await(() -> title(detail).equals("已选择" + n + "张照片"));
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void movedPhotoLeavesForTheOtherLibrary() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        PhotoActivity storage = GPhotoTest.storage("13911000012");
+        GPhotoTest.back(GPhotoTest.create(storage, "Best"));
+        PhotoGalleryDetailActivity detail = GPhotoTest.create(storage, "Trip");
+        upload(detail, 2);
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        select(detail, 1);
+        detail.findViewById(R.id.btn_copy).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        PhotoEditActivity edit = open(PhotoEditActivity.class);
+        ListView libs = edit.findViewById(R.id.listview);
+        AppHost.await(() -> libs.getAdapter().getCount() == 2);
+        tap(edit, "Best");
+        assertTrue(dialog().getContentView().getText().toString().contains("剪切到「Best」"));
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> title(detail).equals("Trip（1张）"));
+        AppHost.await(() -> GPhotoTest.rows(storage.findViewById(R.id.listview)).contains("Best（1张）"));
+    }
+
+    @Test
+    public void removedPhotosLeaveTheLibrary() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        PhotoGalleryDetailActivity detail = GPhotoTest.library("13911000013", "Trip");
+        upload(detail, 2);
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        select(detail, 2);
+        detail.findViewById(R.id.btn_remove).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> title(detail).equals("Trip（0张）"));
     }
 
     @Test

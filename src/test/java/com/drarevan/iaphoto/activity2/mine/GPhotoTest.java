@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -16,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.PhotoGalleryDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import javax.imageio.ImageIO;
 
 /** Mine -> 存储: cloud photo libraries and phone photos. */
@@ -116,11 +123,40 @@ public class GPhotoTest {
         return f.getPath();
     }
 
-    /** Taps the visible view that shows the text. */
+    /** Leaves the screen with the back key: it finishes and runs through to onDestroy. */
+    public static void back(Activity a) {
+        a.onBackPressed();
+        Instrumentation i = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnDestroy(a);
+    }
+
+    /** Taps the visible view that shows the text, or the row or list item holding it. */
     public static void tap(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text + " in " + AppHost.visibleTexts(a));
-        v.performClick();
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int p = list.getPositionForView(v);
+            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        }
+    }
+
+    /** The texts of every item of the list, as each shows when scrolled to. */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), texts);
+        return texts;
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
     static View find(View v, String text) {
@@ -135,7 +171,11 @@ public class GPhotoTest {
 
     /** Signs in, opens Mine -> 存储, creates a cloud library with the name and returns its screen. */
     public static PhotoGalleryDetailActivity library(String mobile, String name) throws Exception {
-        PhotoActivity photo = storage(mobile);
+        return create(storage(mobile), name);
+    }
+
+    /** Creates a cloud library with the name on the storage screen and returns the library's screen. */
+    public static PhotoGalleryDetailActivity create(PhotoActivity photo, String name) throws Exception {
         photo.findViewById(R.id.btn_nav_create_gallery).performClick();
         PromptDialogActivity prompt = open(PromptDialogActivity.class);
         ((EditText) prompt.findViewById(R.id.input_value)).setText(name);
@@ -143,8 +183,16 @@ public class GPhotoTest {
         return open(PhotoGalleryDetailActivity.class);
     }
 
+    /** Signs in on a fresh event bus, so the screens earlier tests left open hear nothing of this one. */
+    public static Activity signIn(String mobile) throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        return AppHost.signIn(mobile);
+    }
+
     public static PhotoActivity storage(String mobile) throws Exception {
-        Activity main = AppHost.signIn(mobile);
+        Activity main = signIn(mobile);
         main.findViewById(R.id.btn_tab_4).performClick();
         AppHost.idleFor(100);
         main.findViewById(R.id.tv_mine_storage).performClick();
