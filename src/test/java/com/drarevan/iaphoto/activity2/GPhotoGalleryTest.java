@@ -80,10 +80,10 @@ public class GPhotoGalleryTest {
     public void movedPhotoLeavesForTheOtherLibrary() throws Exception {
         GPhotoTest.phone("a.jpg", "b.jpg");
         PhotoActivity storage = GPhotoTest.storage("13911000012");
-        GPhotoTest.back(GPhotoTest.create(storage, "Best"));
         PhotoGalleryDetailActivity detail = GPhotoTest.create(storage, "Trip");
         upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        GPhotoTest.create(storage, "Best");
         select(detail, 1);
         detail.findViewById(R.id.btn_copy).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();

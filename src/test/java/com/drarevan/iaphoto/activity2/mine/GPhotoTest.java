@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -48,7 +47,14 @@ public class GPhotoTest {
     /** Opens the next started activity of the type, opening (and passing) any other the app started first. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         Object[] a = new Object[1];
-        AppHost.await(() -> type.isInstance(a[0] = AppHost.next()));
+        AppHost.await(() -> {
+            Intent n = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (n != null && n.getComponent() == null) { // a system screen (settings, camera): passed
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return type.isInstance(a[0] = AppHost.next());
+        });
         return type.cast(a[0]);
     }
 
@@ -121,15 +127,6 @@ public class GPhotoTest {
         f.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f.getPath();
-    }
-
-    /** Leaves the screen with the back key: it finishes and runs through to onDestroy. */
-    public static void back(Activity a) {
-        a.onBackPressed();
-        Instrumentation i = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        i.callActivityOnPause(a);
-        i.callActivityOnStop(a);
-        i.callActivityOnDestroy(a);
     }
 
     /** Taps the visible view that shows the text, or the row or list item holding it. */
