@@ -68,11 +68,17 @@ public class FBuildLiveTest {
 
     /** Signs in and becomes a photographer, then opens the Mine tab. */
     static Activity signedInPhotographer(String mobile) throws Exception {
-        Activity main = AppHost.signIn(mobile);
+        Activity main = signIn(mobile);
         photographer(main);
         tap(main.findViewById(R.id.btn_tab_4));
         AppHost.await(() -> "0".equals(text(main, R.id.t_follow_number)));
         return main;
+    }
+
+    /** Signs in on the login screen, dropping screens an earlier user left to open. */
+    static Activity signIn(String mobile) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return AppHost.signIn(mobile);
     }
 
     /** Mine → 摄影直播 (BuildPhotoLiveActivity). */
@@ -163,7 +169,11 @@ public class FBuildLiveTest {
 
     /** The text a TextView of the window shows, "" while it is not there. */
     static String text(Activity a, int id) {
-        TextView v = a.findViewById(id);
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View in, int id) {
+        TextView v = in.findViewById(id);
         return v == null ? "" : v.getText().toString();
     }
 
