@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.MainActivity;
 import com.drarevan.iaphoto.appointment.bean.PhotographRequestBean;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.netutils.RequestUtil;
@@ -31,6 +32,8 @@ import com.drarevan.iaphoto.netutils.SubscriberObserver;
 import com.drarevan.iaphoto.square.release.LocalPhotoSelectActivity;
 import com.drarevan.iaphoto.utils.ToolUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,14 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FBuildLiveTest {
+
+    /** Screens of earlier tests are never destroyed and stay on the app's event bus; each test starts with a new bus. */
+    @Before
+    public void newBus() throws Exception {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     @Test
     public void photographerCreatesALiveWithACoverAndEditsIt() throws Exception {
@@ -78,7 +89,8 @@ public class FBuildLiveTest {
     /** Signs in on the login screen, dropping screens an earlier user left to open. */
     static Activity signIn(String mobile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return AppHost.signIn(mobile);
+        Activity a = AppHost.signIn(mobile);
+        return a instanceof MainActivity ? a : open(MainActivity.class);
     }
 
     /** Mine → 摄影直播 (BuildPhotoLiveActivity). */

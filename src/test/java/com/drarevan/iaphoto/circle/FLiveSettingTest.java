@@ -13,6 +13,7 @@ import android.widget.Switch;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FLiveSettingTest {
+
+    @Before
+    public void newBus() throws Exception {
+        new FBuildLiveTest().newBus();
+    }
 
     @Test
     public void resolutionAndVibrationSettingsApplyWhileNoCameraIsLinked() throws Exception {

@@ -16,6 +16,7 @@ import com.drarevan.iaphoto.R;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FLiveTeamTest {
+
+    @Before
+    public void newBus() throws Exception {
+        new FBuildLiveTest().newBus();
+    }
 
     @Test
     public void ownerAddsAPhotographerBySearchAndRemovesHim() throws Exception {

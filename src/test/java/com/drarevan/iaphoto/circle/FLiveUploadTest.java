@@ -14,6 +14,7 @@ import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.FaceDetectActivity;
 import com.drarevan.iaphoto.activity2.PhotoBrowseActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FLiveUploadTest {
+
+    @Before
+    public void newBus() throws Exception {
+        new FBuildLiveTest().newBus();
+    }
 
     @Test
     public void photographerUploadsPhonePhotosAndAGuestWatchesThem() throws Exception {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FPhotoClassifyTest {
+
+    @Before
+    public void newBus() throws Exception {
+        new FBuildLiveTest().newBus();
+    }
 
     @Test
     public void ownerAddsAndDeletesPhotoGroups() throws Exception {
