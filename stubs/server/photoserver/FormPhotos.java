@@ -127,7 +127,13 @@ class FormPhotos {
             if (face.length == 0) fail("请上传人脸照片");
             List<Long> libs = c.ids("searchPhLibIds"), grps = c.ids("searchPhGrpIds");
             JsonArray out = new JsonArray();
-            for (JsonObject l : FormLibs.myLibs(uid)) {
+            List<JsonObject> ls = FormLibs.myLibs(uid);
+            // an activity's library is searched by whoever names it
+            for (long id : libs) {
+                JsonObject l = S().row("libs", id);
+                if (l != null && str(l, "libCate").equals("ACTIVITY")) ls.add(l);
+            }
+            for (JsonObject l : ls) {
                 for (JsonObject g : FormLibs.libLinks(L(l, "id"))) {
                     if ((libs.isEmpty() && grps.isEmpty()) || libs.contains(L(g, "libId")) || grps.contains(L(g, "grpId"))) {
                         JsonObject v = photoView(g, uid, false);

@@ -8,13 +8,14 @@ import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static photoserver.ServiceApi.*;
 
 /**
  * Seeded: sponsors (clubs, with sponsor_commu_list), activities {sponsor_id, activity_start/end_time, activity_person limit,
- * join_price, is_suggest}. Tables: parts {uid, kind a activity|c club, target, part_status 1 awaiting payment|2 registered|3 cancelled};
+ * join_price, is_suggest, lib {group name: [{url, width, height}]} (its photos)}. Tables: parts {uid, kind a activity|c club, target, part_status 1 awaiting payment|2 registered|3 cancelled};
  * lives {uid, live_title, live_cover_img, live_img_watermark, is_public, live_invite_code}; liveUsers {live_id, uid} (photographers);
  * liveGrps {live_id, live_grp_name, live_grp_sort}; liveImgs {live_id, uid, url, width, height, size, source_name}; liveLinks {img_id, grp_id}.
  */
@@ -35,7 +36,20 @@ class ServiceCircle {
                 && s(x, "activity_name").contains(s(p, "activityName").trim())));
         CODES.put("APP_ACTIVITY_SUGGEST", (u, p, r) -> activities(u, x -> i(x, "is_suggest") == 1 && status(x) < 2));
         CODES.put("APP_ACTIVITY_DETAILS", (u, p, r) -> activity(need("activities", l(p, "keyId"), "活动"), u));
-        CODES.put("APP_ACTIVITY_LIB", (u, p, r) -> obj("lib_id", l(need("activities", l(p, "keyId"), "活动"), "id"), "lib_photo_num", 0, "activity_list", new JsonArray()));
+        CODES.put("APP_ACTIVITY_LIB", (u, p, r) -> {
+            long lib = l(actLib(need("activities", l(p, "keyId"), "活动")), "id");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : rows("grps", g -> l(g, "libId") == lib)) {
+                JsonArray ps = new JsonArray();
+                for (JsonObject k : rows("grpPhotos", k -> l(k, "grpId") == l(g, "id"))) {
+                    JsonObject ph = row("photos", l(k, "photoId"));
+                    ps.add(obj("ph_grp_photo_id", l(k, "id"), "photo_id", l(ph, "id"), "ph_grp_id", l(g, "id"), "ph_lib_id", lib, "url", s(ph, "url"),
+                            "original_url", s(ph, "url"), "width", l(ph, "width"), "height", l(ph, "height"), "size", l(ph, "size")));
+                }
+                list.add(obj("grp_name", s(g, "grpName"), "gpPhotoList", ps));
+            }
+            return obj("lib_id", lib, "lib_photo_num", count("grpPhotos", k -> l(k, "libId") == lib), "activity_list", list);
+        });
         CODES.put("APP_ACTIVITY_PHONE_CODE", (u, p, r) -> {
             if (!s(p, "phoneNumber").matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
             st().sendCode(s(p, "phoneNumber"));
@@ -203,6 +217,23 @@ class ServiceCircle {
     static int status(JsonObject x) {
         String now = now();
         return now.compareTo(s(x, "activity_start_time")) < 0 ? 0 : now.compareTo(s(x, "activity_end_time")) <= 0 ? 1 : 2;
+    }
+
+    /** The activity's photo library (libs, grps, photos, grpPhotos of no user; face search reads it), made once from its seeded "lib". */
+    static JsonObject actLib(JsonObject x) {
+        if (x.has("lib_id")) return row("libs", l(x, "lib_id"));
+        long lib = l(add("libs", obj("libName", s(x, "activity_name"), "libType", 2, "libCate", "ACTIVITY", "libPoster", s(x, "activity_img"), "ownerId", 0,
+                "createDate", now(), "projectInfoId", 0, "inviteCode", FormApi.code(8))), "id");
+        x.addProperty("lib_id", lib);
+        for (Map.Entry<String, JsonElement> e : (x.has("lib") ? x.getAsJsonObject("lib") : new JsonObject()).entrySet()) {
+            long g = l(add("grps", obj("libId", lib, "grpName", e.getKey(), "uid", 0, "createDate", now())), "id");
+            for (JsonElement f : e.getValue().getAsJsonArray()) {
+                JsonObject ph = add("photos", put(f.getAsJsonObject().deepCopy(), obj("uid", 0, "size", 0, "shotTime", s(x, "activity_start_time"),
+                        "uploadTime", System.currentTimeMillis(), "batchId", 0)));
+                add("grpPhotos", obj("photoId", l(ph, "id"), "libId", lib, "grpId", g, "uid", 0, "time", System.currentTimeMillis(), "feeling", ""));
+            }
+        }
+        return row("libs", lib);
     }
 
     /** The caller's registration that is not cancelled, or null. */
