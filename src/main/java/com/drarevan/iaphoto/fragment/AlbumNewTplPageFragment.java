@@ -366,9 +366,9 @@ public class AlbumNewTplPageFragment extends BaseFragment{
         JSONObject jsonObject_new=new JSONObject(true);
         jsonObject_new.putAll(map);
         if(Vertical){
-            jsonObject_new.put("typeVal",value);
-        }else{
             jsonObject_new.put("oldText",value);
+        }else{
+            jsonObject_new.put("typeVal",value);
         }
         elementBeanList=replaceValue(position,jsonObject_new.toJSONString());
     }
