@@ -136,4 +136,21 @@ public class DAlbumEditTest {
         Activity preview = DAlbumMakeTest.open(WorkPreviewActivity.class);
         AppHost.await(() -> AppHost.visibleTexts(preview).contains("宝宝一岁啦"));
     }
+
+    @Test
+    public void previewShareAndOrder() throws Exception {
+        Activity edit = editor("13410000002");
+        edit.findViewById(R.id.img_preview).performClick();
+        Activity preview = DAlbumMakeTest.open(WorkPreviewActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(preview).contains("快快长大"));
+        preview.findViewById(R.id.tv_workPreview_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.idleFor(10);
+        share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        pause();
+        preview.findViewById(R.id.tv_workPreview_modelBuy).performClick();
+        Activity order = DAlbumMakeTest.open(com.drarevan.iaphoto.activity.AlbumCustomizeOrderActivity.class);
+        assertTrue(AppHost.visibleTexts(order).containsAll(java.util.Arrays.asList("宝宝相册", "¥198.00")));
+    }
 }
