@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.adapter.TemplateAdapter;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
 import com.drarevan.iaphoto.utils.Block;
@@ -56,9 +57,21 @@ public class DAlbumEditTest {
         AppHost.idleFor(10);
     }
 
-    /** Signs in, makes an album of the one-page baby template with one local photo and opens its editor. */
+    /** Signs in, makes an album of the free one-page baby template with one local photo and opens its editor. */
     static Activity editor(String mobile) throws Exception {
-        Activity preview = DAlbumMakeTest.preview(mobile, 1);
+        Activity first = AppHost.signIn(mobile);
+        Activity main = first instanceof MainActivity ? first : DAlbumMakeTest.open(MainActivity.class);
+        main.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.await(() -> main.findViewById(R.id.recycler_view_template) != null);
+        RecyclerView strip = main.findViewById(R.id.recycler_view_template);
+        // the strip puts the most used template first, so the free one is found by its name
+        AppHost.await(() -> strip.getAdapter().getItemCount() == 2);
+        TemplateAdapter tmpls = (TemplateAdapter) strip.getAdapter();
+        int at = tmpls.getItem(0).getName().equals("宝宝成长记") ? 0 : 1;
+        strip.scrollToPosition(at);
+        AppHost.await(() -> strip.findViewHolderForAdapterPosition(at) != null);
+        strip.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity preview = AppHost.awaitNext();
         Map<String, Object> lib = new HashMap<>();
         lib.put("libName", "家庭");
         boolean[] made = new boolean[1];
