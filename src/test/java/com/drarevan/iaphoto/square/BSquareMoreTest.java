@@ -1,0 +1,204 @@
+package com.drarevan.iaphoto.square;
+
+import static com.drarevan.iaphoto.square.BSquareTest.publishPhoto;
+import static com.drarevan.iaphoto.square.BSquareTest.shown;
+import static com.drarevan.iaphoto.square.BSquareTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.UserHomePageActivity;
+import com.drarevan.iaphoto.square.fragments.AttentionFragment;
+import com.drarevan.iaphoto.square.fragments.RecommendFragment;
+import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
+import com.drarevan.iaphoto.square.release.EssayEditTextActivity;
+import com.drarevan.iaphoto.square.release.ReleaseSelectPhotoActivity;
+import com.drarevan.iaphoto.square.release.TopicActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** Tab 0: themes, topics, home pages, essays, editing, sharing and reporting. */
+@RunWith(RobolectricTestRunner.class)
+public class BSquareMoreTest {
+
+    /** After following an author from the feed, the 关注 theme lists their post; the 推荐 tab's 摄影 sub-tag lists it too. */
+    @Test
+    public void themeShowsPeopleIFollowAndSubTags() throws Exception {
+        publishPhoto(signIn("13900000211"), "古镇小巷");
+        Activity main = signIn("13900000212");
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
+        AppHost.idleFor(100);
+        tap(main, R.id.rv_square, "古镇小巷", R.id.tv_square_attention);
+        AppHost.await(() -> !main.findViewById(R.id.tv_square_attention).isShown());
+        tap(main, R.id.rv_theme, "关注", R.id.ll_squareType_layout);
+        FragmentActivity type = (FragmentActivity) AppHost.awaitNext();
+        assertEquals(1, ((ViewPager) type.findViewById(R.id.vp_square_content)).getCurrentItem());
+        row(page(type, AttentionFragment.class).getView().findViewById(R.id.rv_attention_content), "古镇小巷");
+        Fragment recommend = page(type, RecommendFragment.class);
+        assertTrue(texts(recommend.getView().findViewById(R.id.tbl_recommend_title)).startsWith("摄影\n图文"));
+        Fragment photos = recommend.getChildFragmentManager().getFragments().get(0);
+        row(photos.getView().findViewById(R.id.rv_recommendChild_content), "古镇小巷");
+    }
+
+    /** A hot topic from the square's row lists the posts filed under it. */
+    @Test
+    public void hotTopicListsItsPosts() throws Exception {
+        publishPhoto(signIn("13900000213"), "夜市灯火");
+        Activity main = signIn("13900000214");
+        tap(main, R.id.rv_topic, "城市街拍", R.id.riv_hottopic_content);
+        Activity topic = AppHost.awaitNext();
+        assertEquals(HotTopicActivity.class, topic.getClass());
+        AppHost.await(() -> shown(topic, "夜市灯火"));
+        assertTrue(shown(topic, "城市街拍"));
+    }
+
+    /** The author's avatar opens a home page with counts, works and likes; following from there. */
+    @Test
+    public void userHomePageShowsWorksAndLikes() throws Exception {
+        Activity author = signIn("13900000215");
+        publishPhoto(author, "海边栈道");
+        Activity main = signIn("13900000216");
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
+        AppHost.idleFor(100);
+        tap(main, R.id.rv_square, "海边栈道", R.id.iv_square_head);
+        Activity home = AppHost.awaitNext();
+        assertEquals(UserHomePageActivity.class, home.getClass());
+        AppHost.await(() -> shown(home, "作品(1)"));
+        assertTrue(shown(home, "喜欢(0)"));
+        AppHost.await(() -> shown(home, "海边栈道"));
+        AppHost.idleFor(100);
+        home.findViewById(R.id.btn_follow).performClick();
+        AppHost.await(() -> shown(home, "已关注"));
+    }
+
+    /** 随笔: cover from the phone, title, a heading and a paragraph, a topic; the essay then reads back in order. */
+    @Test
+    public void publishedEssayReadsBackInOrder() throws Exception {
+        Activity main = signIn("13900000217");
+        Activity essay = publishEssay(main, "山间小记", "第一章", "清晨的雾气很浓");
+        AppHost.await(essay::isFinishing);
+        Activity detail = BSquareTest.openPost(main, "山间小记");
+        assertEquals(SquareEssayDetailActivity.class, detail.getClass());
+        AppHost.await(() -> shown(detail, "清晨的雾气很浓"));
+        String all = texts(detail.getWindow().getDecorView());
+        assertTrue(all.indexOf("第一章") < all.indexOf("清晨的雾气很浓"));
+        assertTrue(all.contains("城市街拍"));
+    }
+
+    /** Waits for the list row whose texts hold the text, and taps its view with the id. */
+    static void tap(Activity activity, int list, String text, int target) throws Exception {
+        View row = row(activity.findViewById(list), text);
+        row.findViewById(target).performClick();
+    }
+
+    /** The square's "+" -> 随笔, filled in as a user does; taps 发布 and returns the editor. */
+    static Activity publishEssay(Activity main, String title, String heading, String text) throws Exception {
+        main.findViewById(R.id.iv_squareRelease_enter).performClick();
+        AppHost.awaitNext().findViewById(R.id.tv_releaseSelect_essay).performClick();
+        Activity essay = AppHost.awaitNext();
+        essay.findViewById(R.id.iv_releaseEssay_cover).performClick();
+        assertEquals(ReleaseSelectPhotoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().post(picked(essay));
+        View cover = essay.findViewById(R.id.iv_releaseEssay_cover);
+        AppHost.await(() -> cover.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        ((EditText) essay.findViewById(R.id.ed_releaseEssay_title)).setText(title);
+        write(essay, R.id.tv_releaseEssay_addText, text);
+        write(essay, R.id.tv_releaseEssay_addTitle, heading);
+        AppHost.idleFor(100);
+        essay.findViewById(R.id.tv_releaseEssay_topic).performClick();
+        Activity topic = AppHost.awaitNext();
+        RecyclerView topics = topic.findViewById(R.id.rv_topic_content);
+        AppHost.await(() -> topics.findViewHolderForAdapterPosition(0) != null);
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(essay).receiveResult(new Intent(essay, TopicActivity.class), shadowOf(topic).getResultCode(), shadowOf(topic).getResultIntent());
+        AppHost.idleFor(100);
+        essay.findViewById(R.id.iv_releaseEssay_release).performClick();
+        return essay;
+    }
+
+    /** Opens the add menu, taps the block kind, types in the text editor and taps 完成. */
+    static void write(Activity essay, int kind, String text) throws Exception {
+        AppHost.idleFor(100);
+        essay.findViewById(R.id.iv_releaseEssay_add).performClick();
+        AppHost.idleFor(100);
+        essay.findViewById(kind).performClick();
+        Activity edit = AppHost.awaitNext();
+        ((EditText) edit.findViewById(R.id.et_essayEdit_text)).setText(text);
+        edit.findViewById(R.id.btn_nav_right).performClick();
+        shadowOf(essay).receiveResult(new Intent(essay, EssayEditTextActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    /** What the phone-photo picker posts on 完成: one photo on the phone. */
+    static SelectPhotoMeessageBean picked(Activity activity) throws Exception {
+        File photo = new File(activity.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SelectPhotoMeessageBean bean = new SelectPhotoMeessageBean();
+        bean.setType("local");
+        bean.setStringList(Collections.singletonList(photo.getPath()));
+        return bean;
+    }
+
+    static View row(RecyclerView list, String text) throws Exception {
+        View[] row = new View[1];
+        AppHost.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** The texts under a view, joined. */
+    static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}
