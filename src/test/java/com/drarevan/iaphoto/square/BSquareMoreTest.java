@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,10 +26,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity2.UserHomePageActivity;
+import com.drarevan.iaphoto.appointment.goodsdetail.ReportActivity;
+import com.drarevan.iaphoto.fragment2.userhomepage.MyPraiseFragment;
+import com.drarevan.iaphoto.fragment2.userhomepage.PortfolioFragment;
 import com.drarevan.iaphoto.square.fragments.AttentionFragment;
 import com.drarevan.iaphoto.square.fragments.RecommendFragment;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
 import com.drarevan.iaphoto.square.release.EssayEditTextActivity;
+import com.drarevan.iaphoto.square.release.ReleasePhotoActivity;
 import com.drarevan.iaphoto.square.release.ReleaseSelectPhotoActivity;
 import com.drarevan.iaphoto.square.release.TopicActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +90,10 @@ public class BSquareMoreTest {
     public void userHomePageShowsWorksAndLikes() throws Exception {
         Activity author = signIn("13900000215");
         publishPhoto(author, "海边栈道");
+        ((SmartRefreshLayout) author.findViewById(R.id.srl_square_refresh)).autoRefresh();
+        AppHost.idleFor(100);
+        tap(author, R.id.rv_square, "海边栈道", R.id.tv_square_praiseSum);
+        AppHost.await(() -> "1".equals(((TextView) rowNow(author.findViewById(R.id.rv_square), "海边栈道").findViewById(R.id.tv_square_praiseSum)).getText().toString()));
         Activity main = signIn("13900000216");
         ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
         AppHost.idleFor(100);
@@ -90,8 +101,10 @@ public class BSquareMoreTest {
         Activity home = AppHost.awaitNext();
         assertEquals(UserHomePageActivity.class, home.getClass());
         AppHost.await(() -> shown(home, "作品(1)"));
-        assertTrue(shown(home, "喜欢(0)"));
-        AppHost.await(() -> shown(home, "海边栈道"));
+        assertTrue(shown(home, "喜欢(1)"));
+        FragmentActivity homePage = (FragmentActivity) home;
+        row(page(homePage, PortfolioFragment.class).getView().findViewById(R.id.recyclerView), "海边栈道");
+        row(page(homePage, MyPraiseFragment.class).getView().findViewById(R.id.recyclerView), "海边栈道");
         AppHost.idleFor(100);
         home.findViewById(R.id.btn_follow).performClick();
         AppHost.await(() -> shown(home, "已关注"));
@@ -115,6 +128,78 @@ public class BSquareMoreTest {
     static void tap(Activity activity, int list, String text, int target) throws Exception {
         View row = row(activity.findViewById(list), text);
         row.findViewById(target).performClick();
+    }
+
+    /** On my own post the "…" menu edits it (the detail shows the new caption) and deletes it (gone from the square). */
+    @Test
+    public void editThenDeleteMyPost() throws Exception {
+        Activity main = signIn("13900000218");
+        publishPhoto(main, "初稿文字");
+        Activity detail = BSquareTest.openPost(main, "初稿文字");
+        AppHost.await(() -> shown(detail, "初稿文字"));
+        View menu = menu(detail, R.id.iv_squarePhoto_share);
+        assertFalse(menu.findViewById(R.id.tv_share_report).isShown());
+        menu.findViewById(R.id.tv_edit).performClick();
+        Activity edit = AppHost.awaitNext();
+        assertEquals(ReleasePhotoActivity.class, edit.getClass());
+        EditText caption = edit.findViewById(R.id.et_releasePhoto_title);
+        assertEquals("初稿文字", caption.getText().toString());
+        caption.setText("改后文字");
+        AppHost.idleFor(100);
+        edit.findViewById(R.id.tv_relasePhoto_release).performClick();
+        AppHost.await(edit::isFinishing);
+        shadowOf(detail).receiveResult(new Intent(detail, ReleasePhotoActivity.class), shadowOf(edit).getResultCode(), null);
+        AppHost.await(() -> shown(detail, "改后文字"));
+
+        menu(detail, R.id.iv_squarePhoto_share).findViewById(R.id.tv_delete).performClick();
+        AppHost.await(detail::isFinishing);
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
+        AppHost.await(() -> !((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).isRefreshing());
+        assertFalse(shown(main, "改后文字"));
+    }
+
+    /** 分享 on a post: WeChat is not on this phone, so the app says so and sends nothing. */
+    @Test
+    public void shareWithoutWechatSaysSo() throws Exception {
+        publishPhoto(signIn("13900000219"), "分享一下");
+        Activity detail = BSquareTest.openPost(signIn("13900000220"), "分享一下");
+        AppHost.await(() -> shown(detail, "分享一下"));
+        View menu = menu(detail, R.id.rl_squarePhoto_share);
+        assertTrue(menu.findViewById(R.id.tv_share_title).isShown());
+        menu.findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** 举报 on someone else's post: a reason is required, then the complaint is taken. */
+    @Test
+    public void reportNeedsAReason() throws Exception {
+        publishPhoto(signIn("13900000221"), "可疑内容");
+        Activity detail = BSquareTest.openPost(signIn("13900000222"), "可疑内容");
+        AppHost.await(() -> shown(detail, "可疑内容"));
+        View menu = menu(detail, R.id.iv_squarePhoto_share);
+        assertFalse(menu.findViewById(R.id.tv_edit).isShown());
+        menu.findViewById(R.id.tv_share_report).performClick();
+        Activity report = AppHost.awaitNext();
+        assertEquals(ReportActivity.class, report.getClass());
+        assertTrue(shown(report, "用户0221"));
+        report.findViewById(R.id.tv_report_confirm).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) ((RadioGroup) report.findViewById(R.id.rg_report_reason)).getChildAt(3)).setChecked(true);
+        ((EditText) report.findViewById(R.id.et_report_introReason)).setText("图片不雅");
+        Thread.sleep(600); // choosing; the app ignores a second tap on a view within 500 ms
+        AppHost.idleFor(100);
+        report.findViewById(R.id.tv_report_confirm).performClick();
+        AppHost.await(report::isFinishing);
+        assertEquals("提交成功，我们会尽快审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the detail screen's "…" or share button and returns the sheet it shows. */
+    static View menu(Activity detail, int button) {
+        AppHost.idleFor(100);
+        detail.findViewById(button).performClick();
+        AppHost.idleFor(100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The square's "+" -> 随笔, filled in as a user does; taps 发布 and returns the editor. */
@@ -167,16 +252,17 @@ public class BSquareMoreTest {
     }
 
     static View row(RecyclerView list, String text) throws Exception {
-        View[] row = new View[1];
-        AppHost.await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
-                    row[0] = list.getChildAt(i);
-                }
+        AppHost.await(() -> rowNow(list, text) != null);
+        return rowNow(list, text);
+    }
+
+    static View rowNow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
             }
-            return row[0] != null;
-        });
-        return row[0];
+        }
+        return null;
     }
 
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
