@@ -33,6 +33,7 @@ import com.drarevan.iaphoto.square.fragments.AttentionFragment;
 import com.drarevan.iaphoto.square.fragments.RecommendFragment;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
 import com.drarevan.iaphoto.square.release.EssayEditTextActivity;
+import com.drarevan.iaphoto.square.release.ReleaseEssayActivity;
 import com.drarevan.iaphoto.square.release.ReleasePhotoActivity;
 import com.drarevan.iaphoto.square.release.ReleaseSelectPhotoActivity;
 import com.drarevan.iaphoto.square.release.TopicActivity;
@@ -192,6 +193,47 @@ public class BSquareMoreTest {
         report.findViewById(R.id.tv_report_confirm).performClick();
         AppHost.await(report::isFinishing);
         assertEquals("提交成功，我们会尽快审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** My essay's menu opens the editor filled with its blocks; a new title is saved and shown. */
+    @Test
+    public void editMyEssay() throws Exception {
+        Activity main = signIn("13900000223");
+        AppHost.await(publishEssay(main, "旧的标题", "小节", "一段正文")::isFinishing);
+        Activity detail = BSquareTest.openPost(main, "旧的标题");
+        AppHost.await(() -> shown(detail, "一段正文"));
+        menu(detail, R.id.iv_squarePhoto_share).findViewById(R.id.tv_edit).performClick();
+        Activity edit = AppHost.awaitNext();
+        EditText title = edit.findViewById(R.id.ed_releaseEssay_title);
+        assertEquals("旧的标题", title.getText().toString());
+        AppHost.await(() -> shown(edit, "小节") && shown(edit, "城市街拍"));
+        ((RecyclerView) edit.findViewById(R.id.rv_eleaseEssay_content)).scrollToPosition(1);
+        AppHost.await(() -> shown(edit, "一段正文"));
+        title.setText("新的标题");
+        edit.findViewById(R.id.iv_releaseEssay_release).performClick();
+        AppHost.await(edit::isFinishing);
+        shadowOf(detail).receiveResult(new Intent(detail, ReleaseEssayActivity.class), shadowOf(edit).getResultCode(), null);
+        AppHost.await(() -> shown(detail, "新的标题"));
+    }
+
+    /** The essay editor asks for content, then a cover, before sending; titles stop at 40 characters. */
+    @Test
+    public void essayNeedsContentCoverAndShortTitle() throws Exception {
+        Activity main = signIn("13900000224");
+        main.findViewById(R.id.iv_squareRelease_enter).performClick();
+        AppHost.awaitNext().findViewById(R.id.tv_releaseSelect_essay).performClick();
+        Activity essay = AppHost.awaitNext();
+        essay.findViewById(R.id.iv_releaseEssay_release).performClick();
+        assertEquals("请添加文章内容", ShadowToast.getTextOfLatestToast());
+        write(essay, R.id.tv_releaseEssay_addText, "只有正文");
+        Thread.sleep(600);
+        AppHost.idleFor(100);
+        essay.findViewById(R.id.iv_releaseEssay_release).performClick();
+        assertEquals("请选择封面", ShadowToast.getTextOfLatestToast());
+        EditText title = essay.findViewById(R.id.ed_releaseEssay_title);
+        title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多出的字");
+        assertEquals(40, title.getText().length());
+        assertEquals("最多输入40字", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the detail screen's "…" or share button and returns the sheet it shows. */
