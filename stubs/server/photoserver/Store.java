@@ -53,7 +53,7 @@ public class Store {
     }
 
     /** A fresh, empty store for a server started at baseUrl. */
-    static synchronized Store reset(String baseUrl) {
+    public static synchronized Store reset(String baseUrl) {
         current = new Store(baseUrl);
         return current;
     }

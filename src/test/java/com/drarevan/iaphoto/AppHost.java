@@ -3,6 +3,7 @@ package com.drarevan.iaphoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.drarevan.iaphoto.activity.LoginActivity;
 
 import com.drarevan.iaphoto.constant.ApiConstant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import photoserver.PhotoServer;
+import photoserver.Store;
 
 /**
  * Does the host's part for the app under Robolectric: serves stubs/server on a loopback port, points the
@@ -37,6 +40,7 @@ import photoserver.PhotoServer;
  */
 public class AppHost {
     private static PhotoServer server;
+    private static Application app;
     private static final StringBuffer log = new StringBuffer();
 
     public static PhotoServer server() throws Exception {
@@ -56,11 +60,19 @@ public class AppHost {
             }, true, "UTF-8"));
             server = PhotoServer.start(Integer.getInteger("server.port", 0));
         }
-        // ButterKnife's click debounce re-enables itself in a posted task; one left over from the last test is
-        // dropped with its looper, so it is re-enabled here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        if (app != RuntimeEnvironment.getApplication()) {
+            // A new test: the server starts empty again, and what the last test left in the app's statics goes.
+            app = RuntimeEnvironment.getApplication();
+            Store.reset("http://127.0.0.1:" + server.port());
+            // ButterKnife's click debounce re-enables itself in a posted task, dropped with the last test's looper.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            // The screens of earlier tests are never destroyed and stay subscribed: each test gets a new event bus.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
         ApiConstant.API_HOST = "http://127.0.0.1:" + server.port() + "/wsc";
         ApiConstant.BASEURL = "http://127.0.0.1:" + server.port() + "/xiangce/api/";
         return server;
@@ -130,6 +142,7 @@ public class AppHost {
         int from = log.length();
         login.findViewById(R.id.btn_sms_send).performClick();
         await(() -> smsCode(mobile, from) != null);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.input_vcode)).setText(smsCode(mobile, from));
         login.findViewById(R.id.btn_login).performClick();
         return awaitNext();

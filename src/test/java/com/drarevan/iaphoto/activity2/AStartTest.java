@@ -152,6 +152,7 @@ public class AStartTest {
 
     /** Signs in while the server offers a newer version, and opens the prompt the main screen starts. */
     private static Activity updateOffered(int forced, String mobile) throws Exception {
+        AppHost.server();
         JsonObject version = Store.get().seed().getAsJsonObject("appVersion");
         JsonObject old = version.deepCopy();
         version.addProperty("verCode", 30500);
