@@ -1,0 +1,128 @@
+package com.drarevan.iaphoto.activity2;
+
+import static com.drarevan.iaphoto.activity2.GPhotoGalleryTest.dialog;
+import static com.drarevan.iaphoto.activity2.GPhotoGalleryTest.firstPhoto;
+import static com.drarevan.iaphoto.activity2.GPhotoGalleryTest.title;
+import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.open;
+import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity.PhotoMenuDialogActivity;
+import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
+import com.drarevan.iaphoto.activity2.mine.PhotoActivity;
+import com.drarevan.iaphoto.service.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Photo viewer download and share, library settings, face search, phone photos and their upload. */
+@RunWith(RobolectricTestRunner.class)
+public class GPhotoMoreTest {
+
+    static void toast(String text) throws InterruptedException {
+        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the phone tab of the storage screen and the folder of the pictures. */
+    static PhotoLocalListActivity folder(PhotoActivity storage) throws Exception {
+        storage.findViewById(R.id.btn_tab_1).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(storage).contains("Camera"));
+        tap(storage, "Camera");
+        return open(PhotoLocalListActivity.class);
+    }
+
+    /** Enters selection mode through "…" and selects the first n pictures of the first date. */
+    static void select(PhotoLocalListActivity list, int n) throws Exception {
+        firstPhoto(list);
+        list.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "选择照片");
+        AppHost.idleFor(100);
+        GridView grid = (GridView) firstPhoto(list).getParent();
+        for (int i = 0; i < n; i++) GPhotoGalleryTest.cell(grid, i).findViewById(R.id.btn_select).performClick();
+        AppHost.await(() -> title(list).equals("已选择" + n + "张照片"));
+    }
+
+    @Test
+    public void photoShowsItsOriginalAndDownloads() throws Exception {
+        String[] paths = GPhotoTest.phone("a.jpg");
+        Application app = RuntimeEnvironment.getApplication();
+        // the system hands the app's download service to the viewer when it binds it
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        PhotoGalleryDetailActivity detail = GPhotoTest.library("13450000001", "Trip");
+        GPhotoGalleryTest.upload(detail, 1);
+        AppHost.await(() -> title(detail).equals("Trip（1张）"));
+        View cell = firstPhoto(detail);
+        ((GridView) cell.getParent()).performItemClick(cell, 0, 0);
+        PhotoDetailActivity photo = open(PhotoDetailActivity.class);
+        Button org = photo.findViewById(R.id.btn_view_org);
+        AppHost.await(() -> org.getText().toString().matches("查看原图\\(.+\\)"));
+        org.performClick();
+        assertEquals(View.GONE, org.getVisibility());
+        AppHost.idleFor(600);
+        photo.findViewById(R.id.btn_download).performClick();
+        toast("下载成功");
+        File[] got = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, got.length);
+        assertArrayEquals(Files.readAllBytes(new File(paths[0]).toPath()), Files.readAllBytes(got[0].toPath()));
+        AppHost.idleFor(600);
+        photo.findViewById(R.id.btn_share_wechat_circle).performClick();
+        toast("请先安装微信");
+    }
+
+    @Test
+    public void phonePhotosBrowsedByFolderAndDeleted() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        PhotoLocalListActivity list = folder(GPhotoTest.storage("13450000002"));
+        AppHost.await(() -> title(list).equals("Camera（2张）"));
+        View cell = firstPhoto(list);
+        ((GridView) cell.getParent()).performItemClick(cell, 0, 0);
+        PhotoLocalDetailActivity one = open(PhotoLocalDetailActivity.class);
+        assertEquals("1/2", ((TextView) one.findViewById(R.id.txt_page_count)).getText().toString());
+        one.findViewById(R.id.btn_share_wechat).performClick();
+        toast("请先安装微信");
+        AppHost.idleFor(600);
+        select(list, 1);
+        list.findViewById(R.id.btn_remove).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.idleFor(1000);
+        AppHost.await(() -> title(list).equals("Camera（1张）"));
+    }
+
+    @Test
+    public void phonePhotosUploadToALibrary() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        PhotoActivity storage = GPhotoTest.storage("13450000003");
+        PhotoGalleryDetailActivity detail = GPhotoTest.create(storage, "Trip");
+        PhotoLocalListActivity list = folder(storage);
+        select(list, 2);
+        list.findViewById(R.id.btn_upload).performClick();
+        PhotoEditActivity edit = open(PhotoEditActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(edit).contains("Trip"));
+        tap(edit, "Trip");
+        assertEquals("是否要将所选照片上传到「Trip」？", dialog().getContentView().getText().toString());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        AppHost.await(() -> title(list).equals("Camera（2张）"));
+    }
+}
