@@ -7,23 +7,30 @@ import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.open;
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.PhotoMenuDialogActivity;
+import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import com.drarevan.iaphoto.activity2.mine.PhotoActivity;
 import com.drarevan.iaphoto.service.DownloadService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Photo viewer download and share, library settings, face search, phone photos and their upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +68,68 @@ public class GPhotoMoreTest {
         GridView grid = (GridView) firstPhoto(list).getParent();
         for (int i = 0; i < n; i++) GPhotoGalleryTest.cell(grid, i).findViewById(R.id.btn_select).performClick();
         AppHost.await(() -> title(list).equals("已选择" + n + "张照片"));
+    }
+
+    /** Waits out the app's click debounce before the next tap. */
+    static void rest() throws InterruptedException {
+        Thread.sleep(600);
+        AppHost.idleFor(600);
+    }
+
+    /** Opens the settings of a library or circle screen through its "…" menu. */
+    static PhotoGallerySettingActivity settings(Activity detail) throws Exception {
+        rest();
+        detail.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "设置");
+        return open(PhotoGallerySettingActivity.class);
+    }
+
+    /** Answers the prompt the tap opened with the text. */
+    static void prompt(View row, String text) throws Exception {
+        row.performClick();
+        PromptDialogActivity prompt = open(PromptDialogActivity.class);
+        ((EditText) prompt.findViewById(R.id.input_value)).setText(text);
+        prompt.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The storage list's texts after a pull down. */
+    static List<String> pulled(PhotoActivity storage) throws Exception {
+        ListView list = storage.findViewById(R.id.listview);
+        ((SmartRefreshLayout) storage.findViewById(R.id.refresh_layout)).autoRefresh();
+        AppHost.idleFor(100);
+        AppHost.await(() -> !((SmartRefreshLayout) storage.findViewById(R.id.refresh_layout)).isRefreshing());
+        return GPhotoTest.rows(list);
+    }
+
+    @Test
+    public void librarySettingsRenamePinAndDelete() throws Exception {
+        PhotoActivity storage = GPhotoTest.storage("13450000004");
+        PhotoGalleryDetailActivity trip = GPhotoTest.create(storage, "Trip");
+        PhotoGallerySettingActivity set = settings(trip);
+        prompt(set.findViewById(R.id.layout_name), "Holiday");
+        AppHost.await(() -> title(trip).equals("Holiday（0张）"));
+        rest();
+        GPhotoTest.create(storage, "Best"); // the newer library, listed first until the other is pinned
+        ((Switch) set.findViewById(R.id.switch_sticky)).performClick();
+        toast("操作成功");
+        List<String> rows = pulled(storage);
+        assertTrue(rows.toString(), rows.indexOf("Holiday（0张）") >= 0 && rows.indexOf("Holiday（0张）") < rows.indexOf("Best（0张）"));
+        rest();
+        set.findViewById(R.id.btn_remove).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> trip.isFinishing() && set.isFinishing());
+        rows = pulled(storage);
+        assertTrue(rows.toString(), rows.contains("Best（0张）") && !rows.contains("Holiday（0张）"));
+    }
+
+    @Test
+    public void circleNicknameIsSaved() throws Exception {
+        CircleDetailActivity circle = HCircleTest.create(HCircleTest.circles("13450000005"), "Family");
+        PhotoGallerySettingActivity set = settings(circle);
+        prompt(set.findViewById(R.id.layout_circle_nickname), "Dad");
+        AppHost.await(() -> ((TextView) set.findViewById(R.id.txt_nickname)).getText().toString().equals("Dad"));
+        set.finish();
+        assertEquals("Dad", ((TextView) settings(circle).findViewById(R.id.txt_nickname)).getText().toString());
     }
 
     @Test
