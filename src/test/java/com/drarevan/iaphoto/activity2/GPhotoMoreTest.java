@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -25,12 +27,17 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
+import com.drarevan.iaphoto.activity.FaceDetectActivity;
+import com.drarevan.iaphoto.activity.PhotoChooseActivity;
+import com.drarevan.iaphoto.activity.PhotoDetectActivity;
 import com.drarevan.iaphoto.activity.PhotoMenuDialogActivity;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import com.drarevan.iaphoto.activity2.mine.PhotoActivity;
 import com.drarevan.iaphoto.service.DownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +137,43 @@ public class GPhotoMoreTest {
         AppHost.await(() -> ((TextView) set.findViewById(R.id.txt_nickname)).getText().toString().equals("Dad"));
         set.finish();
         assertEquals("Dad", ((TextView) settings(circle).findViewById(R.id.txt_nickname)).getText().toString());
+    }
+
+    @Test
+    public void faceSearchFindsTheLibraryPhotosAndRemovesThem() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        PhotoGalleryDetailActivity detail = GPhotoTest.library("13450000006", "Trip");
+        GPhotoGalleryTest.upload(detail, 2);
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        rest();
+        detail.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "人脸搜索");
+        FaceDetectActivity face = open(FaceDetectActivity.class);
+        face.findViewById(R.id.btn_retry).performClick();
+        tap(open(ActionSheetDialogActivity.class), "从本地相册中选择");
+        PhotoChooseActivity chooser = open(PhotoChooseActivity.class);
+        GridView grid = chooser.findViewById(R.id.gridview);
+        AppHost.await(() -> grid.getAdapter().getCount() == 2);
+        GPhotoGalleryTest.cell(grid, 0).findViewById(R.id.btn_select).performClick();
+        chooser.findViewById(R.id.btn_nav_right).performClick();
+        // the crop screen saves the picture where it was asked to and answers with it
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri out = UCrop.getOutput(crop);
+        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
+        shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
+        rest();
+        face.findViewById(R.id.btn_start).performClick();
+        PhotoDetectActivity found = open(PhotoDetectActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(found).contains("其他相似照片（2张）"));
+        found.findViewById(R.id.btn_select_all_vague).performClick();
+        assertEquals("已选择2张照片", ((TextView) found.findViewById(R.id.txt_result_vague)).getText().toString());
+        rest();
+        found.findViewById(R.id.btn_remove).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> title(detail).equals("Trip（0张）"));
+        assertEquals("其他相似照片（0张）", ((TextView) found.findViewById(R.id.txt_result_vague)).getText().toString());
     }
 
     @Test
