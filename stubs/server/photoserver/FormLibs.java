@@ -215,7 +215,7 @@ class FormLibs {
             Collections.reverse(all);
             return o("phMomentPage", page(c, all, m -> momentView(m, uid)));
         });
-        on("phMoment/getById.json", c -> momentView(moment(c), c.uid()));
+        on("phMoment/getById.json", c -> o("phMoment", momentView(moment(c), c.uid())));
         on("phMoment/delete.json", c -> {
             JsonObject mo = moment(c);
             if (L(mo, "uid") != c.uid() && L(lib(L(mo, "libId")), "ownerId") != c.uid()) fail("无权删除");

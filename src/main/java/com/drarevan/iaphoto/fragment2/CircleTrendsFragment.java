@@ -17,12 +17,19 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.adapter.CircleTrendsListViewAdapter;
 import com.drarevan.iaphoto.base.BaseFragment;
+import com.drarevan.iaphoto.bean.MessageEvent;
 import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.constant.Constant;
 import com.drarevan.iaphoto.utils.Block;
 import com.drarevan.iaphoto.utils.HelperUtils;
 import com.drarevan.iaphoto.utils.HttpRequest;
 
 import java.util.HashMap;
+
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Trends (moments) of the circle gid, of one member when uid is set, or the single trend trendId.
@@ -103,6 +110,24 @@ public class CircleTrendsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (dataNeedToBeRefreshed && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_RELOAD_CIRCLE_TRENDS)) {
             refreshLayout.autoRefresh();
         }
     }
