@@ -213,4 +213,43 @@ public class HCircleMoreTest {
         assertEquals("用户0041", ((TextView) member.findViewById(R.id.txt_nav_title)).getText().toString());
         AppHost.await(() -> shown(member.findViewById(R.id.listview)).contains("From the owner"));
     }
+
+    @Test
+    public void ownerRemovesAMemberAndHandsOverTheCircle() throws Exception {
+        String code = copyCode(create(circles("13460000051"), "Team"));
+        join("13460000052", code, CircleDetailActivity.class);
+        join("13460000053", code, CircleDetailActivity.class);
+        CircleHomeActivity home = circles("13460000051");
+        ListView circleList = home.findViewById(R.id.listview);
+        AppHost.await(() -> rows(circleList).contains("Team"));
+        circleList.performItemClick(null, position(circleList, "Team"), 0);
+        CircleDetailActivity circle = open(CircleDetailActivity.class);
+        circle.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "设置");
+        PhotoGallerySettingActivity setting = open(PhotoGallerySettingActivity.class);
+
+        setting.findViewById(R.id.layout_remove_member).performClick();
+        CircleMemberChooseActivity remove = open(CircleMemberChooseActivity.class);
+        ListView members = remove.findViewById(R.id.listview);
+        AppHost.await(() -> rows(members).contains("用户0053"));
+        assertFalse(rows(members).contains("用户0051")); // not the owner himself
+        members.performItemClick(null, position(members, "用户0052"), 0);
+        remove.findViewById(R.id.btn_action).performClick();
+        AppHost.await(() -> !rows(members).contains("用户0052"));
+
+        setting.findViewById(R.id.layout_transfer_member).performClick();
+        CircleMemberChooseActivity transfer = open(CircleMemberChooseActivity.class);
+        ListView candidates = transfer.findViewById(R.id.listview);
+        AppHost.await(() -> rows(candidates).equals(rows(members)));
+        candidates.performItemClick(null, 0, 0);
+        transfer.findViewById(R.id.btn_action).performClick();
+        AppHost.await(setting::isFinishing);
+        circle.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.idleFor(100);
+        ListView list = circle.findViewById(R.id.listview);
+        AppHost.await(() -> rows(list).contains("用户0053"));
+        assertEquals(2, list.getAdapter().getCount() - 1); // and the footer
+        View owner = list.getAdapter().getView(position(list, "用户0053"), null, list);
+        assertEquals(View.VISIBLE, owner.findViewById(R.id.layout_is_owner).getVisibility());
+    }
 }
