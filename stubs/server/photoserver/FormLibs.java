@@ -239,8 +239,16 @@ class FormLibs {
             JsonObject p = e.getAsJsonObject();
             JsonObject l = S().insert("libs", o("libName", str(p, "libName"), "libType", 2, "libCate", "PROJECT", "libPoster", str(p, "mainImg1"),
                     "ownerId", 0, "createDate", Store.now(), "projectInfoId", L(p, "projectInfoId"), "inviteCode", str(p, "inviteCode")));
+            long grp = 0;
             for (JsonElement g : p.getAsJsonArray("grps")) {
-                S().insert("grps", o("libId", L(l, "id"), "grpName", g.getAsString(), "uid", 0, "createDate", Store.now()));
+                JsonObject row = S().insert("grps", o("libId", L(l, "id"), "grpName", g.getAsString(), "uid", 0, "createDate", Store.now()));
+                if (grp == 0) grp = L(row, "id");
+            }
+            // the organiser's photos, in the first group
+            for (JsonElement u : p.getAsJsonArray("photos")) {
+                JsonObject ph = S().insert("photos", o("uid", 0, "url", u.getAsString(), "width", 750, "height", 500, "size", 0,
+                        "shotTime", Store.now(), "uploadTime", System.currentTimeMillis(), "batchId", 0));
+                S().insert("grpPhotos", o("photoId", L(ph, "id"), "libId", L(l, "id"), "grpId", grp, "uid", 0, "time", System.currentTimeMillis(), "feeling", ""));
             }
         }
     }

@@ -7,8 +7,8 @@ import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.rows;
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -17,11 +17,18 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.afollestad.materialdialogs.DialogAction;
+import androidx.viewpager.widget.ViewPager;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -36,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Private circles: invite and join, trend likes and comments, members, project circles. */
@@ -251,5 +260,64 @@ public class HCircleMoreTest {
         assertEquals(2, list.getAdapter().getCount() - 1); // and the footer
         View owner = list.getAdapter().getView(position(list, "用户0053"), null, list);
         assertEquals(View.VISIBLE, owner.findViewById(R.id.layout_is_owner).getVisibility());
+    }
+
+    static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.txt_nav_title)).getText().toString();
+    }
+
+    @Test
+    public void projectCircleShowsPicturesGroupsInfoAndGivesCoupons() throws Exception {
+        CircleActivityDetailActivity project = join("13460000061", "CITY24", CircleActivityDetailActivity.class);
+        assertEquals("城市摄影节", title(project));
+        ViewPager cards = project.findViewById(R.id.card_viewpager);
+        AppHost.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        GridView groups = project.findViewById(R.id.gridview);
+        AppHost.await(() -> rows(groups).containsAll(Arrays.asList("开幕式", "街拍", "颁奖")));
+        groups.performItemClick(null, position(groups, "街拍"), 0);
+        assertEquals("街拍", title(open(CircleGroupDetailActivity.class)));
+
+        project.findViewById(R.id.btn_tab_0).performClick();
+        AppHost.idleFor(100);
+        WebView web = project.findViewById(R.id.webview);
+        AppHost.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>城市摄影节：上传你的作品，与大家分享城市之美。</p>"));
+        ListView coupons = project.findViewById(R.id.listview);
+        AppHost.await(() -> rows(coupons).contains("可领取2张"));
+        assertTrue(rows(coupons).contains("摄影节冲印券"));
+        coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.txt_getting).performClick();
+        AppHost.await(() -> rows(coupons).contains("可领取1张"));
+    }
+
+    @Test
+    public void projectCircleMakesAPosterAndAStyleLink() throws Exception {
+        CircleActivityDetailActivity project = join("13460000071", "CITY24", CircleActivityDetailActivity.class);
+        project.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "分享海报");
+        CircleActivitySharePosterActivity poster = open(CircleActivitySharePosterActivity.class);
+        assertEquals("用户0071", ((TextView) poster.findViewById(R.id.txt_user_nickname)).getText().toString());
+        assertEquals("扫码查看更多我在城市摄影节的照片", ((TextView) poster.findViewById(R.id.txt_intro)).getText().toString());
+        ViewGroup thumbs = poster.findViewById(R.id.layout_photos);
+        AppHost.await(() -> thumbs.getChildCount() == 2 && ((ImageView) poster.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        thumbs.getChildAt(1).findViewById(R.id.img).performClick();
+        assertEquals(View.GONE, thumbs.getChildAt(0).findViewById(R.id.img_selected).getVisibility());
+        assertEquals(View.VISIBLE, thumbs.getChildAt(1).findViewById(R.id.img_selected).getVisibility());
+        poster.findViewById(R.id.btn_nav_right).performClick();
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.layout_share).getVisibility());
+        AppHost.idleFor(100);
+        poster.findViewById(R.id.btn_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(600);
+        AppHost.idleFor(100);
+        project.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "分享链接");
+        CircleActivityShareStyleActivity style = open(CircleActivityShareStyleActivity.class);
+        ShadowToast.reset();
+        AppHost.await(() -> { // tapped again until the link has come
+            AppHost.idleFor(600);
+            style.findViewById(R.id.btn_share_wechat).performClick();
+            return "请先安装微信".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }
