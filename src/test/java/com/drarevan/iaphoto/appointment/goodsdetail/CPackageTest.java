@@ -1,0 +1,97 @@
+package com.drarevan.iaphoto.appointment.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.appointment.store.StoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** A studio and its packages: the store page, a package with its coupons, favourites. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class CPackageTest {
+
+    /** Booking home, the second item (the package 复古个人写真 of 光年影像馆), tapped on the given view. */
+    static Activity open(Activity main, int view) throws Exception {
+        main.findViewById(R.id.btn_tab_1).performClick();
+        AppHost.await(() -> rows(main, R.id.rv_agreementPhoto_content) > 1);
+        ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildAt(1).findViewById(view).performClick();
+        Activity a = AppHost.awaitNext();
+        if (a instanceof GoodDetailActivity) {
+            reveal(a, "¥ 499.0");
+        }
+        AppHost.await(() -> AppHost.visibleTexts(a).contains("光年影像馆"));
+        AppHost.idleFor(100);
+        return a;
+    }
+
+    static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv == null ? 0 : rv.getChildCount();
+    }
+
+    /** Scrolls the package page down until the text shows. */
+    static void reveal(Activity pkg, String text) throws Exception {
+        RecyclerView rv = pkg.findViewById(R.id.rv_goodsDetail_content);
+        AppHost.await(() -> {
+            rv.scrollBy(0, 50);
+            return AppHost.visibleTexts(pkg).contains(text);
+        });
+    }
+
+    @Test
+    public void storeShowsItsInfoAndPackages() throws Exception {
+        Activity store = open(AppHost.signIn("13914000001"), R.id.iv_photoGoodsType2_headPhoto);
+        assertEquals(StoreActivity.class, store.getClass());
+        AppHost.await(() -> ((RecyclerView) store.findViewById(R.id.rv_store_storeMeal)).getAdapter().getItemCount() == 2);
+        List<String> texts = AppHost.visibleTexts(store);
+        assertTrue(texts.toString(), texts.contains("亲子时光套餐") && texts.contains("北京市朝阳区光华路8号")
+                && texts.contains("平台满减券") && texts.contains("光年精修券"));
+        ((RecyclerView) store.findViewById(R.id.rv_store_storeMeal)).getChildAt(0).findViewById(R.id.rl_photoGoods_layout).performClick();
+        Activity pkg = AppHost.awaitNext();
+        assertEquals(GoodDetailActivity.class, pkg.getClass());
+    }
+
+    @Test
+    public void packageShowsItsServicesAndOtherPackages() throws Exception {
+        Activity pkg = open(AppHost.signIn("13914000002"), R.id.rl_photoGoods_layout);
+        List<String> texts = AppHost.visibleTexts(pkg);
+        assertTrue(texts.toString(), texts.contains("复古个人写真") && texts.contains("¥ 599.0"));
+        reveal(pkg, "40张");
+        reveal(pkg, "亲子时光套餐");
+    }
+
+    @Test
+    public void couponIsClaimedOnceWithinItsLimit() throws Exception {
+        Activity pkg = open(AppHost.signIn("13914000003"), R.id.rl_photoGoods_layout);
+        reveal(pkg, "平台满减券");
+        View row = pkg.findViewById(R.id.rl_mealDiscount_platLayout);
+        row.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView coupons = popup.findViewById(R.id.rv_discount_layout);
+        AppHost.await(() -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.idleFor(100);
+        coupons.getChildAt(0).performClick();
+        AppHost.await(() -> "已达领取上限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
