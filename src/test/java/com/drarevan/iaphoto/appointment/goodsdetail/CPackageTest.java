@@ -94,4 +94,28 @@ public class CPackageTest {
         coupons.getChildAt(0).performClick();
         AppHost.await(() -> "已达领取上限".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void favouritePackageAndStoreShowInFavourites() throws Exception {
+        Activity main = AppHost.signIn("13914000004");
+        Activity pkg = open(main, R.id.rl_photoGoods_layout);
+        pkg.findViewById(R.id.tv_meal_collect).performClick();
+        AppHost.await(() -> "取消收藏".equals(((TextView) pkg.findViewById(R.id.tv_meal_collect)).getText().toString()));
+        Activity store = open(main, R.id.iv_photoGoodsType2_headPhoto);
+        int toasts = ShadowToast.shownToastCount();
+        store.findViewById(R.id.iv_camerist_collect).performClick();
+        AppHost.await(() -> ShadowToast.shownToastCount() > toasts);
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.ll_favorties).performClick();
+        Activity favs = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(favs).contains("复古个人写真"));
+        ((com.google.android.material.tabs.TabLayout) favs.findViewById(R.id.tl_square_title)).getTabAt(1).select();
+        AppHost.await(() -> favs.findViewById(R.id.btn_unfavirite) != null);
+        assertEquals("光年影像馆", ((TextView) favs.findViewById(R.id.t_store_name)).getText().toString());
+        AppHost.idleFor(100);
+        favs.findViewById(R.id.btn_unfavirite).performClick();
+        AppHost.await(() -> favs.findViewById(R.id.btn_unfavirite) == null);
+    }
 }
