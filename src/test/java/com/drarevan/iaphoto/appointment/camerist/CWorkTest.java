@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -70,5 +71,20 @@ public class CWorkTest {
         AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.rv_comment_content)).getChildCount() > 0);
         assertEquals("构图很舒服", text(((RecyclerView) list.findViewById(R.id.rv_comment_content)).getChildAt(0).findViewById(R.id.tv_comResponse_comment)));
         assertEquals(String.valueOf(likes + 1), text(again.findViewById(R.id.tv_cameristWorks_love)));
+    }
+
+    @Test
+    public void photographerScheduleShowsAWeekOfFreeSlots() throws Exception {
+        Activity work = work(AppHost.signIn("13913000003"));
+        work.findViewById(R.id.iv_cameristWorks_head).performClick();
+        Activity camerist = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(camerist).contains("林舟摄影"));
+        camerist.findViewById(R.id.tv_camerist_dq).performClick();
+        Activity schedule = AppHost.awaitNext();
+        TabLayout days = schedule.findViewById(R.id.tl_schedule_date);
+        AppHost.await(() -> days.getTabCount() == 7);
+        days.getTabAt(1).select();
+        AppHost.await(() -> AppHost.visibleTexts(schedule).contains("09:00-10:00"));
+        assertTrue(AppHost.visibleTexts(schedule).contains("可预约"));
     }
 }
