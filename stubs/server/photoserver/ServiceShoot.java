@@ -141,7 +141,7 @@ class ServiceShoot {
                 str(s(p, "contactAddr"));
             } else if (type == 2) {
                 JsonObject x = need("storeProds", prod, "套餐");
-                price = d(x, "prod_price");
+                price = d(x, "prod_price") * Math.max(1, i(p, "buyNum"));
                 store = l(x, "store_id");
             } else if (type == 5 || type == 6) {
                 price = d(need(type == 5 ? "sponsors" : "activities", prod, type == 5 ? "俱乐部" : "活动"), "join_price");
@@ -151,7 +151,7 @@ class ServiceShoot {
             }
             if (price <= 0) throw new Fail("无需支付");
             JsonObject o = add("shootOrders", obj("uid", u, "order_type", type, "order_status", 0, "prod_id", prod, "store_id", store, "order_price", price,
-                    "ori_price", price, "pay_order_price", price, "pay_type", i(p, "payType"), "buy_num", 1, "contact_name", str(s(p, "contactName")),
+                    "ori_price", price, "pay_order_price", price, "pay_type", i(p, "payType"), "buy_num", Math.max(1, i(p, "buyNum")), "contact_name", str(s(p, "contactName")),
                     "contact_mobile", str(s(p, "contactMobile")), "contact_addr", s(p, "contactAddr"), "shoot_date", s(p, "shootDate"),
                     "shoot_start_time", s(p, "shootStartTime"), "shoot_end_time", s(p, "shootEndTime"), "shoot_time", i(p, "shootTime"),
                     "store_memo", s(p, "storeMemo"), "create_time", now(), "is_coupon", 0));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import photoserver.Store;
 
 /** A studio and its packages: the store page, a package with its coupons, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +121,47 @@ public class CPackageTest {
         AppHost.idleFor(100);
         favs.findViewById(R.id.btn_unfavirite).performClick();
         AppHost.await(() -> favs.findViewById(R.id.btn_unfavirite) == null);
+    }
+
+    /** Pays in the pay sheet that is showing with Alipay, which answers unpaid. */
+    static void alipay() throws Exception {
+        AppHost.idleFor(100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
+        AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Leaves the screen with the back key. */
+    static void back(Activity a) {
+        a.onBackPressed();
+        new Instrumentation().callActivityOnDestroy(a);
+    }
+
+    @Test
+    public void boughtPackageStaysUnpaidAndCanBePaidFromItsOrder() throws Exception {
+        Activity main = AppHost.signIn("13914000005");
+        Activity pkg = open(main, R.id.rl_photoGoods_layout);
+        pkg.findViewById(R.id.tv_meal_buy).performClick();
+        Activity buy = AppHost.awaitNext();
+        ((EditText) buy.findViewById(R.id.et_buyMeal_name)).setText("李雷");
+        ((EditText) buy.findViewById(R.id.et_buyMeal_mobile)).setText("13914000005");
+        buy.findViewById(R.id.tv_buyMeal_add).performClick();
+        assertEquals("合计：¥ 998.0", ((TextView) buy.findViewById(R.id.tv_buyMeal_total)).getText().toString());
+        buy.findViewById(R.id.tv_buyMeal_buy).performClick();
+        alipay();
+        back(buy);
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("待支付"));
+        assertTrue(AppHost.visibleTexts(orders).contains("光年影像馆"));
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity order = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(order).contains("立即付款￥998.0"));
+        order.findViewById(R.id.btn_pay).performClick();
+        alipay();
+        assertEquals(1, Store.get().rows("shootOrders", o -> o.get("contact_name").getAsString().equals("李雷")).size());
+        assertEquals("待支付", ((TextView) order.findViewById(R.id.t_order_status)).getText().toString());
     }
 }
