@@ -141,5 +141,7 @@ public class CReviewTest {
         Activity reviewed = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(reviewed).contains("拍得很自然"));
         assertTrue(AppHost.visibleTexts(reviewed).contains("已完成"));
+        // other tests count the photographer's reviews from none
+        Store.get().table("evaluations").values().removeIf(e -> e.get("order_no").equals(order.get("order_no")));
     }
 }
