@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity {
                 Log.d("TAG", cloudStr);
                 String s = StringUtils.join(photoList, ",");
                 Log.d("TAG", s);
-                getFeedback(cloudStr + "," + s);
+                getFeedback(cloudStr);
             }
         } catch (Exception e) {
             DialogUtils.msg(mContext, e.getMessage());
