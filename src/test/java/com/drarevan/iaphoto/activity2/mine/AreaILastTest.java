@@ -230,47 +230,71 @@ public class AreaILastTest {
         AppHost.await(() -> holds(find(list, "海边小屋").findViewById(R.id.tv_square_praiseSum), "0"));
     }
 
-    /** Feedback needs a photo; a phone photo picked through the gallery is uploaded and sent with the text. */
-    @Test
-    public void feedbackWithPhonePhoto() throws Exception {
+    /** A phone with storage granted and these pictures in DCIM/Camera, each taken on a day of its own. */
+    static void phone(String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        ContentValues v = new ContentValues();
-        v.put("_data", picture("bug.jpg"));
-        v.put("_display_name", "bug.jpg");
-        v.put("date_added", 1700000000);
-        v.put("_size", new File(v.getAsString("_data")).length());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        for (int i = 0; i < names.length; i++) {
+            ContentValues v = new ContentValues();
+            v.put("_data", picture(names[i]));
+            v.put("_display_name", names[i]);
+            v.put("date_added", 1700000000 + i * 86400);
+            v.put("_size", new File(v.getAsString("_data")).length());
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+    }
 
-        Activity main = mine("13440000004");
+    /** Mine 意见反馈, held by its controller so it can be resumed when the picker closes. */
+    static ActivityController<FeedbackActivity> feedback(String mobile) throws Exception {
+        Activity main = mine(mobile);
         tap(main.findViewById(R.id.tv_mine_feedback));
-        Intent intent = shadowOf(main.getApplication()).getNextStartedActivity();
-        ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class, intent).setup();
-        FeedbackActivity feedback = c.get();
-        ((EditText) feedback.findViewById(R.id.edit_feedback)).setText("相册加载慢");
-        tap(feedback.findViewById(R.id.btn_submit_feedback));
-        assertEquals("请至少上传1张照片", ShadowToast.getTextOfLatestToast());
+        return Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+    }
 
+    /** The grid's add cell -> 本地相册 -> the Camera folder: the phone's photos by day. */
+    static PhotoChooseActivity chooser(FeedbackActivity feedback) throws Exception {
         AbsListView grid = feedback.findViewById(R.id.gridview);
-        AppHost.await(() -> grid.getChildCount() == 1);
-        tap(grid.getChildAt(0).findViewById(R.id.btn_add));
+        AppHost.await(() -> grid.getChildCount() == grid.getAdapter().getCount());
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.btn_add));
         PhotoGalleryChooseActivity gallery = open(PhotoGalleryChooseActivity.class);
         tap(gallery.findViewById(R.id.btn_tab_1));
         AppHost.await(() -> gallery.findViewById(R.id.listview) != null && ((AbsListView) gallery.findViewById(R.id.listview)).getChildCount() == 1);
         AbsListView dirs = gallery.findViewById(R.id.listview);
         assertTrue(AreaISocialTest.shows(dirs, "Camera"));
         dirs.performItemClick(dirs.getChildAt(0), 0, 0);
-        PhotoChooseActivity choose = open(PhotoChooseActivity.class);
-        AbsListView days = choose.findViewById(R.id.listview);
-        AppHost.await(() -> days.getChildCount() == 1);
-        AbsListView day = days.getChildAt(0).findViewById(R.id.gridview);
-        day.performItemClick(day.getChildAt(0), 0, 0);
-        AppHost.await(() -> shown(choose, "已选择1 / 3张照片"));
-        tap(choose.findViewById(R.id.btn_confirm));
-        AppHost.await(() -> choose.isFinishing() && gallery.isFinishing());
+        return open(PhotoChooseActivity.class);
+    }
 
+    /** Taps the photo of the day at the position in the chooser's list. */
+    static void pick(PhotoChooseActivity choose, int day) throws Exception {
+        AbsListView days = choose.findViewById(R.id.listview);
+        AppHost.await(() -> days.getChildCount() > day);
+        AbsListView photos = days.getChildAt(day).findViewById(R.id.gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+    }
+
+    /** 确定 on the chooser closes the picker screens; feedback then shows the picked photos. */
+    static AbsListView confirm(PhotoChooseActivity choose, ActivityController<FeedbackActivity> c) throws Exception {
+        tap(choose.findViewById(R.id.btn_confirm));
+        AppHost.await(choose::isFinishing);
         c.pause().resume();
-        assertEquals(2, grid.getAdapter().getCount());
+        return c.get().findViewById(R.id.gridview);
+    }
+
+    /** Feedback needs a photo; a phone photo picked through the gallery is uploaded and sent once with the text. */
+    @Test
+    public void feedbackWithPhonePhoto() throws Exception {
+        phone("bug.jpg");
+        ActivityController<FeedbackActivity> c = feedback("13440000004");
+        FeedbackActivity feedback = c.get();
+        ((EditText) feedback.findViewById(R.id.edit_feedback)).setText("相册加载慢");
+        tap(feedback.findViewById(R.id.btn_submit_feedback));
+        assertEquals("请至少上传1张照片", ShadowToast.getTextOfLatestToast());
+
+        PhotoChooseActivity choose = chooser(feedback);
+        pick(choose, 0);
+        AppHost.await(() -> shown(choose, "已选择1 / 3张照片"));
+        assertEquals(2, confirm(choose, c).getAdapter().getCount());
         tap(feedback.findViewById(R.id.btn_submit_feedback));
         AppHost.await(() -> {
             AppHost.idleFor(100); // the dialog shows "上传完成" for 500 ms before the text is sent
@@ -281,5 +305,22 @@ public class AreaILastTest {
         JsonObject sent = Store.get().rows("feedbacks", f -> f.get("uid").getAsLong() == uid).get(0);
         assertEquals("相册加载慢", Store.str(sent, "suggest_cont"));
         assertEquals(Store.str(photo, "url"), Store.str(sent, "suggest_img"));
+    }
+
+    /** At most three photos: the picker refuses a fourth, the add cell refuses more, and a removed photo leaves the grid. */
+    @Test
+    public void feedbackTakesAtMostThreePhotos() throws Exception {
+        phone("a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        ActivityController<FeedbackActivity> c = feedback("13440000005");
+        PhotoChooseActivity choose = chooser(c.get());
+        for (int day = 0; day < 4; day++) pick(choose, day);
+        assertEquals("最多只能选择3张照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(choose, "已选择3 / 3张照片"));
+        AbsListView grid = confirm(choose, c);
+        AppHost.await(() -> grid.getChildCount() == 4);
+        tap(grid.getChildAt(3).findViewById(R.id.btn_add));
+        assertEquals("最多只能添加3张照片", ShadowToast.getTextOfLatestToast());
+        tap(grid.getChildAt(0).findViewById(R.id.btn_remove));
+        AppHost.await(() -> grid.getAdapter().getCount() == 3);
     }
 }
