@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Booking a photographer from one of their works, and the shoot order it leaves. */
@@ -80,6 +81,15 @@ public class CBookShootTest {
         ((EditText) form.findViewById(R.id.edit_contact_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.edit_contact_phone)).setText("13912000001");
         ((EditText) form.findViewById(R.id.edit_photo_location)).setText("衡山路");
+        Field durations = ApplyForPhotoActivity.class.getDeclaredField("durationPickerView");
+        durations.setAccessible(true);
+        AppHost.await(() -> { // the durations load after the screen opens
+            try {
+                return durations.get(form) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         Thread.sleep(600);
         form.findViewById(R.id.t_photo_type).performClick();
         pick();

@@ -1,7 +1,5 @@
 package com.drarevan.iaphoto.circle.fragments;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 
 import com.drarevan.iaphoto.AppHost;
@@ -22,7 +20,7 @@ public class ECircleHomeTest {
         Activity main = AppHost.signIn("13900000301");
         main.findViewById(R.id.btn_tab_3).performClick();
         AppHost.await(() -> AppHost.visibleTexts(main).contains("光影研习社"));
-        assertTrue(AppHost.visibleTexts(main).contains("棚拍用光工作坊"));
+        AppHost.await(() -> AppHost.visibleTexts(main).contains("棚拍用光工作坊"));
     }
 
 }
