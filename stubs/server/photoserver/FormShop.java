@@ -25,9 +25,6 @@ class FormShop {
                 addr = S().row("addresses", c.l("vipAddressId"));
                 if (addr == null || L(addr, "uid") != uid) fail("请选择收货地址");
             }
-            if (type == 5 || type == 6) {
-                if (c.ids("photoIds").isEmpty()) fail("请选择照片");
-            }
             JsonObject partner = null;
             if (type == 7 && !c.s("agencyInviteCode").isEmpty()) {
                 partner = partnerByCode(c.s("agencyInviteCode"));
@@ -313,6 +310,11 @@ class FormShop {
             case 5:
             case 6:
                 item = find(seed.getAsJsonArray("lazySkus"), "phLazySkuId", c.l("phLazySkuId"));
+                // an album goods order sends the id of the chosen spec instead
+                for (JsonElement e : item == null ? seed.getAsJsonArray("albumGoods") : new JsonArray()) {
+                    JsonObject g = e.getAsJsonObject(), p = find(g.getAsJsonArray("properties"), "id", c.l("phLazySkuId"));
+                    if (p != null) item = o("skuName", str(g, "goods_name"), "coverImgUrl", str(p, "goods_img"), "price", D(p, "property_price"));
+                }
                 break;
             case 7:
                 item = seed.getAsJsonObject("subAgencyDef");

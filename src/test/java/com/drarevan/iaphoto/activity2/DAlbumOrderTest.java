@@ -1,0 +1,138 @@
+package com.drarevan.iaphoto.activity2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity.AlbumCustomizeOrderActivity;
+import com.drarevan.iaphoto.activity.PaymentActivity;
+import com.drarevan.iaphoto.application.MyApplication;
+import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.utils.Block;
+import com.drarevan.iaphoto.utils.HttpRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+/** D09-D11: printing an album goods spec from my album or a template, my own photos, and my album through a print package. */
+@RunWith(RobolectricTestRunner.class)
+public class DAlbumOrderTest {
+
+    @After
+    public void settle() {
+        AppHost.idleFor(10);
+    }
+
+    static Activity main() {
+        for (Activity a : MyApplication.activityList) if (a instanceof MainActivity) return a;
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return AppHost.visibleTexts(a).contains(text);
+    }
+
+    static void click(View v) throws InterruptedException {
+        DAlbumEditTest.pause();
+        v.performClick();
+    }
+
+    /** The album goods' spec popup, opened from the album tab's goods list by the button. */
+    static PopupWindow spec(Activity main, int button) throws Exception {
+        main.findViewById(R.id.t_album_more).performClick();
+        Activity all = DAlbumMakeTest.open(TemplateAllActivity.class);
+        RecyclerView goods = DTemplateTest.list(all, 1);
+        AppHost.await(() -> DTemplateTest.find(goods, "方册照片书") != null);
+        DTemplateTest.find(goods, "方册照片书").performClick();
+        Activity detail = DAlbumMakeTest.open(TemplateDetailActivity.class);
+        RecyclerView info = detail.findViewById(R.id.rv_goodsDetail_content);
+        AppHost.await(() -> info.getAdapter().getItemCount() > 3);
+        detail.findViewById(button).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView price = pop.getContentView().findViewById(R.id.t_price);
+        AppHost.await(() -> price.getText().toString().equals("￥59.0"));
+        return pop;
+    }
+
+    /** Picks the spec values in the popup and taps make. */
+    static void make(PopupWindow pop, String... values) throws Exception {
+        for (String v : values) {
+            AppHost.await(() -> DTemplateTest.find(pop.getContentView(), v) != null);
+            DTemplateTest.find(pop.getContentView(), v).performClick();
+            AppHost.idleFor(10);
+        }
+        click(pop.getContentView().findViewById(R.id.tv_make));
+    }
+
+    /** Adds the first address on the order screen, as its "no address" row leads to. */
+    static void address(Activity order) throws Exception {
+        AppHost.await(() -> order.findViewById(R.id.layout_no_address).getVisibility() == View.VISIBLE);
+        click(order.findViewById(R.id.layout_no_address));
+        Activity add = AppHost.awaitNext();
+        ((EditText) add.findViewById(R.id.txt_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.txt_mobile)).setText("13800138000");
+        ((EditText) add.findViewById(R.id.txt_address)).setText("衡山路1号");
+        AppHost.await(() -> {
+            add.findViewById(R.id.btn_area_picker).performClick();
+            AppHost.idleFor(100);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog areas = ShadowDialog.getLatestDialog();
+        DTemplateTest.find(areas.getWindow().getDecorView(), "确定").performClick();
+        click(add.findViewById(R.id.btn_save));
+        AppHost.await(() -> shows(order, "张三"));
+    }
+
+    @Test
+    public void printMyAlbumWithAddressQuantityAndCoupon() throws Exception {
+        Activity edit = DAlbumEditTest.editor("13470000001");
+        boolean[] got = new boolean[1];
+        HttpRequest.request(edit, "post", ApiConstant.GET_COUPON, true, new HashMap<>(Collections.singletonMap("couponInfoId", 1)), new Block() {
+            @Override
+            public void callback() {
+                got[0] = true;
+            }
+        }, null, null, null);
+        AppHost.await(() -> got[0]);
+        make(spec(main(), R.id.tv_meal_buy), "750*1000");
+        Activity select = DAlbumMakeTest.open(TemplateSelectActivity.class);
+        AppHost.await(() -> shows(select, "作品集") && shows(select, "宝宝相册"));
+        click(select.findViewById(R.id.btn_nav_right));
+        Activity order = DAlbumMakeTest.open(AlbumCustomizeOrderActivity.class);
+        assertTrue(AppHost.visibleTexts(order).containsAll(java.util.Arrays.asList("方册照片书", "750*1000,软封", "¥99.00")));
+
+        address(order);
+        AppHost.await(() -> shows(order, "0张可用"));
+        click(order.findViewById(R.id.btn_plus));
+        AppHost.await(() -> shows(order, "¥198.00") && shows(order, "1张可用"));
+        click(order.findViewById(R.id.layout_choose_coupon));
+        Activity coupons = AppHost.awaitNext();
+        ListView list = coupons.findViewById(R.id.listview);
+        AppHost.await(() -> list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppHost.idleFor(600);
+        AppHost.await(() -> shows(order, "已选1张") && shows(order, "¥178.00"));
+        click(order.findViewById(R.id.btn_confirm));
+        Activity pay = DAlbumMakeTest.open(PaymentActivity.class);
+        AppHost.await(() -> shows(pay, "¥178.00"));
+    }
+}
