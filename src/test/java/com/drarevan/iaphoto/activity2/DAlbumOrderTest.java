@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.AlbumCustomizeOrderActivity;
 import com.drarevan.iaphoto.activity.PaymentActivity;
+import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import com.drarevan.iaphoto.application.MyApplication;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.utils.Block;
@@ -26,9 +29,13 @@ import com.drarevan.iaphoto.utils.HttpRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import photoserver.Store;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,6 +65,8 @@ public class DAlbumOrderTest {
 
     /** The album goods' spec popup, opened from the album tab's goods list by the button. */
     static PopupWindow spec(Activity main, int button) throws Exception {
+        main.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.await(() -> main.findViewById(R.id.t_album_more) != null);
         main.findViewById(R.id.t_album_more).performClick();
         Activity all = DAlbumMakeTest.open(TemplateAllActivity.class);
         RecyclerView goods = DTemplateTest.list(all, 1);
@@ -134,5 +143,55 @@ public class DAlbumOrderTest {
         click(order.findViewById(R.id.btn_confirm));
         Activity pay = DAlbumMakeTest.open(PaymentActivity.class);
         AppHost.await(() -> shows(pay, "¥178.00"));
+    }
+
+    /** Builds the next activity of the type the app started, keeping its controller to resume it later. */
+    static <T extends Activity> ActivityController<T> started(Class<T> type) throws InterruptedException {
+        Intent[] i = new Intent[1];
+        AppHost.await(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(i[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, i[0]).setup();
+    }
+
+    @Test
+    public void privateCustomOfMyPhonePhoto() throws Exception {
+        Activity main = AppHost.signIn("13470000002");
+        GPhotoTest.phone("p1.jpg");
+        PopupWindow pop = spec(main, R.id.tv_private_custom);
+        ((EditText) pop.getContentView().findViewById(R.id.et_albumName)).setText("我的写真");
+        make(pop);
+        ActivityController<PrivateCustomizePhotosActivity> back = started(PrivateCustomizePhotosActivity.class);
+        Activity photos = back.get();
+        assertTrue(AppHost.visibleTexts(photos).containsAll(java.util.Arrays.asList("请选择1~3张照片", "我的写真", "¥59.00")));
+        GridView grid = photos.findViewById(R.id.gridview);
+        AppHost.await(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        Activity gallery = AppHost.awaitNext();
+        gallery.findViewById(R.id.btn_tab_1).performClick();
+        AppHost.await(() -> gallery.findViewById(R.id.listview) instanceof ListView && ((ListView) gallery.findViewById(R.id.listview)).getCount() == 1);
+        ((ListView) gallery.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity chooser = AppHost.awaitNext();
+        ListView days = chooser.findViewById(R.id.listview);
+        AppHost.await(() -> days.getChildCount() == 1 && ((GridView) days.getChildAt(0).findViewById(R.id.gridview)).getChildCount() == 1);
+        GridView cells = days.getChildAt(0).findViewById(R.id.gridview);
+        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        click(chooser.findViewById(R.id.btn_confirm));
+        back.pause().resume();
+        AppHost.await(() -> grid.getChildCount() == 2);
+        click(photos.findViewById(R.id.btn_confirm));
+        Activity[] order = new Activity[1];
+        // the upload's dialog closes half a second after the last photo, then the order opens
+        AppHost.await(() -> {
+            AppHost.idleFor(100);
+            return (order[0] = AppHost.next()) instanceof AlbumCustomizeOrderActivity;
+        });
+        assertTrue(AppHost.visibleTexts(order[0]).containsAll(java.util.Arrays.asList("我的写真", "750*750,软封")));
+        address(order[0]);
+        AppHost.await(() -> shows(order[0], "¥59.00"));
+        click(order[0].findViewById(R.id.btn_confirm));
+        Activity pay = DAlbumMakeTest.open(PaymentActivity.class);
+        AppHost.await(() -> shows(pay, "¥59.00"));
+        String ids = Store.get().rows("orders", r -> true).get(0).get("photoIds").getAsString();
+        assertEquals(1, Store.get().rows("photos", p -> ids.equals(p.get("id").getAsString())).size());
     }
 }
