@@ -310,6 +310,7 @@ public class UserAlbumActivity extends BaseActivity {
                         listBean1.setSize(portfolioBeans.get(i).getWidth() + "*" + portfolioBeans.get(i).getHeight());
                         listBean1.setPublishDateYmd(portfolioBeans.get(i).getCreate_date());
                         listBean1.setPhTmplId(portfolioBeans.get(i).getVip_ph_album_id());
+                        listBean1.setVipPhAlbumId(portfolioBeans.get(i).getVip_ph_album_id());
                         listBean1.setMax_ph_count(portfolioBeans.get(i).getMax_ph_count());
                         listBean1.setMin_ph_count(portfolioBeans.get(i).getMin_ph_count());
                         listBean1.setScaling(portfolioBeans.get(i).getScaling());

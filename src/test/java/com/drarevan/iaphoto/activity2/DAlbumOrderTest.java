@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -25,6 +26,7 @@ import com.drarevan.iaphoto.application.MyApplication;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.utils.Block;
 import com.drarevan.iaphoto.utils.HttpRequest;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -193,5 +195,32 @@ public class DAlbumOrderTest {
         AppHost.await(() -> shows(pay, "¥59.00"));
         String ids = Store.get().rows("orders", r -> true).get(0).get("photoIds").getAsString();
         assertEquals(1, Store.get().rows("photos", p -> ids.equals(p.get("id").getAsString())).size());
+    }
+
+    @Test
+    public void printMyAlbumThroughAPackage() throws Exception {
+        Activity mine = DUserAlbumTest.myAlbums("13470000003");
+        RecyclerView list = mine.findViewById(R.id.rv_user_album);
+        AppHost.await(() -> shows(mine, "宝宝相册") && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_print).performClick();
+        Activity packages = DAlbumMakeTest.open(AlbumCustomizeActivity.class);
+        assertTrue(shows(packages, "选择印制DIY相册套餐"));
+        ViewPager cards = packages.findViewById(R.id.card_viewpager);
+        AppHost.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2 && DTemplateTest.find(cards, "DIY相册印制") != null);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (DTemplateTest.find(cards.getChildAt(i), "DIY相册印制") != null) cards.getChildAt(i).performClick();
+        }
+        Activity detail = DAlbumMakeTest.open(AlbumCustomizeDetailActivity.class);
+        assertTrue(AppHost.visibleTexts(detail).containsAll(java.util.Arrays.asList("DIY相册印制", "¥198.00", "乐凯专业级人像绒纹纸;意大利激光冲印")));
+        click(detail.findViewById(R.id.btn_confirm));
+        Activity order = DAlbumMakeTest.open(AlbumCustomizeOrderActivity.class);
+        address(order);
+        AppHost.await(() -> shows(order, "¥198.00") && shows(order, "相册整本印制"));
+        click(order.findViewById(R.id.btn_confirm));
+        Activity pay = DAlbumMakeTest.open(PaymentActivity.class);
+        AppHost.await(() -> shows(pay, "¥198.00"));
+        JsonObject placed = Store.get().rows("orders", r -> true).get(0);
+        assertEquals(6, placed.get("orderType").getAsInt());
+        assertEquals(Store.get().rows("vipAlbums", a -> true).get(0).get("id").getAsLong(), placed.get("sourceId").getAsLong());
     }
 }
