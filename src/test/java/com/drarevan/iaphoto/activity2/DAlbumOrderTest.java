@@ -36,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import photoserver.Store;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -113,6 +115,14 @@ public class DAlbumOrderTest {
         AppHost.await(() -> shows(order, "张三"));
     }
 
+    /** Builds the next activity of the type the app started, keeping its controller to resume it later. */
+    static <T extends Activity> ActivityController<T> started(Class<T> type) throws InterruptedException {
+        Intent[] i = new Intent[1];
+        AppHost.await(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(i[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, i[0]).setup();
+    }
+
     @Test
     public void printMyAlbumWithAddressQuantityAndCoupon() throws Exception {
         Activity edit = DAlbumEditTest.editor("13470000001");
@@ -129,7 +139,7 @@ public class DAlbumOrderTest {
         AppHost.await(() -> shows(select, "作品集") && shows(select, "宝宝相册"));
         click(select.findViewById(R.id.btn_nav_right));
         Activity order = DAlbumMakeTest.open(AlbumCustomizeOrderActivity.class);
-        assertTrue(AppHost.visibleTexts(order).containsAll(java.util.Arrays.asList("方册照片书", "750*1000,软封", "¥99.00")));
+        assertTrue(AppHost.visibleTexts(order).containsAll(Arrays.asList("方册照片书", "750*1000,软封", "¥99.00")));
 
         address(order);
         AppHost.await(() -> shows(order, "0张可用"));
@@ -147,12 +157,14 @@ public class DAlbumOrderTest {
         AppHost.await(() -> shows(pay, "¥178.00"));
     }
 
-    /** Builds the next activity of the type the app started, keeping its controller to resume it later. */
-    static <T extends Activity> ActivityController<T> started(Class<T> type) throws InterruptedException {
-        Intent[] i = new Intent[1];
-        AppHost.await(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && type.getName().equals(i[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(type, i[0]).setup();
+    @Test
+    public void specWithoutMyAlbumOfItsSizeOffersTemplates() throws Exception {
+        make(spec(AppHost.signIn("13470000004"), R.id.tv_meal_buy));
+        Activity select = DAlbumMakeTest.open(TemplateSelectActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(select).containsAll(Arrays.asList("热门", "旅行", "旅行手记")));
+        click(select.findViewById(R.id.btn_nav_right));
+        Activity preview = DAlbumMakeTest.open(AlbumNewTplPreviewActivity.class);
+        AppHost.await(() -> DTemplateTest.find(preview.getWindow().getDecorView(), "我的旅行") != null);
     }
 
     @Test
@@ -164,7 +176,9 @@ public class DAlbumOrderTest {
         make(pop);
         ActivityController<PrivateCustomizePhotosActivity> back = started(PrivateCustomizePhotosActivity.class);
         Activity photos = back.get();
-        assertTrue(AppHost.visibleTexts(photos).containsAll(java.util.Arrays.asList("请选择1~3张照片", "我的写真", "¥59.00")));
+        assertTrue(AppHost.visibleTexts(photos).containsAll(Arrays.asList("请选择1~3张照片", "我的写真", "¥59.00")));
+        click(photos.findViewById(R.id.btn_confirm));
+        assertEquals("请至少上传1张照片", ShadowToast.getTextOfLatestToast());
         GridView grid = photos.findViewById(R.id.gridview);
         AppHost.await(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.btn_add).performClick();
@@ -187,7 +201,7 @@ public class DAlbumOrderTest {
             AppHost.idleFor(100);
             return (order[0] = AppHost.next()) instanceof AlbumCustomizeOrderActivity;
         });
-        assertTrue(AppHost.visibleTexts(order[0]).containsAll(java.util.Arrays.asList("我的写真", "750*750,软封")));
+        assertTrue(AppHost.visibleTexts(order[0]).containsAll(Arrays.asList("我的写真", "750*750,软封")));
         address(order[0]);
         AppHost.await(() -> shows(order[0], "¥59.00"));
         click(order[0].findViewById(R.id.btn_confirm));
@@ -211,7 +225,7 @@ public class DAlbumOrderTest {
             if (DTemplateTest.find(cards.getChildAt(i), "DIY相册印制") != null) cards.getChildAt(i).performClick();
         }
         Activity detail = DAlbumMakeTest.open(AlbumCustomizeDetailActivity.class);
-        assertTrue(AppHost.visibleTexts(detail).containsAll(java.util.Arrays.asList("DIY相册印制", "¥198.00", "乐凯专业级人像绒纹纸;意大利激光冲印")));
+        assertTrue(AppHost.visibleTexts(detail).containsAll(Arrays.asList("DIY相册印制", "¥198.00", "乐凯专业级人像绒纹纸;意大利激光冲印")));
         click(detail.findViewById(R.id.btn_confirm));
         Activity order = DAlbumMakeTest.open(AlbumCustomizeOrderActivity.class);
         address(order);
