@@ -235,7 +235,7 @@ public class LivePhotoFragment extends BaseFragment {
                     // new index.
                     dataTotal = photoBeanList.size();
                     photoBeanList.addAll(dataTotal, body.getImageListBean().getList());
-                    livePhotoAdapter.notifyItemInserted(dataTotal);
+                    livePhotoAdapter.notifyItemRangeInserted(dataTotal, body.getImageListBean().getList().size());
                 }
             }
             @Override
