@@ -1,0 +1,85 @@
+package com.drarevan.iaphoto.appointment.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import photoserver.Store;
+
+/** A package's reviews: its order reviewed from the order, then shown on the package and under all reviews. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class CPackageReviewTest {
+
+    /** Taps the given star of a rating bar. */
+    static void rate(Activity a, int bar, int star) {
+        View v = a.findViewById(bar);
+        float x = v.getWidth() / 5f * (star - 0.5f);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    @Test
+    public void reviewedPackageOrderShowsOnThePackage() throws Exception {
+        Activity main = AppHost.signIn("13490000011");
+        Activity pkg = CPackageTest.open(main, R.id.rl_photoGoods_layout);
+        CPackageTest.reveal(pkg, "亲子时光套餐");
+        assertFalse(AppHost.visibleTexts(pkg).toString(), AppHost.visibleTexts(pkg).contains("用户评价(0)")); // no reviews: no review block
+        pkg.findViewById(R.id.tv_meal_buy).performClick();
+        Activity buy = AppHost.awaitNext();
+        ((EditText) buy.findViewById(R.id.et_buyMeal_name)).setText("王芳");
+        ((EditText) buy.findViewById(R.id.et_buyMeal_mobile)).setText("13490000011");
+        buy.findViewById(R.id.tv_buyMeal_buy).performClick();
+        CPackageTest.alipay();
+        CPackageTest.back(buy);
+        // No app flow pays a package (WeChat and Alipay answer unpaid) or marks it shot: the studio's part is done here.
+        Store.get().rows("shootOrders", o -> "王芳".equals(o.get("contact_name").getAsString())).get(0).addProperty("order_status", 3);
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        orders.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("待评价"));
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));
+        assertTrue(AppHost.visibleTexts(detail).contains("光年影像馆"));
+        detail.findViewById(R.id.btn_pay).performClick();
+        Activity evaluate = AppHost.awaitNext();
+        ((EditText) evaluate.findViewById(R.id.edit_evalution)).setText("布景很复古");
+        rate(evaluate, R.id.ratingbar_shoot, 5);
+        rate(evaluate, R.id.ratingbar_service, 4);
+        rate(evaluate, R.id.ratingbar_response, 3);
+        evaluate.findViewById(R.id.btn_evaluate).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.awaitNext(); // the orders again
+
+        Activity again = CPackageTest.open(main, R.id.rl_photoGoods_layout);
+        CPackageTest.reveal(again, "布景很复古");
+        assertTrue(AppHost.visibleTexts(again).contains("用户评价(1)"));
+        again.findViewById(R.id.tv_userAppraise_all).performClick();
+        Activity all = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(all).contains("布景很复古"));
+        assertTrue(AppHost.visibleTexts(all).containsAll(java.util.Arrays.asList("全部评价", "光年影像馆", "用户评价(1)", "摄影：5    造型：3    服务：4")));
+        assertEquals(AppraiseActivity.class, all.getClass());
+    }
+}
