@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
+import photoserver.Store;
+
 /** Mine's system messages, coupons, and paying by coins without enough of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -79,7 +81,7 @@ public class AreaIMoreTest {
         Activity redeem = open(main, R.id.tv_mine_cardexchange);
         ((EditText) redeem.findViewById(R.id.input_code)).setText("VIP8K2M4Q7T");
         tap(redeem, R.id.btn_active);
-        AppHost.await(() -> redeem.findViewById(R.id.layer).getVisibility() == View.VISIBLE);
+        AppHost.await(() -> Store.get().userByMobile("13420000201").get("isVip").getAsBoolean());
         templateOrder(main);
 
         Activity msgs = open(main, R.id.menu_my_message);
