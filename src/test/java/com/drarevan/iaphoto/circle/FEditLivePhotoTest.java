@@ -85,6 +85,21 @@ public class FEditLivePhotoTest {
         assertFalse(AppHost.visibleTexts(edit).contains(name));
     }
 
+    /** 关联 from the grid takes the linked photo off it; the others go on showing. */
+    @Test
+    public void aPhotoLinkedFromTheGridLeavesTheRestShowing() throws Exception {
+        Activity edit = edit(live("13480000704"));
+        RecyclerView grid = grid(edit);
+        String name = text(grid.getChildAt(1), R.id.tv_livePhoto_name);
+        tap(grid.getChildAt(1).findViewById(R.id.iv_livePhoto_select));
+        link(edit, 1);
+        AppHost.await(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.await(() -> grid.getChildCount() == 2);
+        AppHost.idleFor(1000);
+        assertFalse(AppHost.visibleTexts(edit).contains(name));
+        assertEquals(2, AppHost.visibleTexts(edit).stream().filter(t -> t.endsWith(".jpg")).distinct().count());
+    }
+
     @Test
     public void nothingPickedIsRefusedAndAllPickedAreDownloaded() throws Exception {
         Activity edit = edit(live("13480000703"));

@@ -357,8 +357,9 @@ public class GoodDetailActivity extends BaseActivity {
                         }
 
                         // Must come after all removals and list changes so section offsets are
-                        // recomputed once.
-                        delegateAdapter.notifyDataSetChanged();
+                        // recomputed once. Set again rather than notified: removeAdapter renumbers
+                        // the sections' view types, and setting it drops the holders of the old ones.
+                        mRVContent.setAdapter(delegateAdapter);
 
                     } catch (Exception e) {
                         e.printStackTrace();

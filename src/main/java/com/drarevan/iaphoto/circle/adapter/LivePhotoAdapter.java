@@ -59,8 +59,7 @@ public class LivePhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageLis
 
     @Override
     public long getItemId(int position) {
-        // The id is the position, so an item's id changes when items before it are inserted or
-        // removed.
-        return position;
+        // The photo's own id, so an item keeps its id when items before it are inserted or removed.
+        return getItem(position).getId();
     }
 }

@@ -82,4 +82,14 @@ public class CPackageReviewTest {
         assertTrue(AppHost.visibleTexts(all).containsAll(java.util.Arrays.asList("全部评价", "光年影像馆", "用户评价(1)", "摄影：5    造型：3    服务：4")));
         assertEquals(AppraiseActivity.class, all.getClass());
     }
+
+    /** A package without reviews opens, on a window tall enough to lay out every section first, and shows the studio's other packages. */
+    @Test
+    @Config(qualifiers = "w360dp-h6000dp")
+    public void packageWithoutReviewsOpensAndShowsItsPackages() throws Exception {
+        Activity pkg = CPackageTest.open(AppHost.signIn("13490000012"), R.id.rl_photoGoods_layout);
+        CPackageTest.reveal(pkg, "亲子时光套餐");
+        assertTrue(AppHost.visibleTexts(pkg).contains("其他小伙伴还看过"));
+        assertFalse(AppHost.visibleTexts(pkg).contains("用户评价(0)"));
+    }
 }
