@@ -31,6 +31,7 @@ import com.drarevan.iaphoto.utils.DialogUtils;
 import com.drarevan.iaphoto.utils.HelperUtils;
 import com.drarevan.iaphoto.utils.HttpRequest;
 import com.drarevan.iaphoto.utils.IntentUtils;
+import com.drarevan.iaphoto.utils.ToolUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -217,7 +218,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         //订单信息
         layoutOrderInfo.setVisibility(View.VISIBLE);
         txtOrderNo.setText(String.format("订单编号：%s", orderModel.orderNo));
-        txtOrderTime.setText(String.format("下单时间：%s", orderModel.orderTime));
+        txtOrderTime.setText(String.format("下单时间：%s", ToolUtils.dateToStringhms(orderModel.orderTime)));
         // The payment line is shown only when the name is both present and non-empty.
         if (orderData.get("finalPaymentTypeName") != null &&
                 !StringUtils.equals(orderData.getString("finalPaymentTypeName"), "")) {

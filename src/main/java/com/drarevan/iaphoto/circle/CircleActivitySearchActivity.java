@@ -82,8 +82,8 @@ public class CircleActivitySearchActivity extends BaseActivity {
     }
 
     /**
-     * Sends the search text as activityName with is_activity true. Results are appended to the
-     * current list.
+     * Sends the search text as activityName with is_activity true. Results replace the current
+     * list.
      */
     public void getCircleActivity(String s) {
         JsonObject jsonObject = new JsonObject();
@@ -93,6 +93,7 @@ public class CircleActivitySearchActivity extends BaseActivity {
         RequestUtil.getActivityInfo(mContext, body, new SubscriberObserver<List<ActivityInfoBean>>(mContext) {
             @Override
             public void onSuccess(List<ActivityInfoBean> activityInfoBeans, String msg) {
+                activityInfoBeanList.clear();
                 activityInfoBeanList.addAll(activityInfoBeans);
                 activityAdapter.notifyDataSetChanged();
             }

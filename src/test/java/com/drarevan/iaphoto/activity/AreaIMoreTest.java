@@ -107,6 +107,8 @@ public class AreaIMoreTest {
         AreaIShopTest.clickRow(orders, 0);
         Activity detail = AppHost.awaitNext();
         AppHost.await(() -> AreaIShopTest.shows(detail, "去支付"));
+        org.junit.Assert.assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).stream()
+                .anyMatch(t -> t.matches("下单时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
         Activity pay = open(detail, R.id.btn_action);
         assertEquals(PaymentActivity.class, pay.getClass());
         tap(pay, R.id.layout_coinpay);

@@ -37,11 +37,17 @@ public class ECircleActivityTest {
         AppHost.idleFor(500);
         main.findViewById(R.id.btn_nav_back).performClick();
         Activity search = AppHost.awaitNext();
+        RecyclerView list = search.findViewById(R.id.rv_search_activity);
+        ((EditText) search.findViewById(R.id.et_search_search)).setText("工作坊");
+        search.findViewById(R.id.et_search_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppHost.await(() -> AppHost.visibleTexts(search).contains("棚拍用光工作坊"));
+        ((EditText) search.findViewById(R.id.et_search_search)).setText("无此活动");
+        search.findViewById(R.id.et_search_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppHost.await(() -> list.getChildCount() == 0); // a term matching nothing shows no rows
         ((EditText) search.findViewById(R.id.et_search_search)).setText("外滩");
         search.findViewById(R.id.et_search_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         AppHost.await(() -> AppHost.visibleTexts(search).contains("外滩夜景扫街"));
         assertTrue(!AppHost.visibleTexts(search).contains("棚拍用光工作坊"));
-        RecyclerView list = search.findViewById(R.id.rv_search_activity);
         list.getChildAt(0).performClick();
 
         Activity detail = AppHost.awaitNext();
