@@ -126,7 +126,7 @@ class FormAlbums {
                     JsonObject a = S().row("vipAlbums", L(f, "albumId"));
                     if (a != null && (B(a, "isPublic") || L(a, "uid") == uid)) all.add(a);
                 }
-            } else all.addAll(S().rows("vipAlbums", a -> L(a, "uid") == uid));
+            } else all.addAll(S().rows("vipAlbums", a -> L(a, "uid") == uid && !B(a, "newStyle")));
             List<Long> tags = c.ids("tagIds");
             all.removeIf(a -> !str(a, "albumName").contains(c.s("searchKeywords"))
                     || (!tags.isEmpty() && tags.stream().noneMatch(id -> tmpl(L(a, "phTmplId")).getAsJsonArray("tagIds").contains(new com.google.gson.JsonPrimitive(id)))));

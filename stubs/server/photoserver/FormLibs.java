@@ -101,7 +101,7 @@ class FormLibs {
             boolean pass = c.s("action").equals("PASS");
             if (pass) m.addProperty("status", 1);
             else S().table("phVips").remove(L(m, "id"));
-            FormUser.notify(L(m, "uid"), pass ? "加入申请已通过" : "加入申请未通过", "圈子：" + str(l, "libName"), "PH_LIB", L(l, "id"));
+            FormUser.notify(L(m, "uid"), pass ? "加入申请已通过" : "加入申请未通过", "圈子：" + str(l, "libName"), "PH_PIB_APPLUY", L(l, "id"));
             return null;
         });
         on("phVip/addDirect.json", c -> {
@@ -112,7 +112,7 @@ class FormLibs {
             else {
                 join(l, uid);
                 c.msg = "加入成功";
-                if (L(l, "ownerId") != 0) FormUser.notify(L(l, "ownerId"), "新成员加入", str(S().user(uid), "nickname") + "加入了" + str(l, "libName"), "PH_LIB", L(l, "id"));
+                if (L(l, "ownerId") != 0) FormUser.notify(L(l, "ownerId"), "新成员加入", str(S().user(uid), "nickname") + "加入了" + str(l, "libName"), "PH_PIB_APPLUY", L(l, "id"));
             }
             return o("phLibId", L(l, "id"));
         });
@@ -125,7 +125,7 @@ class FormLibs {
             JsonObject m = S().row("phVips", c.l("newOwnerPhVipId"));
             if (m == null || L(m, "libId") != L(l, "id") || L(m, "status") != 1) fail("成员不存在");
             l.addProperty("ownerId", L(m, "uid"));
-            FormUser.notify(L(m, "uid"), "您已成为圈主", "圈子：" + str(l, "libName"), "PH_LIB", L(l, "id"));
+            FormUser.notify(L(m, "uid"), "您已成为圈主", "圈子：" + str(l, "libName"), "PH_PIB_APPLUY", L(l, "id"));
             return null;
         });
         on("phVip/delete.json", c -> {

@@ -4,8 +4,11 @@ package photoserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -114,7 +117,8 @@ class FormPhotos {
             link(c, c.l("phGrpPhotoId")).addProperty("feeling", c.s("feeling"));
             return null;
         });
-        // No face engine: the same picture counts as an exact match, every other photo searched as a vague one.
+        // No face engine: pictures are compared by an average hash of their content; a near-identical one is an exact match,
+        // a close one a vague match, the others are left out.
         on("grpPhoto/faceScan.json", c -> {
             long uid = c.uid();
             String data = c.s("faceImgData");
@@ -124,7 +128,8 @@ class FormPhotos {
             } catch (IllegalArgumentException e) {
                 face = new byte[0];
             }
-            if (face.length == 0) fail("请上传人脸照片");
+            Long faceHash = hash(face);
+            if (faceHash == null) fail("请上传人脸照片");
             List<Long> libs = c.ids("searchPhLibIds"), grps = c.ids("searchPhGrpIds");
             JsonArray out = new JsonArray();
             List<JsonObject> ls = FormLibs.myLibs(uid);
@@ -137,11 +142,21 @@ class FormPhotos {
                 for (JsonObject g : FormLibs.libLinks(L(l, "id"))) {
                     if ((libs.isEmpty() && grps.isEmpty()) || libs.contains(L(g, "libId")) || grps.contains(L(g, "grpId"))) {
                         JsonObject v = photoView(g, uid, false);
-                        String url = str(photo(g), "url");
-                        byte[] bytes = S().file(url.substring(url.lastIndexOf('/') + 1));
-                        v.addProperty("group", Arrays.equals(face, bytes) ? "EXACT" : "VAGUE");
-                        out.add(v);
+                        String group = match(faceHash, str(photo(g), "url"));
+                        if (group != null) {
+                            v.addProperty("group", group);
+                            out.add(v);
+                        }
                     }
+                }
+            }
+            // so is a photo live's, named by its id
+            for (long id : libs) {
+                for (JsonObject im : S().rows("liveImgs", im -> L(im, "live_id") == id)) {
+                    String url = str(im, "url"), group = match(faceHash, url);
+                    if (group != null) out.add(o("photoId", L(im, "id"), "photoUrl", url, "origPhotoUrl", url, "phGrpPhotoId", L(im, "id"), "phLibId", id,
+                            "canBeRemoved", false, "isOwner", L(im, "uid") == uid, "width", L(im, "width"), "height", L(im, "height"), "size", L(im, "size"),
+                            "shotTime", str(im, "add_time"), "h5Link", url, "group", group));
                 }
             }
             return out;
@@ -305,6 +320,43 @@ class FormPhotos {
         JsonObject g = need("grpPhotos", id, "照片");
         FormLibs.memberLib(c, L(g, "libId"));
         return g;
+    }
+
+    /** "EXACT" when the picture at the URL is near-identical to the face picture's hash, "VAGUE" when close, else null. */
+    private static String match(long faceHash, String url) {
+        // the seed's pictures are the server's one placeholder
+        Long h = hash(url.contains("/static/") ? PhotoServer.placeholder() : S().file(url.substring(url.lastIndexOf('/') + 1)));
+        int d = h == null ? 64 : Long.bitCount(faceHash ^ h);
+        return d <= 5 ? "EXACT" : d <= 12 ? "VAGUE" : null;
+    }
+
+    /** The average hash of a picture: an 8x8 grey copy, one bit per cell brighter than their mean; null when it can't be decoded. */
+    static Long hash(byte[] data) {
+        BufferedImage img;
+        try {
+            img = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            img = null;
+        }
+        if (img == null) return null;
+        int w = img.getWidth(), h = img.getHeight();
+        double[] grey = new double[64];
+        double mean = 0;
+        for (int cell = 0; cell < 64; cell++) {
+            int x0 = cell % 8 * w / 8, y0 = cell / 8 * h / 8, x1 = Math.max(x0 + 1, (cell % 8 + 1) * w / 8), y1 = Math.max(y0 + 1, (cell / 8 + 1) * h / 8);
+            for (int y = y0; y < y1; y++) {
+                for (int x = x0; x < x1; x++) {
+                    int rgb = img.getRGB(x, y);
+                    grey[cell] += (0.299 * (rgb >> 16 & 255) + 0.587 * (rgb >> 8 & 255) + 0.114 * (rgb & 255)) / ((x1 - x0) * (y1 - y0));
+                }
+            }
+            mean += grey[cell] / 64;
+        }
+        long bits = 0;
+        for (int cell = 0; cell < 64; cell++) {
+            if (grey[cell] > mean) bits |= 1L << cell;
+        }
+        return bits;
     }
 
     static JsonObject photo(JsonObject link) {

@@ -148,7 +148,7 @@ class FormShop {
             card.addProperty("usedBy", uid);
             JsonObject me = c.me();
             if (L(card, "partnerUid") != 0 && L(me, "inviterId") == 0 && L(card, "partnerUid") != uid) me.addProperty("inviterId", L(card, "partnerUid"));
-            addVip(uid);
+            addVip(uid, 0);
             c.msg = "激活成功";
             return null;
         });
@@ -397,7 +397,7 @@ class FormShop {
         r.addProperty("finalPaymentTypeName", payName);
         for (JsonObject cp : S().rows("vipCoupons", x -> L(x, "uid") == uid && str(x, "couponNo").equals(str(r, "couponNo")))) cp.addProperty("status", 3);
         JsonObject me = S().user(uid);
-        if (type == 1) addVip(uid);
+        if (type == 1) addVip(uid, L(r, "id"));
         if (type == 4) {
             JsonObject coin = find(S().seed().getAsJsonArray("coins"), "coinId", L(r, "sourceId"));
             coins(uid, D(coin, "coinAmt") + D(coin, "androidGiftAmt"), L(r, "id"), 4, "充值");
@@ -446,8 +446,8 @@ class FormShop {
 
     // ---- VIP, coins, sign-in ----
 
-    /** Adds one card's term to the user's VIP time, from its end if still running. */
-    static void addVip(long uid) {
+    /** Adds one card's term to the user's VIP time, from its end if still running; orderId is the paid order (0 for a card code). */
+    static void addVip(long uid, long orderId) {
         JsonObject me = S().user(uid), card = S().seed().getAsJsonObject("vipCard");
         Calendar cal = Calendar.getInstance();
         String end = str(me, "vipEffectiveEndDate");
@@ -458,7 +458,7 @@ class FormShop {
         cal.add(unit.equals("YEAR") ? Calendar.YEAR : unit.equals("MONTH") ? Calendar.MONTH : Calendar.DATE, (int) L(card, "effectiveLength"));
         me.addProperty("vipEffectiveEndDate", ymd(cal.getTimeInMillis()));
         me.addProperty("isVip", true);
-        FormUser.notify(uid, "会员开通成功", "会员有效期至" + str(me, "vipEffectiveEndDate"), "VIP", 0);
+        FormUser.notify(uid, "会员开通成功", "会员有效期至" + str(me, "vipEffectiveEndDate"), "ORDER", orderId);
     }
 
     /** Changes the coin balance and logs it (CoinTradeModel keys; actionType 1 in, 2 out). */

@@ -29,8 +29,15 @@ class FormUser {
             c.msg = "登录成功";
             return o("token", S().newToken(L(u, "vipInfoId")));
         });
-        // No WeChat here: no code is known to it.
-        on("login/wechatLogin.json", c -> fail("微信授权无效，请使用手机号登录"));
+        // No WeChat here: the code stands for the WeChat user who granted it, so the same code gives the same openId.
+        on("login/wechatLogin.json", c -> {
+            if (c.s("code").isEmpty()) fail("微信授权无效，请使用手机号登录");
+            String openId = "o" + ServiceApi.md5("wechat:" + c.s("code"));
+            JsonObject r = o("openId", openId, "accessToken", code(32));
+            // an account that holds the openId is logged in as well
+            for (JsonObject u : S().rows("users", u -> openId.equals(str(u, "openId")))) r.addProperty("token", S().newToken(L(u, "vipInfoId")));
+            return r;
+        });
         on("vip/getVipInfo.json", c -> userInfo(c.uid()));
         on("vip/updateNick.json", c -> {
             String nick = c.s("nickname");

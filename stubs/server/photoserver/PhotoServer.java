@@ -38,6 +38,10 @@ public class PhotoServer {
         return new PhotoServer(s, pool);
     }
 
+    static byte[] placeholder() {
+        return Base64.getDecoder().decode(PLACEHOLDER);
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -53,7 +57,7 @@ public class PhotoServer {
             String p = req.path;
             if (p.startsWith("/static/")) {
                 // the seed's pictures: one small grey image
-                reply(ex, 200, "image/png", Base64.getDecoder().decode(PLACEHOLDER));
+                reply(ex, 200, "image/png", placeholder());
             } else if (p.startsWith("/files/") && "GET".equals(req.method)) {
                 byte[] b = Store.get().file(p.substring(7));
                 String type = URLConnection.guessContentTypeFromName(p);

@@ -18,7 +18,8 @@ import static photoserver.ServiceApi.*;
 /**
  * Templates are the seed's "tmpls" that the form endpoints' editor uses too; their elements are handed out as the fabric-style
  * ele_text (JSON array string) this editor reads, with the user's choices from the page's "elements" [{phTmplEleId, photoUrl,
- * textContent}] filled in. Albums and pages are the shared vipAlbums {uid, phTmplId, albumName, isPublic, createDate} and
+ * textContent}] filled in. Albums and pages are the shared vipAlbums {uid, phTmplId, albumName, isPublic, createDate, newStyle (made
+ * here; ALBUM_INFO_SELECT lists these, vipPhAlbum/getPage the others)} and
  * albumPages {albumId, phTmplPageId, pageImgUrl, elements} tables; albumPhotos {albumId, photo_id, url, curr_use_count,
  * curr_use_status, use_page_id, use_page_index, use_photo_index} is the album's chosen photos. Seeded here: albumGoods
  * {goods_type_id, skus, properties [{property "v1,v2", goods_img, property_price}]}; albumGoodsTypes is read from the seed.
@@ -77,14 +78,14 @@ class ServiceAlbum {
                     && count("orders", o -> l(o, "uid") == u && l(o, "orderType") == 2 && l(o, "sourceId") == t && l(o, "payTime") > 0) == 0) throw new Fail("请先购买该模板");
             String name = s(p, "albumName").trim();
             JsonObject a = add("vipAlbums", obj("uid", u, "phTmplId", t, "albumName", name.isEmpty() ? s(x, "name") : name, "isPublic", false,
-                    "createDate", now(), "publishDate", ""));
+                    "createDate", now(), "publishDate", "", "newStyle", true));
             JsonObject v = album(a);
             v.addProperty("album_id", l(a, "id"));
             return v;
         });
         CODES.put("ALBUM_INFO_SELECT", (u, p, r) -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : newestFirst(rows("vipAlbums", a -> l(a, "uid") == u))) out.add(album(a));
+            for (JsonObject a : newestFirst(rows("vipAlbums", a -> l(a, "uid") == u && b(a, "newStyle")))) out.add(album(a));
             return json(out);
         });
         CODES.put("ALBUM_INFO_DEL", (u, p, r) -> {

@@ -150,11 +150,25 @@ class ServiceShoot {
                 throw new Fail("订单类型错误");
             }
             if (price <= 0) throw new Fail("无需支付");
+            // the chosen coupon: a 满减 one (type 1) takes coup_subtract_lines off from coup_lines up, the others add services
+            JsonObject coupon = null;
+            double pay = price;
+            if (i(p, "isCoupon") == 1) {
+                long cid = l(p, "couponId"), at = store;
+                List<JsonObject> mine = rows("userCoupons", x -> l(x, "uid") == u && l(x, "coupon_id") == cid && i(x, "status") == 0);
+                JsonObject c = row("storeCoupons", cid);
+                if (mine.isEmpty() || expired(c) || (l(c, "store_id") != 0 && l(c, "store_id") != at)) throw new Fail("优惠券不可用");
+                if (i(c, "coup_type") == 1 && price >= d(c, "coup_lines")) pay = Math.max(0, price - d(c, "coup_subtract_lines"));
+                mine.get(0).addProperty("status", 1);
+                coupon = c;
+            }
+            if (p.has("payOrderPrice") && Math.abs(d(p, "payOrderPrice") - pay) > 0.005) throw new Fail("订单金额有误");
             JsonObject o = add("shootOrders", obj("uid", u, "order_type", type, "order_status", 0, "prod_id", prod, "store_id", store, "order_price", price,
-                    "ori_price", price, "pay_order_price", price, "pay_type", i(p, "payType"), "buy_num", Math.max(1, i(p, "buyNum")), "contact_name", str(s(p, "contactName")),
+                    "ori_price", price, "pay_order_price", pay, "pay_type", i(p, "payType"), "buy_num", Math.max(1, i(p, "buyNum")), "contact_name", str(s(p, "contactName")),
                     "contact_mobile", str(s(p, "contactMobile")), "contact_addr", s(p, "contactAddr"), "shoot_date", s(p, "shootDate"),
                     "shoot_start_time", s(p, "shootStartTime"), "shoot_end_time", s(p, "shootEndTime"), "shoot_time", i(p, "shootTime"),
-                    "store_memo", s(p, "storeMemo"), "create_time", now(), "is_coupon", 0));
+                    "store_memo", s(p, "storeMemo"), "create_time", now(), "is_coupon", coupon == null ? 0 : 1,
+                    "coupon_id", coupon == null ? 0 : l(coupon, "id"), "coup_name", coupon == null ? "" : s(coupon, "coup_name")));
             o.addProperty("order_no", fmt("yyyyMMddHHmmss", new Date()) + l(o, "id"));
             return payData(o);
         });
@@ -264,7 +278,7 @@ class ServiceShoot {
                 "praise_num", ServiceSocial.praiseNum("w", id), "is_praise", ServiceSocial.isPraise("w", id, u), "comment_num", ServiceSocial.commentNum("w", id),
                 "collect_num", count("collects", c -> i(c, "type") == 1 && l(c, "target") == id), "is_collec", isCollec(u, 1, id) ? 1 : 0,
                 "browse_num", l(x, "browse_num"), "price_rang_min", min, "price_rang_max", max, "store_grade", i(grades(l(st, "id")), "store_grade"),
-                "prod_num", count("storeProds", o -> l(o, "store_id") == l(st, "id")), "share_url", ""));
+                "prod_num", count("shootOrders", o -> i(o, "order_type") <= 2 && l(o, "prod_id") == id), "share_url", ""));
         return v;
     }
 

@@ -55,6 +55,13 @@ public class Store {
     /** A fresh, empty store for a server started at baseUrl. */
     public static synchronized Store reset(String baseUrl) {
         current = new Store(baseUrl);
+        // the partner accounts the back office made, as it hands out the VIP card codes
+        for (JsonElement e : current.seed().getAsJsonArray("partners")) {
+            JsonObject p = e.getAsJsonObject(), u = current.createUser(str(p, "mobile"));
+            for (String k : p.keySet()) u.add(k, p.get(k));
+            u.addProperty("nickName", str(p, "nickname"));
+            u.addProperty("subAgencyFlag", true);
+        }
         return current;
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import com.drarevan.iaphoto.activity2.MainActivity;
 import com.drarevan.iaphoto.constant.Constant;
 import com.drarevan.iaphoto.model.UserModel;
 import com.drarevan.iaphoto.utils.SharedPreferencesUtils;
+import com.drarevan.iaphoto.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+
+import photoserver.Store;
 
 /** Area A on the account screens: login errors, WeChat, the profile, binding WeChat, settings and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,11 +119,31 @@ public class AAccountTest {
         login.findViewById(R.id.btn_login_with_wechat).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        Intent intent = new Intent().putExtra("openId", "oWx202").putExtra("accessToken", "at202").putExtra("isLogin", "true");
-        LoginBindMobileActivity bind = Robolectric.buildActivity(LoginBindMobileActivity.class, intent).setup().get();
+        // WeChat answers the login request by opening the app's entry screen with the granted code
+        grantedByWeChat(login, "0a1B2c3D4e5F202");
+        LoginBindMobileActivity bind = (LoginBindMobileActivity) AppHost.awaitNext();
+        String openId = bind.getIntent().getStringExtra("openId");
         smsCode(bind, "13900000202");
         bind.findViewById(R.id.btn_login).performClick();
         open(MainActivity.class);
+        assertEquals(openId, Store.get().userByMobile("13900000202").get("openId").getAsString());
+    }
+
+    /** Sends the app the SendAuth answer with the code, the way WeChat hands it to the app's WXEntryActivity, and opens that screen. */
+    private static void grantedByWeChat(Activity from, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.content = "weixin://sendresp?appid=" + Constant.WECHAT_APP_ID;
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(from, args));
+        assertEquals(WXEntryActivity.class, AppHost.next().getClass());
     }
 
     @Test

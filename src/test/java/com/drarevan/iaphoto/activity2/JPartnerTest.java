@@ -84,7 +84,10 @@ public class JPartnerTest {
         paid.invoke(null, open.get(0), "测试");
     }
 
-    /** A partner invited by the code ("" for the first one): the order is placed as the app's client does, then marked paid. */
+    /** The invite code of the partner the back office made (seed.json), as it hands it out. */
+    static final String SEEDED_CODE = "TGHHR1";
+
+    /** A partner invited by the code: the order is placed as the app's client does, then marked paid. */
     static Activity partner(String mobile, String inviteCode) throws Exception {
         Activity main = AppHost.signIn(mobile);
         HashMap<String, Object> order = new HashMap<>();
@@ -111,15 +114,13 @@ public class JPartnerTest {
 
     @Test
     public void becomePartnerWithInviteCode() throws Exception {
-        AppHost.signIn("13430000001");
-        partner("13430000002", "");
         Activity main = AppHost.signIn("13430000001");
         Activity convert = partnerEntry(main);
         assertEquals(MyConvertCardActivity.class, convert.getClass());
         ((EditText) convert.findViewById(R.id.input_code)).setText("XXXXXX");
         click(convert, R.id.btn_next);
         AppHost.await(() -> "错误的邀请码".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) convert.findViewById(R.id.input_code)).setText(code("13430000002"));
+        ((EditText) convert.findViewById(R.id.input_code)).setText(SEEDED_CODE);
         click(convert, R.id.btn_next);
         Activity make = AppHost.awaitNext();
         AppHost.await(() -> shows(make, "¥199"));
@@ -135,14 +136,14 @@ public class JPartnerTest {
         payPartnerOrder("13430000001");
         centre(AppHost.signIn("13430000001"), "13430000001");
         // the inviter earns 10% of the fee
-        Activity inviter = centre(AppHost.signIn("13430000002"), "13430000002");
+        Activity inviter = centre(AppHost.signIn("13800000088"), "13800000088");
         assertTrue(shows(inviter, "¥19.90"));
     }
 
     @Test
     @Config(qualifiers = "h1600dp")
     public void partnerCentreShowsBenefitsAndOpensItsEntries() throws Exception {
-        Activity centre = centre(partner("13430000011", ""), "13430000011");
+        Activity centre = centre(partner("13430000011", SEEDED_CODE), "13430000011");
         assertTrue(shows(centre, "有效期至：" + Store.get().userByMobile("13430000011").get("contractEndDate").getAsString()));
         assertTrue(shows(centre, "豪华大礼包"));
         int[] entries = {R.id.btn_partner_member, R.id.btn_partner_invite, R.id.btn_partner_recruit, R.id.btn_partner_card};
@@ -155,7 +156,7 @@ public class JPartnerTest {
 
     @Test
     public void buyVipCardsInBulkPaidWithCoins() throws Exception {
-        Activity centre = centre(partner("13430000021", ""), "13430000021");
+        Activity centre = centre(partner("13430000021", SEEDED_CODE), "13430000021");
         click(centre, R.id.btn_partner_card);
         Activity card = AppHost.awaitNext();
         AppHost.await(() -> shows(card, "合计：¥68.00"));
@@ -193,7 +194,7 @@ public class JPartnerTest {
 
     @Test
     public void invitedMembersRegisteredAndPaid() throws Exception {
-        partner("13430000031", "");
+        partner("13430000031", SEEDED_CODE);
         partner("13430000032", code("13430000031"));
         Activity centre = centre(AppHost.signIn("13430000031"), "13430000031");
         click(centre, R.id.btn_partner_member);
@@ -213,7 +214,7 @@ public class JPartnerTest {
 
     @Test
     public void recruitPageSharesAndLeadsToCommissions() throws Exception {
-        partner("13430000041", "");
+        partner("13430000041", SEEDED_CODE);
         partner("13430000042", code("13430000041"));
         Activity centre = centre(AppHost.signIn("13430000041"), "13430000041");
         click(centre, R.id.btn_partner_recruit);
@@ -261,7 +262,7 @@ public class JPartnerTest {
 
     @Test
     public void withdrawCommissionToANewBankCard() throws Exception {
-        partner("13430000051", "");
+        partner("13430000051", SEEDED_CODE);
         partner("13430000052", code("13430000051"));
         Activity centre = centre(AppHost.signIn("13430000051"), "13430000051");
         AppHost.await(() -> shows(centre, "¥19.90"));
@@ -286,7 +287,7 @@ public class JPartnerTest {
 
     @Test
     public void manageBankCardsAddAndUnbind() throws Exception {
-        Activity centre = centre(partner("13430000061", ""), "13430000061");
+        Activity centre = centre(partner("13430000061", SEEDED_CODE), "13430000061");
         click(centre, R.id.btn_bankcard);
         Activity cards = AppHost.awaitNext();
         assertEquals(MyBankcardActivity.class, cards.getClass());
@@ -310,7 +311,7 @@ public class JPartnerTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void promoContentCopiedAndSaved() throws Exception {
-        Activity main = partner("13430000071", "");
+        Activity main = partner("13430000071", SEEDED_CODE);
         // the system hands the app's download service to the centre when it binds it
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadMultiService.class),

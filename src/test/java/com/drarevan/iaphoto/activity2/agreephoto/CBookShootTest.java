@@ -120,4 +120,66 @@ public class CBookShootTest {
         orders.findViewById(R.id.btn_tab_4).performClick();
         AppHost.await(() -> AppHost.visibleTexts(orders).contains("已取消"));
     }
+
+    /** Opens the coupon screen of the order and picks its first usable coupon, or returns false when it lists none. */
+    static boolean chooseCoupon(Activity buy) throws Exception {
+        Thread.sleep(600); // the app drops a tap within 500 ms of the last one
+        org.robolectric.Shadows.shadowOf(buy.getApplication()).clearNextStartedActivities(); // such as 完善资料 after the sign-in
+        buy.findViewById(R.id.rl_buyMeal_coupon).performClick();
+        Activity coupons = AppHost.awaitNext();
+        AppHost.await(() -> coupons.findViewById(R.id.rv_orderDiscount_content) != null); // the 可用 page comes first
+        RecyclerView usable = coupons.findViewById(R.id.rv_orderDiscount_content);
+        if (usable.getAdapter().getItemCount() == 0) return false;
+        AppHost.await(() -> usable.getChildCount() > 0);
+        usable.getChildAt(0).performClick();
+        return true;
+    }
+
+    @Test
+    public void packageBookedWithACouponIsChargedTheCouponPrice() throws Exception {
+        main = AppHost.signIn("13912000002");
+        main.findViewById(R.id.btn_tab_1).performClick();
+        AppHost.await(() -> rows(main, R.id.rv_agreementPhoto_content) > 1);
+        ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildAt(1).findViewById(R.id.rl_photoGoods_layout).performClick();
+        Activity pkg = AppHost.awaitNext();
+        RecyclerView content = pkg.findViewById(R.id.rv_goodsDetail_content);
+        AppHost.await(() -> AppHost.visibleTexts(pkg).contains("¥ 499.0"));
+        AppHost.await(() -> {
+            if (AppHost.visibleTexts(pkg).contains("平台满减券")) return true;
+            content.scrollBy(0, 50);
+            return false;
+        });
+        pkg.findViewById(R.id.rl_mealDiscount_platLayout).performClick();
+        RecyclerView offered = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_discount_layout);
+        AppHost.await(() -> offered.getChildCount() == 1);
+        offered.getChildAt(0).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        pkg.findViewById(R.id.tv_meal_buy).performClick();
+        Activity buy = AppHost.awaitNext();
+        ((EditText) buy.findViewById(R.id.et_buyMeal_name)).setText("韩梅梅");
+        ((EditText) buy.findViewById(R.id.et_buyMeal_mobile)).setText("13912000002");
+        buy.findViewById(R.id.tv_buyMeal_add).performClick();
+        assertTrue(chooseCoupon(buy));
+        // 满500减50 on two packages of 499
+        assertEquals("合计：¥ 948.0", ((TextView) buy.findViewById(R.id.tv_buyMeal_total)).getText().toString());
+        buy.findViewById(R.id.tv_buyMeal_buy).performClick();
+        AppHost.idleFor(100);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
+        AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(600);
+        // the coupon went into that order: the next one has none to use
+        assertTrue(!chooseCoupon(buy));
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("待支付"));
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity order = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(order).contains("立即付款￥948.0"));
+    }
 }
