@@ -1,5 +1,6 @@
 package com.drarevan.iaphoto.activity2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class DUserAlbumTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_new_album).performClick();
         Activity edit = DAlbumMakeTest.open(AlbumTplEditActivity.class);
         assertTrue(AppHost.visibleTexts(edit).contains("宝宝相册 (1/1)"));
+        // listed once: as a new-style album, not again as an old-style one
+        assertEquals(1, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_new_album).performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
