@@ -44,11 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Photo viewer download and share, library settings, face search, phone photos and their upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,8 +144,15 @@ public class GPhotoMoreTest {
     }
 
     @Test
-    public void faceSearchFindsTheLibraryPhotosAndRemovesThem() throws Exception {
-        GPhotoTest.phone("a.jpg", "b.jpg");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app sends the face picture as drawn on its screen
+    public void faceSearchFindsTheLibrarysOwnPhotoAsExactAndRemovesIt() throws Exception {
+        String[] paths = GPhotoTest.phone("a.jpg", "b.jpg");
+        // two different pictures: the left half light, and the top half light
+        for (int i = 0; i < 2; i++) {
+            BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) if (i == 0 ? x < 32 : y < 24) img.setRGB(x, y, 0xe0e0e0);
+            ImageIO.write(img, "jpg", new File(paths[i]));
+        }
         PhotoGalleryDetailActivity detail = GPhotoTest.library("13450000006", "Trip");
         GPhotoGalleryTest.upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
@@ -166,14 +177,16 @@ public class GPhotoMoreTest {
         rest();
         face.findViewById(R.id.btn_start).performClick();
         PhotoDetectActivity found = open(PhotoDetectActivity.class);
-        AppHost.await(() -> AppHost.visibleTexts(found).contains("其他相似照片（2张）"));
-        found.findViewById(R.id.btn_select_all_vague).performClick();
-        assertEquals("已选择2张照片", ((TextView) found.findViewById(R.id.txt_result_vague)).getText().toString());
+        // the picked picture comes back as 非常相似; the other one is not like it
+        AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到1张照片"));
+        GridView exact = found.findViewById(R.id.gridview_exact);
+        exact.performItemClick(GPhotoGalleryTest.cell(exact, 0), 0, 0);
+        open(PhotoDetectDetailActivity.class);
+        found.findViewById(R.id.btn_select_all_exact).performClick();
         rest();
         found.findViewById(R.id.btn_remove).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        AppHost.await(() -> title(detail).equals("Trip（0张）"));
-        assertEquals("其他相似照片（0张）", ((TextView) found.findViewById(R.id.txt_result_vague)).getText().toString());
+        AppHost.await(() -> title(detail).equals("Trip（1张）"));
     }
 
     @Test
