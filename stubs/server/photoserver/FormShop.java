@@ -446,7 +446,7 @@ class FormShop {
 
     // ---- VIP, coins, sign-in ----
 
-    /** Adds one card's term to the user's VIP time, from its end if still running; orderId is the paid order (0 for a card code). */
+    /** Adds one card's term to the user's VIP time, from its end if still running; orderId is the paid order, announced as an order message (a card code has none). */
     static void addVip(long uid, long orderId) {
         JsonObject me = S().user(uid), card = S().seed().getAsJsonObject("vipCard");
         Calendar cal = Calendar.getInstance();
@@ -458,7 +458,7 @@ class FormShop {
         cal.add(unit.equals("YEAR") ? Calendar.YEAR : unit.equals("MONTH") ? Calendar.MONTH : Calendar.DATE, (int) L(card, "effectiveLength"));
         me.addProperty("vipEffectiveEndDate", ymd(cal.getTimeInMillis()));
         me.addProperty("isVip", true);
-        FormUser.notify(uid, "会员开通成功", "会员有效期至" + str(me, "vipEffectiveEndDate"), "ORDER", orderId);
+        if (orderId != 0) FormUser.notify(uid, "会员开通成功", "会员有效期至" + str(me, "vipEffectiveEndDate"), "ORDER", orderId);
     }
 
     /** Changes the coin balance and logs it (CoinTradeModel keys; actionType 1 in, 2 out). */
