@@ -17,6 +17,7 @@ import com.drarevan.iaphoto.constant.ApiConstant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
@@ -137,7 +138,8 @@ public class AppHost {
     /** Signs in on the app's login screen with an SMS code from the server's log, and opens the main screen. */
     public static Activity signIn(String mobile) throws Exception {
         server();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity login = screen.get();
         ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
         int from = log.length();
         login.findViewById(R.id.btn_sms_send).performClick();
@@ -145,7 +147,12 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.input_vcode)).setText(smsCode(mobile, from));
         login.findViewById(R.id.btn_login).performClick();
-        return awaitNext();
+        Activity main = awaitNext();
+        // the app finishes the login screen once signed in; the system then destroys it (and it leaves the event bus)
+        if (login.isFinishing()) {
+            screen.pause().stop().destroy();
+        }
+        return main;
     }
 
     /** The texts the screen shows: every visible, non-empty TextView in the window. */

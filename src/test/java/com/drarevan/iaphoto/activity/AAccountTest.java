@@ -184,9 +184,9 @@ public class AAccountTest {
         ActivityController<MyProfileActivity> profile = myProfile("13900000204");
         AppHost.await(() -> AppHost.visibleTexts(profile.get()).contains("去绑定"));
         profile.get().findViewById(R.id.menu_user_wechat).performClick();
-
-        Intent intent = new Intent().putExtra("openId", "oWx204").putExtra("accessToken", "at204").putExtra("isLogin", "false");
-        LoginBindMobileActivity bind = Robolectric.buildActivity(LoginBindMobileActivity.class, intent).setup().get();
+        grantedByWeChat(profile.get(), "0a1B2c3D4e5F204");
+        LoginBindMobileActivity bind = open(LoginBindMobileActivity.class);
+        assertEquals("false", bind.getIntent().getStringExtra("isLogin"));
         assertEquals("13900000204", ((EditText) bind.findViewById(R.id.input_mobile)).getText().toString());
         smsCode(bind, "13900000204");
         bind.findViewById(R.id.btn_login).performClick();
