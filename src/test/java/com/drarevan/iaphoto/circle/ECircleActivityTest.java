@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity2.ActivityRegistrationActivity;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import photoserver.Store;
 
 /** E02-E04: search an activity, open it, register with an SMS code; a priced one stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +91,19 @@ public class ECircleActivityTest {
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void activityWithADynamicPostShowsThePost() throws Exception {
+        AppHost.signIn("13900000315");
+        long uid = Store.get().userByMobile("13900000315").get("id").getAsLong();
+        long now = System.currentTimeMillis();
+        Store.get().insert("posts", JsonParser.parseString("{pc_type:3, plazt_type_id:1, plaza_cont:'集合点在外白渡桥', plaza_img:['"
+                + Store.get().baseUrl() + "/static/act1_p1.png'], topics:[], add_id:" + uid + ", add_time:" + now + ", release_time:" + now
+                + ", share_num:0, browse_num:0}").getAsJsonObject());
+        Activity detail = Robolectric.buildActivity(ActivityDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("活动动态"));
+        ((TabLayout) detail.findViewById(R.id.tbl_detailPhoto_title)).getTabAt(1).view.performClick();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("集合点在外白渡桥"));
     }
 }
