@@ -19,8 +19,9 @@ public class ECircleHomeTest {
     public void circleTabShowsActivitiesAndClubs() throws Exception {
         Activity main = AppHost.signIn("13900000301");
         main.findViewById(R.id.btn_tab_3).performClick();
-        AppHost.await(() -> AppHost.visibleTexts(main).contains("光影研习社"));
         AppHost.await(() -> AppHost.visibleTexts(main).contains("棚拍用光工作坊"));
+        main.findViewById(R.id.rl_circle_myCircle).performClick();
+        AppHost.await(() -> AppHost.visibleTexts(main).contains("光影研习社"));
     }
 
 }
