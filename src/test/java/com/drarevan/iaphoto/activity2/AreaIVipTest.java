@@ -54,6 +54,7 @@ public class AreaIVipTest {
     static Activity redeem(Activity main, String code) throws Exception {
         Activity redeem = open(main, R.id.tv_mine_cardexchange);
         assertEquals(VipRedeemActivity.class, redeem.getClass());
+        assertEquals(View.GONE, redeem.findViewById(R.id.layer).getVisibility());
         ((EditText) redeem.findViewById(R.id.input_code)).setText(code);
         tap(redeem, R.id.btn_active);
         return redeem;
@@ -85,7 +86,8 @@ public class AreaIVipTest {
     public void redeemCardMakesMemberOnce() throws Exception {
         Activity main = mine("13420000102");
         Activity redeem = redeem(main, "VIP3R9W6X2Z");
-        AppHost.await(() -> redeem.findViewById(R.id.layer).getVisibility() == View.VISIBLE);
+        AppHost.await(() -> redeem.findViewById(R.id.layer).getVisibility() == View.VISIBLE
+                && AppHost.visibleTexts(redeem).contains("兑换成功"));
         AppHost.idleFor(600);
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
         AppHost.await(() -> AppHost.visibleTexts(main).contains("查看会员"));
