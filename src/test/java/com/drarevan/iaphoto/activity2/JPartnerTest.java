@@ -246,6 +246,7 @@ public class JPartnerTest {
     static void addCard(Activity add, String number) throws Exception {
         ((EditText) add.findViewById(R.id.input_name)).setText("张三");
         ((EditText) add.findViewById(R.id.input_card)).setText(number);
+        click(add, R.id.btn_bank_choose);
         RecyclerView banks = add.findViewById(R.id.recycler_view);
         AppHost.await(() -> banks.getChildCount() == 2);
         banks.getChildAt(1).performClick();
