@@ -164,4 +164,24 @@ public class CPackageTest {
         assertEquals(1, Store.get().rows("shootOrders", o -> o.get("contact_name").getAsString().equals("李雷")).size());
         assertEquals("待支付", ((TextView) order.findViewById(R.id.t_order_status)).getText().toString());
     }
+
+    @Test
+    public void claimedCouponShowsInThePackageOrdersCouponList() throws Exception {
+        Activity main = AppHost.signIn("13914000006");
+        // a new user's main screen first opens the profile screen
+        AppHost.await(() -> AppHost.next() instanceof com.drarevan.iaphoto.activity2.PerfectingUserInfoActivity);
+        Activity pkg = open(main, R.id.rl_photoGoods_layout);
+        reveal(pkg, "平台满减券");
+        pkg.findViewById(R.id.rl_mealDiscount_platLayout).performClick();
+        RecyclerView coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_discount_layout);
+        AppHost.await(() -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        pkg.findViewById(R.id.tv_meal_buy).performClick();
+        Activity buy = AppHost.awaitNext();
+        buy.findViewById(R.id.rl_buyMeal_coupon).performClick();
+        Activity list = AppHost.awaitNext();
+        AppHost.await(() -> rows(list, R.id.rv_orderDiscount_content) == 1);
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("全平台套餐可使用"));
+    }
 }
