@@ -55,11 +55,11 @@ public class AreaIMoreTest {
     }
 
     /** An order for the first template, as the album tab's template screen makes it. */
-    static void templateOrder(Activity a) throws Exception {
+    static void templateOrder(Activity a, int template) throws Exception {
         HashMap<String, Object> order = new HashMap<>();
         order.put("orderType", 2);
         order.put("buyCount", 1);
-        order.put("sourceId", 1);
+        order.put("sourceId", template);
         boolean[] done = new boolean[1];
         HttpRequest.request(a, "post", ApiConstant.CREATE_ORDER, true, order, new com.drarevan.iaphoto.utils.Block() {
             @Override
@@ -77,12 +77,13 @@ public class AreaIMoreTest {
     @Test
     public void messagesOpenOrderAndMarkOneThenAllRead() throws Exception {
         Activity main = mine("13420000201");
-        // a redeemed card makes a member (one message); a member takes the template free (another)
+        // a redeemed card makes a member; a member takes two templates free (an order message each)
         Activity redeem = open(main, R.id.tv_mine_cardexchange);
         ((EditText) redeem.findViewById(R.id.input_code)).setText("VIP8K2M4Q7T");
         tap(redeem, R.id.btn_active);
         AppHost.await(() -> Store.get().userByMobile("13420000201").get("isVip").getAsBoolean());
-        templateOrder(main);
+        templateOrder(main, 1);
+        templateOrder(main, 2);
 
         Activity msgs = open(main, R.id.menu_my_message);
         ListView list = msgs.findViewById(R.id.listview);
@@ -101,7 +102,7 @@ public class AreaIMoreTest {
     @Test
     public void coinPayWithTooFewCoinsLeavesOrderUnpaid() throws Exception {
         Activity main = mine("13420000202");
-        templateOrder(main);
+        templateOrder(main, 1);
         Activity orders = open(main, R.id.tv_mine_goodsOrders);
         AppHost.await(() -> AreaIShopTest.shows(orders, "待支付"));
         AreaIShopTest.clickRow(orders, 0);

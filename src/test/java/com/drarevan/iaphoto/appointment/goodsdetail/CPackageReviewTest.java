@@ -58,7 +58,8 @@ public class CPackageReviewTest {
         main.findViewById(R.id.tv_mine_pictureOrders).performClick();
         Activity orders = AppHost.awaitNext();
         orders.findViewById(R.id.btn_tab_2).performClick();
-        AppHost.await(() -> AppHost.visibleTexts(orders).contains("待评价"));
+        // the tab's label and the order's state
+        AppHost.await(() -> java.util.Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
         ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
         Activity detail = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.View;
+import android.net.Uri;
+import android.widget.GridView;
+import com.yalantis.ucrop.UCrop;
+import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
+import com.drarevan.iaphoto.activity.PhotoChooseActivity;
+import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
@@ -27,13 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
+import photoserver.Store;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** E05: the activity's photo tab finds the user's face in its photos and downloads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,7 @@ import java.io.FileOutputStream;
 public class EActivityPhotoTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app sends the face picture as drawn on its screen
     public void faceSearchFindsTheActivityPhotos() throws Exception {
         Activity detail = openPhotos("13900000331");
         detail.findViewById(R.id.tv_activityPhoto_discriminate).performClick();
@@ -50,44 +55,34 @@ public class EActivityPhotoTest {
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
         AppHost.idleFor(0);
 
+        // a picture on the phone, the left half light, is also one of the activity's photos (集合合影)
+        String[] paths = GPhotoTest.phone("me.jpg");
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 32; x++) picture.setRGB(x, y, 0xe0e0e0);
+        ImageIO.write(picture, "jpg", new File(paths[0]));
+        String mine = Store.get().saveFile("me.jpg", Files.readAllBytes(new File(paths[0]).toPath()));
+        Store.get().rows("photos", p -> p.get("url").getAsString().endsWith("act1_p1.png")).get(0).addProperty("url", mine);
         face.findViewById(R.id.btn_retry).performClick();
-        Activity sheet = AppHost.awaitNext();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        withText(sheet.getWindow().getDecorView(), "拍照").performClick();
-        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
-        AppHost.await(() -> (camera[0] = shadowOf(face).getNextStartedActivityForResult()) != null
-                && MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].intent.getAction()));
-        // the camera app takes the picture and the media store tells where it is
-        File shot = new File(app.getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(app.getContentResolver()).setCursor(new BaseCursor() {
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return shot.getPath();
-            }
-        });
-        shadowOf(face).receiveResult(camera[0].intent, Activity.RESULT_OK, null);
+        GPhotoTest.tap(GPhotoTest.open(ActionSheetDialogActivity.class), "从本地相册中选择");
+        PhotoChooseActivity chooser = GPhotoTest.open(PhotoChooseActivity.class);
+        GridView grid = chooser.findViewById(R.id.gridview);
+        AppHost.await(() -> grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_select).performClick();
+        chooser.findViewById(R.id.btn_nav_right).performClick();
+        // the crop screen saves the picture where it was asked to and answers with it
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri out = UCrop.getOutput(crop);
+        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
+        shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片"));
         Thread.sleep(600);
-        AppHost.idleFor(0);
+        AppHost.idleFor(600);
         face.findViewById(R.id.btn_start).performClick();
 
         Activity found = AppHost.awaitNext();
-        AppHost.await(() -> AppHost.visibleTexts(found).contains("其他相似照片（3张）"));
+        // that photo comes back as 非常相似; the other two are not like it
+        AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到1张照片"));
     }
 
     @Test
@@ -122,18 +117,5 @@ public class EActivityPhotoTest {
         // the main screen's own prompts (profile) are left unopened
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return detail;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
