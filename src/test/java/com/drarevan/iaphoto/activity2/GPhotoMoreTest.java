@@ -81,6 +81,23 @@ public class GPhotoMoreTest {
         AppHost.await(() -> title(list).equals("已选择" + n + "张照片"));
     }
 
+    /** Picks the first of the phone's pictures (all of them listed) as the face to search for, through the album and the crop screen. */
+    public static void pickFace(Activity face, int pictures) throws Exception {
+        face.findViewById(R.id.btn_retry).performClick();
+        tap(open(ActionSheetDialogActivity.class), "从本地相册中选择");
+        PhotoChooseActivity chooser = open(PhotoChooseActivity.class);
+        GridView grid = chooser.findViewById(R.id.gridview);
+        AppHost.await(() -> grid.getAdapter().getCount() == pictures);
+        GPhotoGalleryTest.cell(grid, 0).findViewById(R.id.btn_select).performClick();
+        chooser.findViewById(R.id.btn_nav_right).performClick();
+        // the crop screen saves the picture where it was asked to and answers with it
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri out = UCrop.getOutput(crop);
+        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
+        shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     /** Waits out the app's click debounce before the next tap. */
     static void rest() throws InterruptedException {
         Thread.sleep(600);
@@ -160,19 +177,7 @@ public class GPhotoMoreTest {
         detail.findViewById(R.id.btn_photo_more).performClick();
         tap(open(PhotoMenuDialogActivity.class), "人脸搜索");
         FaceDetectActivity face = open(FaceDetectActivity.class);
-        face.findViewById(R.id.btn_retry).performClick();
-        tap(open(ActionSheetDialogActivity.class), "从本地相册中选择");
-        PhotoChooseActivity chooser = open(PhotoChooseActivity.class);
-        GridView grid = chooser.findViewById(R.id.gridview);
-        AppHost.await(() -> grid.getAdapter().getCount() == 2);
-        GPhotoGalleryTest.cell(grid, 0).findViewById(R.id.btn_select).performClick();
-        chooser.findViewById(R.id.btn_nav_right).performClick();
-        // the crop screen saves the picture where it was asked to and answers with it
-        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Uri out = UCrop.getOutput(crop);
-        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
-        shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        pickFace(face, 2);
         AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
         rest();
         face.findViewById(R.id.btn_start).performClick();

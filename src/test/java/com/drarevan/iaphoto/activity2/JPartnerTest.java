@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,19 +167,8 @@ public class JPartnerTest {
         AppHost.await(() -> order.findViewById(R.id.layout_no_address).getVisibility() == View.VISIBLE);
         click(order, R.id.btn_confirm);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        click(order, R.id.layout_no_address);
-        Activity add = AppHost.awaitNext();
-        ((EditText) add.findViewById(R.id.txt_name)).setText("张三");
-        ((EditText) add.findViewById(R.id.txt_mobile)).setText("13800138000");
-        ((EditText) add.findViewById(R.id.txt_address)).setText("衡山路1号");
-        AppHost.await(() -> {
-            add.findViewById(R.id.btn_area_picker).performClick();
-            AppHost.idleFor(100);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        click(add, R.id.btn_save);
-        AppHost.await(() -> shows(order, "张三") && shows(order, "¥136.00"));
+        DAlbumOrderTest.address(order);
+        AppHost.await(() -> shows(order, "¥136.00"));
         // coins come only from daily sign-ins; the test gives this partner some at once
         Store.get().userByMobile("13430000021").addProperty("coinAmt", 200);
         click(order, R.id.btn_confirm);

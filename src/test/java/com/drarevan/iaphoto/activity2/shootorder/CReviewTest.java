@@ -92,7 +92,7 @@ public class CReviewTest {
     }
 
     /** Taps the given star of a rating bar. */
-    static void rate(Activity a, int bar, int star) {
+    public static void rate(Activity a, int bar, int star) {
         View v = a.findViewById(bar);
         float x = v.getWidth() / 5f * (star - 0.5f);
         long t = SystemClock.uptimeMillis();

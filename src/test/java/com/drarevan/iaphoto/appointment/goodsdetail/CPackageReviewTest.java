@@ -3,11 +3,9 @@ package com.drarevan.iaphoto.appointment.goodsdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.drarevan.iaphoto.activity2.shootorder.CReviewTest.rate;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,15 +25,6 @@ import photoserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
 public class CPackageReviewTest {
-
-    /** Taps the given star of a rating bar. */
-    static void rate(Activity a, int bar, int star) {
-        View v = a.findViewById(bar);
-        float x = v.getWidth() / 5f * (star - 0.5f);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
-    }
 
     @Test
     public void reviewedPackageOrderShowsOnThePackage() throws Exception {

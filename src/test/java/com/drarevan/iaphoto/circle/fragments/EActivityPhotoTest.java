@@ -10,11 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
-import android.net.Uri;
-import android.widget.GridView;
-import com.yalantis.ucrop.UCrop;
-import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
-import com.drarevan.iaphoto.activity.PhotoChooseActivity;
+import com.drarevan.iaphoto.activity2.GPhotoMoreTest;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import android.view.ViewGroup;
 
@@ -62,19 +58,7 @@ public class EActivityPhotoTest {
         ImageIO.write(picture, "jpg", new File(paths[0]));
         String mine = Store.get().saveFile("me.jpg", Files.readAllBytes(new File(paths[0]).toPath()));
         Store.get().rows("photos", p -> p.get("url").getAsString().endsWith("act1_p1.png")).get(0).addProperty("url", mine);
-        face.findViewById(R.id.btn_retry).performClick();
-        GPhotoTest.tap(GPhotoTest.open(ActionSheetDialogActivity.class), "从本地相册中选择");
-        PhotoChooseActivity chooser = GPhotoTest.open(PhotoChooseActivity.class);
-        GridView grid = chooser.findViewById(R.id.gridview);
-        AppHost.await(() -> grid.getAdapter().getCount() == 1);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_select).performClick();
-        chooser.findViewById(R.id.btn_nav_right).performClick();
-        // the crop screen saves the picture where it was asked to and answers with it
-        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Uri out = UCrop.getOutput(crop);
-        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
-        shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        GPhotoMoreTest.pickFace(face, 1);
         AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片"));
         Thread.sleep(600);
         AppHost.idleFor(600);
