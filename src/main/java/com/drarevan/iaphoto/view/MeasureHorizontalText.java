@@ -44,6 +44,11 @@ public class MeasureHorizontalText extends View {
         return (int) Math.ceil(fm.descent - fm.ascent);
     }
 
+    /** Length of the size text along the line. */
+    protected int textLength() {
+        return (int) Math.ceil(mPaint.measureText(mText));
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),

@@ -21,7 +21,7 @@ public class MeasureVerticalText extends MeasureHorizontalText {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(textThickness() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+                resolveSize(textLength() + textThickness() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
