@@ -183,6 +183,12 @@ public class CloudPhotoListViewAdapter extends BaseAdapter {
 
         // The listener is set again on every bind, so a recycled button posts the gid of the row
         // now shown, not the earlier one.
+        holder.btnMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleClickMore(v, mModel);
+            }
+        });
         holder.btnPhotoAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
