@@ -162,7 +162,7 @@ class ServiceShoot {
                 mine.get(0).addProperty("status", 1);
                 coupon = c;
             }
-            JsonObject o = add("shootOrders", obj("uid", u, "order_type", type, "order_status", 0, "prod_id", prod, "store_id", store, "order_price", price,
+            JsonObject o = add("shootOrders", obj("uid", u, "order_type", type, "order_status", 0, "prod_id", prod, "store_id", store, "order_price", pay,
                     "ori_price", price, "pay_order_price", pay, "pay_type", i(p, "payType"), "buy_num", Math.max(1, i(p, "buyNum")), "contact_name", str(s(p, "contactName")),
                     "contact_mobile", str(s(p, "contactMobile")), "contact_addr", s(p, "contactAddr"), "shoot_date", s(p, "shootDate"),
                     "shoot_start_time", s(p, "shootStartTime"), "shoot_end_time", s(p, "shootEndTime"), "shoot_time", i(p, "shootTime"),

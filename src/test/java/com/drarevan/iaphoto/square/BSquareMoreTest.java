@@ -145,7 +145,20 @@ public class BSquareMoreTest {
         assertEquals(ReleasePhotoActivity.class, edit.getClass());
         EditText caption = edit.findViewById(R.id.et_releasePhoto_title);
         assertEquals("初稿文字", caption.getText().toString());
+        // the harmless mistake: every photo removed, then 发布; the add tile stays and a new photo goes in
+        RecyclerView photos = edit.findViewById(R.id.rv_releasePhoto_photos);
+        AppHost.await(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_releasePhoto_delete).performClick();
+        AppHost.idleFor(100);
+        edit.findViewById(R.id.tv_relasePhoto_release).performClick();
+        AppHost.idleFor(100);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_releasePhoto_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the photo picker, answered below
+        EventBus.getDefault().post(picked(edit));
+        AppHost.await(() -> photos.getAdapter().getItemCount() == 2);
         caption.setText("改后文字");
+        Thread.sleep(600); // the app ignores a second tap on 发布 within 500 ms
         AppHost.idleFor(100);
         edit.findViewById(R.id.tv_relasePhoto_release).performClick();
         AppHost.await(edit::isFinishing);

@@ -43,6 +43,8 @@ public class BSquareTest {
         ((SmartRefreshLayout) main.findViewById(R.id.srl_square_refresh)).autoRefresh();
         AppHost.await(() -> shown(main, "街头一瞥"));
         assertTrue(shown(main, "城市街拍"));
+        // a one-photo post's row holds that one photo, no empty cells beside it
+        assertEquals(1, ((RecyclerView) BSquareMoreTest.row(main.findViewById(R.id.rv_square), "街头一瞥").findViewById(R.id.rv_square_content)).getChildCount());
     }
 
     /** Another user opens the post from the square, likes it, follows its author and comments; the comment stays with the post. */

@@ -62,7 +62,7 @@ class SquareGoodsPhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return 3;
+        return Math.min(super.getItemCount(), 3);
     }
 
     @Override

@@ -278,18 +278,18 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
     }
 
     /**
-     * Saves changes to an existing post. The placeholder is removed before the emptiness check, so
-     * at least one real image is required.
+     * Saves changes to an existing post. At least one real image is required; the emptiness check
+     * comes before the placeholder is removed, so the add tile stays when it fails.
      */
     private void contentEdit() {
         ReleaseRequestBean getRequestBean = new ReleaseRequestBean();
         getRequestBean.setPcType(1);
         getRequestBean.setId(editId);
-        imageList.remove("");
-        if (imageList.size() == 0) {
+        if (imageList.size() == 1) {
             DialogUtils.msg(mContext, "请选择图片");
             return;
         }
+        imageList.remove("");
         getRequestBean.setImgArr(imageList);
         getRequestBean.setTopicArr(topicIds);
         getRequestBean.setPlazaCont(mTitle.getText().toString());

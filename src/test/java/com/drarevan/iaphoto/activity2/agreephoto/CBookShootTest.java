@@ -178,6 +178,7 @@ public class CBookShootTest {
         main.findViewById(R.id.tv_mine_pictureOrders).performClick();
         Activity orders = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(orders).contains("待支付"));
+        assertTrue(AppHost.visibleTexts(orders).toString(), AppHost.visibleTexts(orders).contains("￥948.0")); // the list's price is after the coupon too
         ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
         Activity order = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(order).contains("立即付款￥948.0"));
