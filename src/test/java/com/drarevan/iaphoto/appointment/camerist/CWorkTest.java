@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /** A photographer's work: its photos, likes and comments, and keeping it among favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -66,6 +69,11 @@ public class CWorkTest {
         AppHost.await(() -> !text(comments.findViewById(R.id.tv_commment_commetSum)).equals(sum));
 
         Activity again = work(main);
+        // the comments come in a reply of their own; the popup shows the list as it is when opened
+        Field loaded = again.getClass().getDeclaredField("commentInfoListBeans");
+        loaded.setAccessible(true);
+        List<?> loadedComments = (List<?>) loaded.get(again);
+        AppHost.await(() -> !loadedComments.isEmpty());
         again.findViewById(R.id.tv_cameristWorks_commentSum).performClick();
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.rv_comment_content)).getChildCount() > 0);
