@@ -181,14 +181,14 @@ public class CloudPhotoListViewAdapter extends BaseAdapter {
         holder.txtName.setText(String.format("%s（%d张）", mModel.name, mModel.photoCount));
         holder.txtDate.setText(String.format("%s创建", mModel.createTime));
 
-        // The listener is set again on every bind, so a recycled button posts the gid of the row
-        // now shown, not the earlier one.
         holder.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleClickMore(v, mModel);
             }
         });
+        // The listener is set again on every bind, so a recycled button posts the gid of the row
+        // now shown, not the earlier one.
         holder.btnPhotoAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.drarevan.iaphoto.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,7 +109,7 @@ public class AreaIMoreTest {
         AreaIShopTest.clickRow(orders, 0);
         Activity detail = AppHost.awaitNext();
         AppHost.await(() -> AreaIShopTest.shows(detail, "去支付"));
-        org.junit.Assert.assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).stream()
+        assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).stream()
                 .anyMatch(t -> t.matches("下单时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
         Activity pay = open(detail, R.id.btn_action);
         assertEquals(PaymentActivity.class, pay.getClass());

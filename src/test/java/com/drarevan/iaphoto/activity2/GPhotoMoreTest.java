@@ -81,6 +81,13 @@ public class GPhotoMoreTest {
         AppHost.await(() -> title(list).equals("已选择" + n + "张照片"));
     }
 
+    /** Writes a dark picture with its left (or else its top) half light to the path. */
+    public static void halfLight(String path, boolean left) throws Exception {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) if (left ? x < 32 : y < 24) img.setRGB(x, y, 0xe0e0e0);
+        ImageIO.write(img, "jpg", new File(path));
+    }
+
     /** Picks the first of the phone's pictures (all of them listed) as the face to search for, through the album and the crop screen. */
     public static void pickFace(Activity face, int pictures) throws Exception {
         face.findViewById(R.id.btn_retry).performClick();
@@ -165,11 +172,8 @@ public class GPhotoMoreTest {
     public void faceSearchFindsTheLibrarysOwnPhotoAsExactAndRemovesIt() throws Exception {
         String[] paths = GPhotoTest.phone("a.jpg", "b.jpg");
         // two different pictures: the left half light, and the top half light
-        for (int i = 0; i < 2; i++) {
-            BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) if (i == 0 ? x < 32 : y < 24) img.setRGB(x, y, 0xe0e0e0);
-            ImageIO.write(img, "jpg", new File(paths[i]));
-        }
+        halfLight(paths[0], true);
+        halfLight(paths[1], false);
         PhotoGalleryDetailActivity detail = GPhotoTest.library("13450000006", "Trip");
         GPhotoGalleryTest.upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));

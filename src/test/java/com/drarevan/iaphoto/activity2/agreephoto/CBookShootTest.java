@@ -1,7 +1,9 @@
 package com.drarevan.iaphoto.activity2.agreephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +21,7 @@ import com.drarevan.iaphoto.appointment.camerist.CameristWorksDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +103,7 @@ public class CBookShootTest {
         String slot = ((TextView) form.findViewById(R.id.t_photo_time)).getText().toString();
         assertTrue(slot, slot.endsWith("09:00-10:00"));
         form.findViewById(R.id.btn_buy_now).performClick();
-        PopupWindow pay = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
         AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -124,7 +127,7 @@ public class CBookShootTest {
     /** Opens the coupon screen of the order and picks its first usable coupon, or returns false when it lists none. */
     static boolean chooseCoupon(Activity buy) throws Exception {
         Thread.sleep(600); // the app drops a tap within 500 ms of the last one
-        org.robolectric.Shadows.shadowOf(buy.getApplication()).clearNextStartedActivities(); // such as 完善资料 after the sign-in
+        shadowOf(buy.getApplication()).clearNextStartedActivities(); // such as 完善资料 after the sign-in
         buy.findViewById(R.id.rl_buyMeal_coupon).performClick();
         Activity coupons = AppHost.awaitNext();
         AppHost.await(() -> coupons.findViewById(R.id.rv_orderDiscount_content) != null); // the 可用 page comes first
@@ -150,7 +153,7 @@ public class CBookShootTest {
             return false;
         });
         pkg.findViewById(R.id.rl_mealDiscount_platLayout).performClick();
-        RecyclerView offered = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        RecyclerView offered = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_discount_layout);
         AppHost.await(() -> offered.getChildCount() == 1);
         offered.getChildAt(0).performClick();
@@ -166,12 +169,12 @@ public class CBookShootTest {
         assertEquals("合计：¥ 948.0", ((TextView) buy.findViewById(R.id.tv_buyMeal_total)).getText().toString());
         buy.findViewById(R.id.tv_buyMeal_buy).performClick();
         AppHost.idleFor(100);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
         AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(600);
         // the coupon went into that order: the next one has none to use
-        assertTrue(!chooseCoupon(buy));
+        assertFalse(chooseCoupon(buy));
 
         main.findViewById(R.id.btn_tab_4).performClick();
         AppHost.idleFor(500);

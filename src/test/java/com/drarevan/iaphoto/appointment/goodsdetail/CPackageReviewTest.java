@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import photoserver.Store;
 
 /** A package's reviews: its order reviewed from the order, then shown on the package and under all reviews. */
@@ -48,7 +50,7 @@ public class CPackageReviewTest {
         Activity orders = AppHost.awaitNext();
         orders.findViewById(R.id.btn_tab_2).performClick();
         // the tab's label and the order's state
-        AppHost.await(() -> java.util.Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
+        AppHost.await(() -> Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
         ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
         Activity detail = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));

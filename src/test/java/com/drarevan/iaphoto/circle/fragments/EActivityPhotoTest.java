@@ -29,11 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.awt.image.BufferedImage;
-import photoserver.Store;
 import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
+import photoserver.Store;
 
 /** E05: the activity's photo tab finds the user's face in its photos and downloads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +51,7 @@ public class EActivityPhotoTest {
 
         // a picture on the phone, the left half light, is also one of the activity's photos (集合合影)
         String[] paths = GPhotoTest.phone("me.jpg");
-        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) for (int x = 0; x < 32; x++) picture.setRGB(x, y, 0xe0e0e0);
-        ImageIO.write(picture, "jpg", new File(paths[0]));
+        GPhotoMoreTest.halfLight(paths[0], true);
         String mine = Store.get().saveFile("me.jpg", Files.readAllBytes(new File(paths[0]).toPath()));
         Store.get().rows("photos", p -> p.get("url").getAsString().endsWith("act1_p1.png")).get(0).addProperty("url", mine);
         GPhotoMoreTest.pickFace(face, 1);
