@@ -1,8 +1,10 @@
 package com.drarevan.iaphoto.fragment2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ public class DAlbumHomeTest {
     public void albumTabShowsGoodsAndTemplates() throws Exception {
         Activity main = AppHost.signIn("13911000001");
         main.findViewById(R.id.btn_tab_2).performClick();
+        assertTrue(((RadioButton) main.findViewById(R.id.btn_tab_2)).isChecked());
         AppHost.await(() -> AppHost.visibleTexts(main).contains("¥59.0") && AppHost.visibleTexts(main).toString().contains("方册照片书"));
         RecyclerView strip = main.findViewById(R.id.recycler_view_template);
         AppHost.await(() -> strip.getAdapter().getItemCount() == 2 && strip.getChildCount() > 0);
