@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity.PhotoGalleryCreateDialogActivity;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.PhotoGalleryDetailActivity;
 import com.drarevan.iaphoto.adapter.CloudPhotoListViewAdapter;
@@ -311,6 +312,20 @@ public class CloudPhotoFragment extends BaseFragment {
         } else if (StringUtils.equals(msg, Constant.MSG_EVENT_UPLOAD_PHOTO_FOR_PHOTO_GALLERY)) {
             // 批量向照片库中添加照片
             photoGalleryAddPhoto(messageEvent.getObject());
+        } else if (StringUtils.equals(msg, Constant.MSG_EVENT_PHOTO_GALLERY_EDIT)) {
+            // 编辑照片库: the dialog answers with MSG_EVENT_PHOTO_GALLERY_UPDATE carrying name, gid and type.
+            JSONObject object = messageEvent.getObject();
+            IntentUtils.showIntent(mActivity, PhotoGalleryCreateDialogActivity.class,
+                    new String[]{"title", "value", "gid", "type", "action"},
+                    new String[]{"编辑照片库", object.getString("name"), object.getString("targetId"), object.getString("type"), Constant.MSG_EVENT_PHOTO_GALLERY_UPDATE});
+        } else if (StringUtils.equals(msg, Constant.MSG_EVENT_PHOTO_GALLERY_UPDATE)) {
+            photoGalleryUpdate(messageEvent.getObject());
+        } else if (StringUtils.equals(msg, Constant.MSG_EVENT_PHOTO_GALLERY_STICKY)) {
+            // 置顶
+            photoGallerySticky(messageEvent.getObject(), ApiConstant.UPDATE_PHOTO_GALLERY_STICKY);
+        } else if (StringUtils.equals(msg, Constant.MSG_EVENT_PHOTO_GALLERY_STICKY_CANCEL)) {
+            // 取消置顶
+            photoGallerySticky(messageEvent.getObject(), ApiConstant.DELETE_PHOTO_GALLERY_STICKY);
         } else if (StringUtils.equals(msg, Constant.MSG_EVENT_OPEN_SECRET_GALLERY)) {
         }
     }
@@ -381,6 +396,63 @@ public class CloudPhotoFragment extends BaseFragment {
             params.put("uploadBatchId", object.getString("uploadBatchId"));
             params.put("targetPhLibIds", object.getString("targetId"));
             HttpRequest.request(mActivity, "post", ApiConstant.PHOTO_UPLOAD_AFTER, true, params, new Block() {
+                @Override
+                public void callback() {
+                    super.callback();
+                    loading.dismiss();
+                }
+            }, new Block() {
+                @Override
+                public void callbackWithJSONObject(JSONObject result) {
+                    super.callbackWithJSONObject(result);
+                    DialogUtils.doneMsg(mActivity, result.getString("msg"));
+                    // 刷新一下列表
+                    refreshLayout.autoRefresh();
+                }
+            }, null, null);
+        }
+    }
+
+    /**
+     * Needs a non-empty "name", so the settings screen's rename prompt (which answers with "value")
+     * is left to that screen.
+     */
+    private void photoGalleryUpdate(JSONObject object) {
+        if (object.getString("name") != null && object.getString("name").length() != 0) {
+            final LoadingUtils loading = LoadingUtils.create(mActivity).show();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("phLibId", object.getString("gid"));
+            params.put("libName", object.getString("name"));
+            params.put("libType", object.getIntValue("type"));
+            HttpRequest.request(mActivity, "post", ApiConstant.PHOTO_GALLERY_UPDATE, true, params, new Block() {
+                @Override
+                public void callback() {
+                    super.callback();
+                    loading.dismiss();
+                }
+            }, new Block() {
+                @Override
+                public void callbackWithJSONObject(JSONObject result) {
+                    super.callbackWithJSONObject(result);
+                    DialogUtils.doneMsg(mActivity, "更新成功");
+                    // 刷新一下列表
+                    refreshLayout.autoRefresh();
+                }
+            }, null, null);
+        }
+    }
+
+    /**
+     * Needs "targetId", so the settings screen's own sticky notice (which carries only "sticky")
+     * sends nothing. The url is the set or the cancel endpoint.
+     */
+    private void photoGallerySticky(JSONObject object, String url) {
+        if (object.getString("targetId") != null) {
+            final LoadingUtils loading = LoadingUtils.create(mActivity).show();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("type", 1);
+            params.put("sourceId", object.getString("targetId"));
+            HttpRequest.request(mActivity, "post", url, true, params, new Block() {
                 @Override
                 public void callback() {
                     super.callback();

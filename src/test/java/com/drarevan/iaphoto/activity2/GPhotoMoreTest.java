@@ -31,6 +31,7 @@ import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
 import com.drarevan.iaphoto.activity.FaceDetectActivity;
 import com.drarevan.iaphoto.activity.PhotoChooseActivity;
 import com.drarevan.iaphoto.activity.PhotoDetectActivity;
+import com.drarevan.iaphoto.activity.PhotoGalleryCreateDialogActivity;
 import com.drarevan.iaphoto.activity.PhotoMenuDialogActivity;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
@@ -155,6 +156,28 @@ public class GPhotoMoreTest {
         AppHost.await(() -> trip.isFinishing() && set.isFinishing());
         rows = pulled(storage);
         assertTrue(rows.toString(), rows.contains("Best（0张）") && !rows.contains("Holiday（0张）"));
+    }
+
+    @Test
+    public void libraryRowMenuPinsAndRenames() throws Exception {
+        PhotoActivity storage = GPhotoTest.storage("13450000007");
+        GPhotoTest.create(storage, "Trip");
+        rest();
+        GPhotoTest.create(storage, "Best"); // the newer library, listed first until the other is pinned
+        ListView list = storage.findViewById(R.id.listview);
+        AppHost.await(() -> GPhotoTest.rows(list).indexOf("Trip（0张）") > GPhotoTest.rows(list).indexOf("Best（0张）"));
+        AppHost.idleFor(100);
+        assertEquals("Trip（0张）", ((TextView) list.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.btn_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "置顶");
+        AppHost.await(() -> GPhotoTest.rows(list).indexOf("Trip（0张）") == 0);
+        rest();
+        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "编辑");
+        PhotoGalleryCreateDialogActivity edit = open(PhotoGalleryCreateDialogActivity.class);
+        ((EditText) edit.findViewById(R.id.input_name)).setText("Holiday");
+        edit.findViewById(R.id.btn_ok).performClick();
+        AppHost.await(() -> GPhotoTest.rows(list).indexOf("Holiday（0张）") == 0);
     }
 
     @Test
