@@ -246,7 +246,7 @@ class ServiceAlbum {
         }
         long id = l(x, "phTmplId");
         return obj("ph_tmpl_id", id, "name", s(x, "name"), "cover_img", s(x, "coverImgUrl"), "cover_id", 0, "tag_id", arr(x, "tagIds").size() > 0 ? arr(x, "tagIds").get(0) : 0,
-                "width", i(x, "width"), "height", i(x, "height"), "scaling", 1, "scale", i(x, "height") == 0 ? 0 : d(x, "width") / d(x, "height"),
+                "width", i(x, "width"), "height", i(x, "height"), "scaling", 1, "scale", 0,
                 "min_ph_count", Math.min(1, photos), "max_ph_count", photos, "min_page_count", pages, "max_page_count", pages,
                 "opt_counter", count("vipAlbums", a -> l(a, "phTmplId") == id));
     }
