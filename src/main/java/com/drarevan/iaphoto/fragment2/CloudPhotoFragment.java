@@ -419,26 +419,11 @@ public class CloudPhotoFragment extends BaseFragment {
      */
     private void photoGalleryUpdate(JSONObject object) {
         if (object.getString("name") != null && object.getString("name").length() != 0) {
-            final LoadingUtils loading = LoadingUtils.create(mActivity).show();
             HashMap<String, Object> params = new HashMap<>();
             params.put("phLibId", object.getString("gid"));
             params.put("libName", object.getString("name"));
             params.put("libType", object.getIntValue("type"));
-            HttpRequest.request(mActivity, "post", ApiConstant.PHOTO_GALLERY_UPDATE, true, params, new Block() {
-                @Override
-                public void callback() {
-                    super.callback();
-                    loading.dismiss();
-                }
-            }, new Block() {
-                @Override
-                public void callbackWithJSONObject(JSONObject result) {
-                    super.callbackWithJSONObject(result);
-                    DialogUtils.doneMsg(mActivity, "更新成功");
-                    // 刷新一下列表
-                    refreshLayout.autoRefresh();
-                }
-            }, null, null);
+            photoGalleryRequest(ApiConstant.PHOTO_GALLERY_UPDATE, params, "更新成功");
         }
     }
 
@@ -448,26 +433,34 @@ public class CloudPhotoFragment extends BaseFragment {
      */
     private void photoGallerySticky(JSONObject object, String url) {
         if (object.getString("targetId") != null) {
-            final LoadingUtils loading = LoadingUtils.create(mActivity).show();
             HashMap<String, Object> params = new HashMap<>();
             params.put("type", 1);
             params.put("sourceId", object.getString("targetId"));
-            HttpRequest.request(mActivity, "post", url, true, params, new Block() {
-                @Override
-                public void callback() {
-                    super.callback();
-                    loading.dismiss();
-                }
-            }, new Block() {
-                @Override
-                public void callbackWithJSONObject(JSONObject result) {
-                    super.callbackWithJSONObject(result);
-                    DialogUtils.doneMsg(mActivity, result.getString("msg"));
-                    // 刷新一下列表
-                    refreshLayout.autoRefresh();
-                }
-            }, null, null);
+            photoGalleryRequest(url, params, null);
         }
+    }
+
+    /**
+     * Posts with the loading spinner, then shows done (or the server message when done is null)
+     * and refreshes the list.
+     */
+    private void photoGalleryRequest(String url, HashMap<String, Object> params, final String done) {
+        final LoadingUtils loading = LoadingUtils.create(mActivity).show();
+        HttpRequest.request(mActivity, "post", url, true, params, new Block() {
+            @Override
+            public void callback() {
+                super.callback();
+                loading.dismiss();
+            }
+        }, new Block() {
+            @Override
+            public void callbackWithJSONObject(JSONObject result) {
+                super.callbackWithJSONObject(result);
+                DialogUtils.doneMsg(mActivity, done != null ? done : result.getString("msg"));
+                // 刷新一下列表
+                refreshLayout.autoRefresh();
+            }
+        }, null, null);
     }
 
     @OnClick(R.id.btn_nav_create_gallery)
