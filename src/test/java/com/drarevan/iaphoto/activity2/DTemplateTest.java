@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,11 +20,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.appointment.bean.TemplateBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import photoserver.Store;
 
 /** D02-D03: templates and album goods by category, an album product with its specs. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +69,34 @@ public class DTemplateTest {
 
     @Test
     public void templatesByTag() throws Exception {
+        // the two templates get a 2:3 and a 16:9 cover
+        AppHost.server();
+        Map<String, Double> ratio = new HashMap<>();
+        int[][] sizes = {{200, 300}, {320, 180}};
+        for (int i = 0; i < 2; i++) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(sizes[i][0], sizes[i][1], BufferedImage.TYPE_INT_RGB), "png", png);
+            String url = Store.get().saveFile("cover.png", png.toByteArray());
+            ((JsonObject) Store.get().seed().getAsJsonArray("tmpls").get(i)).addProperty("coverImgUrl", url);
+            ratio.put(url, sizes[i][0] / (double) sizes[i][1]);
+        }
         Activity all = more("13911000002", R.id.t_template_more);
         assertEquals(TemplateAllActivity.class, all.getClass());
         RecyclerView baby = list(all, 2);
         AppHost.await(() -> baby.getAdapter() != null && baby.getAdapter().getItemCount() == 1);
         RecyclerView every = list(all, 0);
         AppHost.await(() -> every.getAdapter().getItemCount() == 2);
+        // on 全部 each cover shows whole at its own ratio and fills its card
+        for (int i = 0; i < 2; i++) {
+            View card = every.getLayoutManager().findViewByPosition(i).findViewById(R.id.card_view);
+            ImageView cover = card.findViewById(R.id.img_cover);
+            AppHost.await(() -> cover.getDrawable() instanceof BitmapDrawable && !cover.isLayoutRequested());
+            RectF drawn = new RectF(cover.getDrawable().getBounds());
+            cover.getImageMatrix().mapRect(drawn);
+            drawn.intersect(0, 0, card.getWidth(), cover.getHeight());
+            assertEquals(ratio.get(((TemplateBean.ListBean) card.getTag()).getCover_img()), drawn.width() / drawn.height(), 0.03);
+            assertEquals(card.getWidth(), drawn.width(), 2);
+        }
     }
 
     @Test
