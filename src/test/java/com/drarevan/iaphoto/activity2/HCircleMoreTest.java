@@ -194,6 +194,9 @@ public class HCircleMoreTest {
         AppHost.await(reply::isFinishing);
         pull(circle);
         AppHost.await(() -> shown(trend(circle)).contains("回复用户0031：Thanks"));
+        ListView both = ((ListView) circle.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.listview_comments);
+        assertEquals(2, both.getChildCount()); // both comments laid out, the second not cut off
+        assertEquals(both.getHeight(), both.getChildAt(1).getBottom());
 
         ListView list = trend(circle).findViewById(R.id.listview_comments);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_remove).performClick();
