@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
@@ -169,6 +172,25 @@ public class JPartnerTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         DAlbumOrderTest.address(order);
         AppHost.await(() -> shows(order, "¥136.00"));
+        // a finger's tap on a second address's round check chooses it, as the rest of its row does
+        HashMap<String, Object> second = new HashMap<>();
+        second.put("name", "李四");
+        second.put("mobile", "13900139000");
+        second.put("address", "光华路8号");
+        HttpRequest.request(order, "post", ApiConstant.ADD_USER_ADDRESS, true, second, null, null, null, null);
+        AppHost.await(() -> Store.get().rows("addresses", r -> true).size() == 2);
+        click(order, R.id.layout_user_address);
+        Activity chooser = AppHost.awaitNext();
+        ListView list = chooser.findViewById(R.id.listview);
+        AppHost.await(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(1), check = row.findViewById(R.id.btn_check);
+        float x = row.getLeft() + check.getLeft() + check.getWidth() / 2f, y = row.getTop() + check.getTop() + check.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idleFor(200);
+        assertTrue(chooser.isFinishing());
+        AppHost.await(() -> shows(order, "李四"));
         // coins come only from daily sign-ins; the test gives this partner some at once
         Store.get().userByMobile("13430000021").addProperty("coinAmt", 200);
         click(order, R.id.btn_confirm);
