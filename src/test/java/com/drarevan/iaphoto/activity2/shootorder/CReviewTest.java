@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -95,9 +93,7 @@ public class CReviewTest {
     public static void rate(Activity a, int bar, int star) {
         View v = a.findViewById(bar);
         float x = v.getWidth() / 5f * (star - 0.5f);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+        AppHost.touch(v, x, 5);
     }
 
     static void submit(Activity evaluate, String toast) throws Exception {
