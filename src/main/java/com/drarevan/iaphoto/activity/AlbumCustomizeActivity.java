@@ -93,21 +93,22 @@ public class AlbumCustomizeActivity extends BaseActivity {
      * puts pageSize back to 20.
      */
     private void reloadData() {
+        final int tmpPageIndex = pageIndex;
         final int tmpPageSize = pageSize;
         pageIndex = 1;
         pageSize = (dataSize < tmpPageSize) ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // A fresh array replaces the old rows. The adapter only sees it on the next successful
-        // response.
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request params are already built, so the previous paging is kept until a response
+        // arrives.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -130,20 +131,24 @@ public class AlbumCustomizeActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = json.getJSONObject("data");
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
-                    // dataSize adds up the server's "size" field across pages. Only reloadData
-                    // resets it.
+                    // dataSize adds up the server's "size" field across pages. Only a reload
+                    // resets it, together with a fresh array that replaces the old rows.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += jsonObject.getIntValue("size");
                     if (jsonArray.size() > 0) {
                         for (int i = 0; i < jsonArray.size(); i++) {
                             listData.add(jsonArray.get(i));
                         }
                         layoutNoData.setVisibility(View.GONE);
-                    } else if (pageIndex == 1) {
+                    } else if (pageIndex == 1 || callback != null) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
                     listViewAdapter.setData(listData);
-                    // The reload callback runs before the hasNextPage check. So pageIndex is reset
-                    // to 1 and then may be raised to 2.
+                    // The reload callback runs before the hasNextPage check. So pageIndex is set
+                    // to the last page of normal size already loaded and then may be raised by one.
                     if (callback != null) {
                         callback.callback();
                     }
