@@ -134,7 +134,7 @@ public class AlbumCustomizeDetailActivity extends BaseActivity {
                 }
             }
         });
-        String html = "<!DOCTYPE html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:auto" +
+        String html = "<!DOCTYPE html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:auto;" +
                              "display:block}</style></head><body>" + model.detail + "</body></html>";
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
