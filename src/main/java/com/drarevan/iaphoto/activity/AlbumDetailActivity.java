@@ -285,6 +285,9 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_favorite)
     void btnFavoriteOnClick() {
+        if (pageList.isEmpty()) {
+            return;
+        }
         int position = viewPager.getCurrentItem();
         JSONObject pageInfo = pageList.getJSONObject(position);
 
@@ -402,6 +405,9 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_like)
     void btnLikeOnClick() {
+        if (pageList.isEmpty()) {
+            return;
+        }
         int position = viewPager.getCurrentItem();
         JSONObject pageInfo = pageList.getJSONObject(position);
 
@@ -454,10 +460,12 @@ public class AlbumDetailActivity extends BaseActivity {
                         pageInfo.put("myLikeId", data.getJSONObject("data").getLongValue("commentsId"));
                         pageInfo.put("likeCount", pageInfo.getLongValue("likeCount") + 1);
                         pageList.set(position, pageInfo);
-                        txtLikeCount.setText(String.format("%d", pageInfo.getLongValue("likeCount")));
+                        if (viewPager.getCurrentItem() == position) {
+                            txtLikeCount.setText(String.format("%d", pageInfo.getLongValue("likeCount")));
 
-                        // ui
-                        imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                            // ui
+                            imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                        }
                     }
                 },
                 null,
@@ -496,10 +504,12 @@ public class AlbumDetailActivity extends BaseActivity {
                         pageInfo.put("myLikeId", 0);
                         pageInfo.put("likeCount", pageInfo.getLongValue("likeCount") - 1);
                         pageList.set(position, pageInfo);
-                        txtLikeCount.setText(String.format("%d", pageInfo.getLongValue("likeCount")));
+                        if (viewPager.getCurrentItem() == position) {
+                            txtLikeCount.setText(String.format("%d", pageInfo.getLongValue("likeCount")));
 
-                        // ui
-                        imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                            // ui
+                            imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                        }
                     }
                 },
                 null,
