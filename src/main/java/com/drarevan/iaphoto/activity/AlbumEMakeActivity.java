@@ -264,8 +264,9 @@ public class AlbumEMakeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Whatever the user answered, the save runs again, and it checks the permission itself.
-        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD) {
+        // When the user granted the permission, the save runs again.
+        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             albumPageSave();
         }
     }
@@ -524,12 +525,13 @@ public class AlbumEMakeActivity extends BaseActivity {
                     }
 
                     // When the permission is missing, a request is raised and a notice shown;
-                    // onRequestPermissionsResult then calls this method again.
+                    // onRequestPermissionsResult calls this method again once it is granted.
                     if (!(ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED)) {
                         ActivityCompat.requestPermissions(mContext, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD);
 
                         DialogUtils.doneMsg(mContext, "请在应用管理中打开“内存卡”访问权限！");
+                        return;
                     }
 
                     if (!Environment.getExternalStorageState().equals(
@@ -550,7 +552,8 @@ public class AlbumEMakeActivity extends BaseActivity {
 
                         // The page entry is taken by the current item at save time, and the
                         // response callback writes into this same object.
-                        JSONObject pageObj = pages.getJSONObject(viewPager.getCurrentItem());
+                        final int savedPosition = viewPager.getCurrentItem();
+                        JSONObject pageObj = pages.getJSONObject(savedPosition);
 
                         JSONArray uploadContent = new JSONArray();
 
@@ -592,7 +595,7 @@ public class AlbumEMakeActivity extends BaseActivity {
                                 super.callback();
 
                                 loading.dismiss();
-                                file.deleteOnExit();
+                                file.delete();
 
                                 getPageContainer().setEditingElVisibility(View.VISIBLE, false);
                             }
@@ -611,7 +614,7 @@ public class AlbumEMakeActivity extends BaseActivity {
                                     pageObj.put("vipPhAlbumPageId", data.getLongValue("vipPhAlbumPageId"));
                                     pageObj.put("saved", true);
 
-                                    pages.set(viewPager.getCurrentItem(), pageObj);
+                                    pages.set(savedPosition, pageObj);
                                 }
                                 catch (Exception e) {
                                     Logger.d(e.getMessage());
@@ -620,6 +623,7 @@ public class AlbumEMakeActivity extends BaseActivity {
                         }, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtils.msg(mContext, "保存失败, 请重试");
                     }
                 }
                 catch (Exception e) {
@@ -1046,6 +1050,10 @@ public class AlbumEMakeActivity extends BaseActivity {
 
     @OnItemClick(R.id.gridview)
     void gridViewItemOnClick(int position) {
+        if (fragmentAdapter == null) {
+            return;
+        }
+
         editImage(position);
     }
 }
