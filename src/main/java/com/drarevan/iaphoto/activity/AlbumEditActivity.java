@@ -272,8 +272,9 @@ public class AlbumEditActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // The save is simply run again. albumPageSave checks the permission itself before writing.
-        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD) {
+        // Once granted, the save is run again. albumPageSave checks the permission itself before writing.
+        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD
+            && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             albumPageSave();
         }
     }
@@ -555,7 +556,8 @@ public class AlbumEditActivity extends BaseActivity {
                         fos.close();
 
                         // 当前页
-                        JSONObject pageObj = pages.getJSONObject(viewPager.getCurrentItem());
+                        int pageIndexAtSave = viewPager.getCurrentItem();
+                        JSONObject pageObj = pages.getJSONObject(pageIndexAtSave);
                         
                         // 数据提交给后台, 通过请求
                         JSONArray data = new JSONArray();
@@ -607,7 +609,7 @@ public class AlbumEditActivity extends BaseActivity {
                                     
                                     // 关闭loading
                                     loading.dismiss();
-                                    file.deleteOnExit();
+                                    file.delete();
 
                                     getPageContainer().setEditingElVisibility(0, false);
                                 }
@@ -624,7 +626,7 @@ public class AlbumEditActivity extends BaseActivity {
                                         JSONObject resultObj = result.getJSONObject("data");
                                         pageObj.put("vipPhAlbumPageId", resultObj.getLongValue("vipPhAlbumPageId"));
                                         pageObj.put("saved", true);
-                                        pages.set(viewPager.getCurrentItem(), pageObj);
+                                        pages.set(pageIndexAtSave, pageObj);
 
                                         checkTheAlbumCanBeDone();
                                         
@@ -640,6 +642,7 @@ public class AlbumEditActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogUtils.msg(mContext, "保存失败, 请重试");
                     }
 
                 } catch (Exception e) {
@@ -1068,6 +1071,9 @@ public class AlbumEditActivity extends BaseActivity {
      */
     @OnItemClick(R.id.gridview)
     void gridviewItemOnClick(int position) {
+        if (fragmentAdapter == null) {
+            return;
+        }
         editImage(position);
     }
 }
