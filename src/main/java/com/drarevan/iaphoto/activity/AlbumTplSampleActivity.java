@@ -309,6 +309,9 @@ public class AlbumTplSampleActivity extends BaseActivity {
                             fragmentAdapter = fragmentAdapterHolder.set();
                             viewPager.setAdapter(fragmentAdapter);
                             viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                            current = viewPager.getCurrentItem();
+                            btnPrev.setAlpha(current == 0 ? 0.3f : 1f);
+                            setPagerText(current);
                         } catch (Exception e) {
                             DialogUtils.msg(mContext, e.getMessage());
                         }
@@ -334,6 +337,7 @@ public class AlbumTplSampleActivity extends BaseActivity {
     }
 
     private void confirmToUse() {
+        if (pages.isEmpty()) return;
         // Reads the pager's own position rather than the current field.
         int currPageIndex = viewPager.getCurrentItem();
         JSONObject pageInfoObj = pages.getJSONObject(currPageIndex);
