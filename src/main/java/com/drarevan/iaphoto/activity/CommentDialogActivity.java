@@ -171,21 +171,22 @@ public class CommentDialogActivity extends BaseActivity implements KeyboardHeigh
         // Reload fetches everything shown so far in one request. For example, after three pages of
         // 20, dataSize is 60, so page 1 is requested with size 60.
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // This is a new array, not a cleared one. The adapter picks it up through setData.
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = dataSize / tmpPageSize;
                 // The callback runs before the hasNextPage check, so pageIndex ends up advanced
-                // from 1.
+                // past the pages already loaded.
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(Block callback) {
@@ -210,6 +211,12 @@ public class CommentDialogActivity extends BaseActivity implements KeyboardHeigh
                 try {
                     JSONObject data = json.getJSONObject("data").getJSONObject("level1CommentsPage");
                     JSONArray list = data.getJSONArray("list");
+                    // A reload starts over with a new array, not a cleared one. The adapter picks it
+                    // up through setData.
+                    if (null != callback) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     // Counts the items received, which reloadData uses to size its single request.
                     dataSize += data.getIntValue("size");
                     if (list.size() > 0) {
@@ -217,7 +224,7 @@ public class CommentDialogActivity extends BaseActivity implements KeyboardHeigh
                             listData.add(list.get(i));
                         }
                         layoutNoData.setVisibility(View.GONE);
-                    } else if (pageIndex == 1) {
+                    } else if (pageIndex == 1 || null != callback) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
                     listViewAdapter.setData(listData);
