@@ -225,15 +225,15 @@ public class FaceDetectActivity extends BaseActivity {
                 try {
                     JSONObject data = responseData.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
-                    // selectedIndex is the server-list position whose "id" equals selectedId, or 0
-                    // when none matches.
+                    // selectedIndex is the gallery-list position of the server item whose "id"
+                    // equals selectedId, or 0 when none matches.
                     if (StringUtils.equals(type, "LIB")) {
                         int selectedIndex = 0;
                         for (int i = 0; i < list.size(); i++) {
                             JSONObject item = list.getJSONObject(i);
                             listDataGallery.add(item);
                             if (StringUtils.equals(selectedId, item.getString("id"))) {
-                                selectedIndex = i;
+                                selectedIndex = activityJson != null ? i + 1 : i;
                             }
                         }
                         // When an activityJson is given, its item is put at the head of the
