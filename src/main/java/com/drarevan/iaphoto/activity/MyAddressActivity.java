@@ -144,14 +144,12 @@ public class MyAddressActivity extends BaseActivity {
         // keeps its length. Example: pageSize 20 and dataSize 45 give one request of 45 rows. If
         // dataSize is under 20, 20 is used.
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        // Rebuilt from the reload response's "size".
-        dataSize = 0;
 
-        // Old rows are dropped; the response is appended here and handed to the adapter through
-        // setData.
-        listData = new JSONArray();
+        // Old rows stay shown until the reload succeeds; the success handler then drops them,
+        // appends the response and hands it to the adapter through setData.
 
         loadData(new Block() {
             @Override
@@ -160,10 +158,13 @@ public class MyAddressActivity extends BaseActivity {
 
                 // Runs only from the success handler, after setData and before the hasNextPage
                 // check. It restores normal paging once the enlarged reload is in.
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     // 加载数据.
@@ -195,6 +196,12 @@ public class MyAddressActivity extends BaseActivity {
                         JSONObject retDataPage = jsonObject.getJSONObject("data").getJSONObject("addressPage");
                         JSONArray retData = retDataPage.getJSONArray("list");
 
+                        if (callback != null) {
+                            // Rebuilt from the reload response's "size".
+                            dataSize = 0;
+                            listData = new JSONArray();
+                        }
+
                         // Uses the server's "size" field, not retData.size().
                         dataSize += retDataPage.getIntValue("size");
 
@@ -207,7 +214,7 @@ public class MyAddressActivity extends BaseActivity {
                         } else {
                             // The empty-state view appears only when page 1 is empty. An empty
                             // later page leaves the existing rows shown.
-                            if (pageIndex == 1) {
+                            if (pageIndex == 1 || callback != null) {
                                 layoutNoData.setVisibility(View.VISIBLE);
                                 img_no_data.setImageResource(R.mipmap.empty_address);
                                 txt_no_data.setText(getString(R.string.empty_address));
