@@ -111,7 +111,7 @@ public class MyAddressEditActivity extends BaseActivity {
             this.model = (AddressModel) getIntent().getSerializableExtra("data");
         }
 
-        this.areaDataInit();
+        if (this.model != null) this.areaDataInit();
 
         // A message with AREA_DATA_DONE rebuilds the picker.
         mHandler = new Handler() {
