@@ -92,10 +92,9 @@ public class MyCoinTradeListActivity extends BaseActivity {
     private void reloadData() {
         int ts = pageSize;
         int size = dataSize;
+        int ti = pageIndex;
         pageIndex = 1;
         pageSize = size >= ts ? size : ts;
-        dataSize = 0;
-        listData = new JSONArray();
 
         loadData(new Block() {
             @Override
@@ -104,10 +103,13 @@ public class MyCoinTradeListActivity extends BaseActivity {
 
                 // Restores the normal page size after the one-off enlarged request. This runs
                 // before pageIndex is advanced below.
-                pageIndex = 1;
+                pageIndex = Math.max(size, ts) / ts;
                 pageSize = ts;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = ti;
+        pageSize = ts;
     }
 
     private void loadData(Block block) {
@@ -133,6 +135,10 @@ public class MyCoinTradeListActivity extends BaseActivity {
                     JSONObject page = data.getJSONObject("vipCoinLogPage");
                     JSONArray list = page.getJSONArray("list");
 
+                    if (block != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += page.getIntValue("size");
                     if (list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -140,7 +146,7 @@ public class MyCoinTradeListActivity extends BaseActivity {
                         }
                         layoutNoData.setVisibility(View.GONE);
                     }
-                    else if (pageIndex == 1) {
+                    else if (pageIndex == 1 || block != null) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
                     listViewAdapter.setData(listData);
