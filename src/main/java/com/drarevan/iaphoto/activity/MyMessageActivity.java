@@ -114,22 +114,26 @@ public class MyMessageActivity extends BaseActivity {
     private void reloadData() {
         // Kept so the callback can restore the normal page size after the widened reload.
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
 
         pageIndex = 1;
         // Widens the first page to cover everything loaded so far, so one request refetches it
         // all: with 45 items loaded and pageSize 20, page 1 is requested with size 45.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // The adapter keeps the old array until the response calls setData.
-        listData = new JSONArray();
+        // The adapter and item clicks keep the old array until a parsed response replaces it.
 
         loadData(new Block() {
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                // Point at the last full page of normal size already shown, so the increment
+                // after this callback continues past the refetched rows.
+                pageIndex = dataSize / tmpPageSize;
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -155,6 +159,10 @@ public class MyMessageActivity extends BaseActivity {
                     JSONObject jsonObject = result.getJSONObject("data").getJSONObject("sysMsgPage");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     // Counts the server's size field, not the array length; reloadData reads this
                     // total.
                     dataSize += jsonObject.getIntValue("size");
@@ -164,14 +172,14 @@ public class MyMessageActivity extends BaseActivity {
                         }
                         layoutNoData.setVisibility(View.GONE);
                         btnNavRight.setVisibility(View.VISIBLE);
-                    } else if (pageIndex == 1) {
+                    } else if (pageIndex == 1 || callback != null) {
                         layoutNoData.setVisibility(View.VISIBLE);
                         btnNavRight.setVisibility(View.GONE);
                     }
                     listViewAdapter.setData(listData);
 
-                    // Runs before the hasNextPage check, so after a reload pageIndex is 1 with the
-                    // original size when the increment below happens.
+                    // Runs before the hasNextPage check, so after a reload pageIndex counts the
+                    // full pages loaded at the original size when the increment below happens.
                     if (callback != null) {
                         callback.callback();
                     }
