@@ -105,10 +105,10 @@ public class MyOrdersActivity extends BaseActivity {
     //接收自定义事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Only wait-pay, done and all are flagged. Wait-delivery and wait-receive are left as they
-        // are.
+        // Only wait-pay, wait-delivery, done and all are flagged. Wait-receive is left as it is.
         if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_PAYMENT_SUCCESS)) {
             ((MyOrdersFragment) fragmentWaitPay).dataNeedToBeRefreshed = true;
+            ((MyOrdersFragment) fragmentWaitDelivery).dataNeedToBeRefreshed = true;
             ((MyOrdersFragment) fragmentDone).dataNeedToBeRefreshed = true;
             ((MyOrdersFragment) fragmentAll).dataNeedToBeRefreshed = true;
         }
