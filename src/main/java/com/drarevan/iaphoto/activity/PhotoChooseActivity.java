@@ -418,9 +418,13 @@ public class PhotoChooseActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // This runs for any request code and any grant result. loadPhotos checks the permission
-        // again.
-        loadPhotos();
+        // This runs for any request code. loadPhotos is called again only once the permission
+        // is granted; otherwise the message is shown without asking again.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadPhotos();
+        } else {
+            DialogUtils.msg(mContext, "请在应用管理中打开“内存卡”访问权限！");
+        }
     }
 
     @OnItemClick(R.id.listview_dirs)
