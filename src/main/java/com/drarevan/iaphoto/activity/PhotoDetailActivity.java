@@ -208,7 +208,7 @@ public class PhotoDetailActivity extends BaseActivity {
         // Finds the opened photo's position and shows it 1-based. For example, index 4 of 20 shows
         // "5/20". If no row matches, the pagers stay on page 0 and the counters keep their text.
         for (int i = 0; i < listData.size(); i++) {
-            if( listData.getJSONObject(i).getIntValue("phGrpPhotoId") == photoModel.photoGroupId) {
+            if( listData.getJSONObject(i) != null && listData.getJSONObject(i).getIntValue("phGrpPhotoId") == photoModel.photoGroupId) {
                 txtTopPager.setText(String.format("%d/%d", i + 1, total));
                 txtFullPager.setText(String.format("%d/%d", i + 1, total));
                 topViewPager.setCurrentItem(i);
@@ -654,7 +654,9 @@ public class PhotoDetailActivity extends BaseActivity {
     @OnClick({R.id.btn_download, R.id.btn_full_download})
     void btnDownloadOnClick() {
         // Downloads the original URL of whichever photo is selected now.
-        downloadService.start(photoModel.origPhotoUrl);
+        if (downloadService != null) {
+            downloadService.start(photoModel.origPhotoUrl);
+        }
     }
 
     @OnClick(R.id.btn_full_close)
@@ -664,8 +666,8 @@ public class PhotoDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_view_org)
     void btnViewOrgOnClick() {
-        // The full-screen adapter is given photoModel.photoUrl.
-        photoFullPageViewAdapter.setImageOrg(photoModel.photoUrl);
+        // The full-screen adapter is given photoModel.origPhotoUrl.
+        photoFullPageViewAdapter.setImageOrg(photoModel.origPhotoUrl);
     }
 
     /**
