@@ -65,6 +65,7 @@ public class PhotoDetailPublicActivity extends BaseActivity {
     private int pageSize = 20;
     private int total = 0;
     private boolean hasNextPage = true;
+    private boolean isLoadingImages = false;
     private DownloadService.DownloadBinder downloadService;
     private PhotoFullPageViewAdapter photoFullPageViewAdapter;
     private ImageGalleryViewAdapter viewPagerAdapter;
@@ -403,7 +404,8 @@ public class PhotoDetailPublicActivity extends BaseActivity {
     }
 
     private void loadImages() {
-        if (!hasNextPage) return;
+        if (!hasNextPage || isLoadingImages) return;
+        isLoadingImages = true;
         // Every page request reuses the query parameters passed in from the intent; only pageIndex
         // and pageSize are overwritten.
         listDataParams.put("pageIndex", pageIndex);
@@ -414,7 +416,13 @@ public class PhotoDetailPublicActivity extends BaseActivity {
                 ApiConstant.GET_PHOTO_LIST,
                 true,
                 listDataParams,
-                null,
+                new Block() {
+                    @Override
+                    public void callback() {
+                        super.callback();
+                        isLoadingImages = false;
+                    }
+                },
                 new Block() {
                     @Override
                     public void callbackWithJSONObject(JSONObject json) {
@@ -728,7 +736,7 @@ public class PhotoDetailPublicActivity extends BaseActivity {
     @OnClick({ R.id.btn_view_org })
     void btnViewOrgOnClick() {
         // Switches the fullscreen pager to the current photo's full URL.
-        photoFullPageViewAdapter.setImageOrg(photoModel.photoUrl);
+        photoFullPageViewAdapter.setImageOrg(photoModel.origPhotoUrl);
     }
 
     // 感悟
