@@ -291,6 +291,9 @@ public class PhotoEditActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     void btnConfirmOnClick() {
+        if (galleryModel == null) {
+            return;
+        }
         String message = "是否要将所选照片";
         if (StringUtils.equals(action, "COPY")) {
             message += "复制到";
