@@ -161,7 +161,7 @@ public class PhotoGalleryChooseActivity extends BaseActivity {
                             // it was.
                             JSONArray list = json.getJSONObject("data").getJSONArray("list");
                             if (StringUtils.equals(type, "LIB")) {
-                                int selected = 0;
+                                int selected = -1;
                                 for (int i = 0; i < list.size(); i++) {
                                     JSONObject item = list.getJSONObject(i);
                                     // Galleries with no images are never listed, so row positions
@@ -178,9 +178,9 @@ public class PhotoGalleryChooseActivity extends BaseActivity {
                                 }
                                 listViewAdapterGallery.setData(listDataGallery);
 
-                                // If gid is set but not found, selected stays 0 and the first row
+                                // If gid is set but not found, selected stays -1 and no row
                                 // is highlighted.
-                                if (!StringUtils.equals(gid, "")) {
+                                if (!StringUtils.equals(gid, "") && selected >= 0) {
                                     listViewAdapterGallery.select(selected);
                                 }
                             }
@@ -201,7 +201,9 @@ public class PhotoGalleryChooseActivity extends BaseActivity {
         // Example with min 3 and max 9: 2 images shows the 3~9 message, 12 opens the photo picker
         // to choose a subset, and 5 is chosen directly.
         if (minCount > 0 && imgCount < minCount) {
-            DialogUtils.msg(mContext, String.format("该相册需要%d~%d张照片，请重新选择", minCount, maxCount));
+            DialogUtils.msg(mContext, maxCount > 0
+                    ? String.format("该相册需要%d~%d张照片，请重新选择", minCount, maxCount)
+                    : String.format("该相册至少需要%d张照片，请重新选择", minCount));
             return;
         }
 
