@@ -176,6 +176,7 @@ public class PhotoGalleryChoosePhotosActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     Logger.d(e.getMessage());
+                    DialogUtils.msg(mContext, "相册加载失败");
                 }
             }
         }, null, null);
