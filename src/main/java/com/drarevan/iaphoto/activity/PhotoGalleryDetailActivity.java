@@ -2,6 +2,7 @@ package com.drarevan.iaphoto.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,6 +117,7 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
     private PhotoRelationshipCircleMemberFragment photoRelationshipCircleMemberFragment;
     private ViewPropertyAnimator layoutToolsAnimator;
     private PhotoUtils photoUtils;
+    private String countedNavTitle;
 
     @Override
     protected int getLayoutId() {
@@ -177,7 +179,8 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
 
         // Full-width parentheses around the count. For example name "Trip" with photoCount 12
         // gives "Trip（12张）".
-        setNavTitle(String.format("%s（%d张）", model.name, model.photoCount));
+        countedNavTitle = String.format("%s（%d张）", model.name, model.photoCount);
+        setNavTitle(countedNavTitle);
         layoutToolsAnimator = layoutTools.animate();
         // A zero-duration translation of 500 hides the tools bar below its place at once. Choosing
         // photos slides it to 0 over 500 ms, and cancel slides it back to 500.
@@ -249,8 +252,9 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The photo request is run again after the permission prompt returns, keyed by the code it
-        // was asked with. grantResults are not read here.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
+        // The photo request is run again once the permission prompt returns granted, keyed by the
+        // code it was asked with.
         if (requestCode == REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA) {
             photoUtils.takePhotograph(REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA);
         } else if (requestCode == REQUEST_CODE_CAMERA_FOR_FACE_DETECT) {
@@ -770,7 +774,8 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
                     }
 
                     if (model.type == 1) {
-                        setNavTitle(String.format("%s（%d张）", model.name, gallery.photoCount));
+                        countedNavTitle = String.format("%s（%d张）", model.name, gallery.photoCount);
+                        setNavTitle(countedNavTitle);
                     }
 
                     txtUserNickname.setText(gallery.ownerName);
@@ -1045,12 +1050,12 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
         if (photoGalleryDetailAllFragment.isVisible()) {
             photoGalleryDetailAllFragment.setSelect(false);
         }
-        // Mirrors initView: type 2 shows the plain name, and other types show the count from the
-        // intent model.
+        // Mirrors initView: type 2 shows the plain name, and other types show the latest known
+        // count.
         if (model.type == 2) {
             setNavTitle(model.name);
         } else {
-            setNavTitle(String.format("%s（%d张）", model.name, model.photoCount));
+            setNavTitle(countedNavTitle);
         }
 
         removeAble(true);
