@@ -1,6 +1,7 @@
 package com.drarevan.iaphoto.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,8 +218,12 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Calls takePhotograph again for whichever request code asked for the permission. Other
-        // request codes are ignored.
+        // Once every requested permission is granted, calls takePhotograph again for whichever
+        // request code asked for the permission. Other request codes are ignored.
+        if (grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
         if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA) {
             photoUtils.takePhotograph(Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA);
         } else if (requestCode == Constant.REQUEST_CODE_CAMERA_FOR_FACE_DETECT) {
