@@ -76,7 +76,7 @@ public class PhotoMenuDialogActivity extends BaseActivity {
                 // Using > 0 means a leading "|" is treated as plain text. For example,
                 // "Delete|#FF0000" shows "Delete" in red.
                 if (action_text.indexOf("|") > 0) {
-                    String[] temp = action_text.split("\\|");
+                    String[] temp = action_text.split("\\|", -1);
                     textView.setText(temp[0]);
 
                     if (!StringUtils.equals(temp[1], "") ) {
