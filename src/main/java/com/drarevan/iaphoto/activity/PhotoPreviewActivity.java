@@ -156,9 +156,13 @@ public class PhotoPreviewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-runs the check for any request code and any outcome. If access is still missing,
-        // loadPhotos asks again and shows the message.
-        loadPhotos();
+        // Re-runs the load only once access is granted. If it was refused, the message is shown
+        // without asking again.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadPhotos();
+        } else {
+            DialogUtils.msg(mContext, "请在应用管理中打开“内存卡”访问权限！");
+        }
     }
 
     private void loadPhotos() {
@@ -224,6 +228,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 int targetIndex = 0;
 
                 if (data != null) {
+                    listData.clear();
                     int count = data.getCount();
                     // The do/while reads the current row before advancing, so it only runs after
                     // the count > 0 check.
