@@ -2,6 +2,7 @@ package com.drarevan.iaphoto.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -182,10 +183,22 @@ public class PhotoRelationshipCircleDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the camera request is retried. Other request codes are ignored here.
-        if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA) {
+        if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA && allGranted(grantResults)) {
             // 重新调用拍照
             photoUtils.takePhotograph(Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA);
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void fragmentActive(int tabId) {
