@@ -184,7 +184,6 @@ public class PhotoSearchActivity extends BaseActivity {
 
     @OnClick(R.id.btn_scan)
     void btnScanOnClick() {
-        IntentUtils.showIntent(mContext, QrcodeScanActivity.class);
         IntentIntegrator intentIntegrator = new IntentIntegrator(mContext);
         intentIntegrator.setPrompt("放入框内，自动扫描");
         intentIntegrator.setBeepEnabled(false);
@@ -192,7 +191,6 @@ public class PhotoSearchActivity extends BaseActivity {
         intentIntegrator.setRequestCode(Constant.REQUEST_CODE_QRCODE_SCAN);
         intentIntegrator.setCaptureActivity(QrcodeScanActivity.class);
         intentIntegrator.initiateScan();
-        finish();
     }
 
     @OnClick(R.id.btn_photo_more)
