@@ -262,6 +262,19 @@ public class PhotoTagChooseActivity extends BaseActivity {
             @Override
             public void callbackWithJSONObject(JSONObject json) {
                 super.callbackWithJSONObject(json);
+                try {
+                    // Stores the returned "id" in the key so that a later removal sends it.
+                    String key = String.format("%s_%d", tagId.split("_")[0], json.getJSONObject("data").getLongValue("id"));
+                    View btnTag = layoutTags.findViewWithTag(tagId);
+                    if (btnTag != null) {
+                        btnTag.setTag(key);
+                    }
+                    if (tagSelected.remove(tagId)) {
+                        tagSelected.add(key);
+                    }
+                } catch (Exception e) {
+                    Logger.d(e.toString());
+                }
             }
         }, null, null);
     }
