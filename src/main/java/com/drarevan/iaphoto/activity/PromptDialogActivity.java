@@ -161,21 +161,21 @@ public class PromptDialogActivity extends BaseActivity implements KeyboardHeight
 
         // A non-null preset value, even an empty one, paints OK in the full colour before any
         // typing.
-        if (promptDialogBean.getValue() != null) {
+        if (promptDialogBean != null && promptDialogBean.getValue() != null) {
             inputValue.setText(promptDialogBean.getValue());
             btnOk.setTextColor(Color.parseColor("#FF9C70"));
         }
 
         // StringUtils.equals treats null as different from "", so a null intro also shows the
         // intro view.
-        if (!StringUtils.equals(promptDialogBean.getIntro(), "")) {
+        if (promptDialogBean != null && !StringUtils.equals(promptDialogBean.getIntro(), "")) {
             txtIntro.setVisibility(View.VISIBLE);
             txtIntro.setText(promptDialogBean.getIntro());
         }
 
         // Zero or negative means no length limit. setFilters replaces any filters declared in the
         // layout rather than adding to them.
-        if (promptDialogBean.getMaxLength() > 0) {
+        if (promptDialogBean != null && promptDialogBean.getMaxLength() > 0) {
             inputValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(promptDialogBean.getMaxLength())});
         }
 
