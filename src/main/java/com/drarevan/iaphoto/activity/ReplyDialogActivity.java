@@ -204,19 +204,24 @@ public class ReplyDialogActivity extends BaseActivity implements KeyboardHeightO
 
     private void reloadData() {
         final int tmpPageSize = pageSize;
-        // Page 1 is refetched with the page size raised to at least the loaded count, so
-        // everything visible comes back in one request. Example: pageSize 20 and 45 loaded gives
-        // one request for 45 rows. dataSize and listData restart from empty.
-        pageIndex = 1; pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize; dataSize = 0; listData = new JSONArray();
+        final int tmpPageIndex = pageIndex;
+        // Page 1 is refetched with the page size raised to the loaded count rounded up to a whole
+        // number of pages, so everything visible comes back in one request. Example: pageSize 20
+        // and 45 loaded gives one request for 60 rows. dataSize and listData restart from empty
+        // once the reload succeeds.
+        final int reloadSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
+        pageIndex = 1; pageSize = reloadSize;
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                // Restores the normal paging settings. This callback runs before the hasNextPage
-                // check in loadData.
-                pageIndex = 1; pageSize = tmpPageSize; // 还原配置
+                // Restores the normal paging settings, with pageIndex on the last page covered by
+                // the reload. This callback runs before the hasNextPage check in loadData.
+                pageIndex = reloadSize / tmpPageSize; pageSize = tmpPageSize; // 还原配置
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex; pageSize = tmpPageSize;
     }
     private void loadData(Block callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -240,6 +245,9 @@ public class ReplyDialogActivity extends BaseActivity implements KeyboardHeightO
                     JSONObject data = result.getJSONObject("data");
                     JSONObject level2CommentsPage = data.getJSONObject("level2CommentsPage");
                     JSONArray list = level2CommentsPage.getJSONArray("list");
+                    if(callback != null) {
+                        dataSize = 0; listData = new JSONArray();
+                    }
                     // Adds the server's "size" value, not list.size().
                     dataSize += level2CommentsPage.getIntValue("size");
                     if(list.size() > 0) {
