@@ -101,11 +101,11 @@ public class ShareDialogActivity extends BaseActivity {
                 .setCancellable(true).show();
         // The image is always loaded first. It becomes either the shared picture or the page
         // thumbnail. An empty or unreachable image ends in onLoadFailed.
-        Glide.with(mContext).load(shareImage).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).asBitmap().load(shareImage).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 loading.dismiss();
-                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                Bitmap bitmap = resource;
                 if(StringUtils.equals(shareUrl, "")) {
                     shareImage(flag, bitmap);
                 } else {
