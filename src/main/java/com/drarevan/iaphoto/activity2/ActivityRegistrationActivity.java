@@ -163,6 +163,9 @@ public class ActivityRegistrationActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if ( timer != null ) {
+            timer.cancel();
+        }
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
