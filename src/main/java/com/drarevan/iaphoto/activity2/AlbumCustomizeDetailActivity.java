@@ -138,7 +138,7 @@ public class AlbumCustomizeDetailActivity extends BaseActivity {
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\">" +
                 "<style type=\"text/css\">" +
                     "*{margin:0px;padding:0px;}" +
-                    "img{width:100%;height:auto" +
+                    "img{width:100%;height:auto;" +
                     "display:block}" +
                 "</style>" +
             "</head>" +
