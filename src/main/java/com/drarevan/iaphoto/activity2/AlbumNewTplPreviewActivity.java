@@ -326,7 +326,7 @@ public class AlbumNewTplPreviewActivity extends BaseActivity {
             // tmplid must hold a decimal integer here.
             tplModel.setTplId(Integer.valueOf(tmplid));
             tplModel.setUserCount(usageCount);
-            // The loading indicator stays up until AlbumAdd's success path dismisses it.
+            // The loading indicator stays up until AlbumAdd's request completes.
             loadingUtils = LoadingUtils.create(mContext);
             loadingUtils.show();
             AlbumAdd(id, tmplid, albumName);
@@ -416,12 +416,13 @@ public class AlbumNewTplPreviewActivity extends BaseActivity {
                     // succeeded.
                     tplModel.setScaling(scaling);
                     IntentUtils.showIntent(mContext, ChooseAllPhotoActivity.class, "tplModel", tplModel);
-                    loadingUtils.dismiss();
                 }
+                loadingUtils.dismiss();
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                loadingUtils.dismiss();
                 DialogUtils.doneMsg(mContext, errorMsg);
             }
         });
