@@ -225,7 +225,7 @@ public class AlbumTplEditActivity extends BaseActivity {
                 object.addProperty("album_id", tplModel.albumId);
                 object.addProperty("key_id", photo.getId() + "");
                 object.addProperty("replace_img", photo.getUrl());
-                object.addProperty("replace_img_use", photo.getCurr_use_count() + "");
+                object.addProperty("replace_img_use", (photo.getCurr_use_count() == null ? 0 : photo.getCurr_use_count()) + "");
                 object.addProperty("wait_img_index", (spElementBean.getPositon() + 1) + "");
                 object.addProperty("wait_page_id", pageIds.get(current));
                 object.addProperty("wait_page_index", current + 1);
@@ -278,7 +278,7 @@ public class AlbumTplEditActivity extends BaseActivity {
      * current page is meant.
      */
     private void submitPage(final Block done) {
-        String saved = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_PAGE_SAVE_DATA, "");
+        final String saved = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_PAGE_SAVE_DATA, "");
         if (StringUtils.isEmpty(saved)) {
             if (done != null) done.callback();
             return;
@@ -291,7 +291,9 @@ public class AlbumTplEditActivity extends BaseActivity {
         RequestUtil.sumbitData(mContext, ToolUtils.dataSign(object, ApiConstant.TMPL_PAGE_EDIT), new SubscriberObserver<String>(mContext) {
             @Override
             public void onSuccess(String s, String message) {
-                SharedPreferencesUtils.getInstance(mContext).removeObjectForKey(Constant.SP_KEY_PAGE_SAVE_DATA);
+                if (saved.equals(SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_PAGE_SAVE_DATA, ""))) {
+                    SharedPreferencesUtils.getInstance(mContext).removeObjectForKey(Constant.SP_KEY_PAGE_SAVE_DATA);
+                }
                 if (done != null) done.callback();
             }
 
