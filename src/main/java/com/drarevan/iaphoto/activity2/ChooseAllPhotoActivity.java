@@ -232,10 +232,10 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                             count --;
                     }
                 }
-                if(count == 0){
+                if(count == 0 && !pathBeans.get(i).isSelect()){
                     LocalPhotoPathBean pathBean = pathBeans.get(i);
-                    // This is a toggle: an already selected image is deselected, an unselected one
-                    // is appended with the next clickIndex.
+                    // Only unselected images reach here; each is appended with the next
+                    // clickIndex, and already selected images stay selected.
                     if (pathBean.isSelect()) {
                         clickIndex--;
                         pathBean.setSelect(!pathBean.isSelect());
@@ -529,7 +529,8 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                             // library switch.
                             String typeId = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_TYPE_ID, "");
                             if (!TextUtils.isEmpty(typeId)) {
-                                // Type 0 rebuilds the grid without restoring selection marks.
+                                // Type 0 rebuilds the grid, restoring selection marks only when
+                                // photos are already chosen.
                                 getCloudPhoto(typeId,0);
                             }
                         }
@@ -558,7 +559,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
     private boolean photoIsExit(int photo){
         if(bottomPhotoList!=null && bottomPhotoList.size()>0){
             for (int i = 0; i < bottomPhotoList.size(); i++) {
-                if(bottomPhotoList.get(i).getPhoto_id()== photo){
+                if(bottomPhotoList.get(i).getPhoto_id()!=null && bottomPhotoList.get(i).getPhoto_id()== photo){
                     return true;
                 }
             }
@@ -681,8 +682,12 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
         } else {
             // Returns null, not an empty list, when the query fails or finds no rows; loadPhotos
             // turns that into an empty list.
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
+        cursor.close();
         return photoPathList;
     }
 
@@ -784,22 +789,23 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
 
     // 加载云相册的照片
     private void getCloudPhoto(String typeId,int type) {
-        loading = LoadingUtils.create(mContext).show();
+        final LoadingUtils requestLoading = LoadingUtils.create(mContext).show();
+        loading = requestLoading;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("libId", typeId);
         RequestBody requestBody = ToolUtils.dataSign(jsonObject, ApiConstant.YUN_LIB_PHOTO);
         RequestUtil.getCloudPhoto(mContext, requestBody, new SubscriberObserver<List<CloudPhotoBean>>(mContext) {
             @Override
             public void onSuccess(List<CloudPhotoBean> cloudPhotoBeans, String msg) {
-                loading.dismiss();
+                requestLoading.dismiss();
                 if (cloudPhotoBeans != null) {
                     // Both lists are cleared only on a non-null result, so a failed load keeps the
                     // previous grid.
                     photoBeans.clear();
                     pathBeans.clear();
                     photoBeans.addAll(cloudPhotoBeans);
-                    // 上传图片后重新加载，不做选中标记
-                    if(type == 0){
+                    // 上传图片后重新加载，无已选图片时不做选中标记
+                    if(type == 0 && saveCloudPhotoList.isEmpty()){
                         swiftCloundPathBean(cloudPhotoBeans,0);
                     }else {
                         // 切换类型，请求列表数据，数据做标记
@@ -824,7 +830,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-                loading.dismiss();
+                requestLoading.dismiss();
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -852,7 +858,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
+            if (requestCode == REQUEST_CODE_TAKE_PHOTO && mCurrentPhotoPath != null) {
                 LocalPhotoPathBean localPhotoPathBean = new LocalPhotoPathBean();
                 localPhotoPathBean.setPath(mCurrentPhotoPath);
                 // The captured photo goes after the placeholder and has no image id.
