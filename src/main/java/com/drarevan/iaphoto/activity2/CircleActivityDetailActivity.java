@@ -104,6 +104,7 @@ public class CircleActivityDetailActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("data") instanceof MyPhotoGalleryModel) {
             photoGalleryModel = (MyPhotoGalleryModel) getIntent().getSerializableExtra("data");
         }
+        if (photoGalleryModel == null) return;
 
         circleActivityInfoFragment = new CircleActivityInfoFragment();
         circleActivityInfoFragment.projectId = photoGalleryModel.projectId;
