@@ -95,8 +95,9 @@ public class CircleActivitySharePosterActivity extends BaseActivity {
         }
 
         String user = String.valueOf(SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_USER_INFO, ""));
-        if (user != null) {
-            userModel = new UserModel(JSONObject.parseObject(user));
+        JSONObject userJson = JSONObject.parseObject(user);
+        if (userJson != null) {
+            userModel = new UserModel(userJson);
         }
 
         JSONObject obj = new JSONObject();
