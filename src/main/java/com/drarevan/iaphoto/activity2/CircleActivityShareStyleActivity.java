@@ -108,10 +108,10 @@ public class CircleActivityShareStyleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // The list is rebuilt from the chooser's result on every resume. Entries of type "local"
-        // are also queued for upload.
-        photos.clear();
+        // The list is rebuilt from the chooser's result when there is one, and that result is
+        // then cleared. Entries of type "local" are also queued for upload.
         if (mApp.tmpArr.size() > 0) {
+            photos.clear();
             for (JSONObject jo : (Iterable<JSONObject>) (Iterable) mApp.tmpArr) {
                 String photoUrl = jo.getString("photoUrl");
                 photos.add(photoUrl);
@@ -119,8 +119,9 @@ public class CircleActivityShareStyleActivity extends BaseActivity {
                     localPhotos.add(photoUrl);
                 }
             }
+            mApp.tmpArr.clear();
             layoutPlus.setVisibility(View.GONE);
-        } else {
+        } else if (photos.size() == 0) {
             layoutPlus.setVisibility(View.VISIBLE);
         }
         // The adapter receives the same array instance that later steps change in place.
@@ -345,6 +346,8 @@ public class CircleActivityShareStyleActivity extends BaseActivity {
                                 // A server error or a request failure dismisses the dialog and
                                 // ends the chain.
                                 progressDialog.dismiss();
+                                localPhotos.clear();
+                                currentLocalPhotoIndex = 0;
                                 DialogUtils.msg(mContext, result.getString("msg"));
                             }
                         },
@@ -353,6 +356,8 @@ public class CircleActivityShareStyleActivity extends BaseActivity {
                             public void callbackWithString(String result) {
                                 super.callbackWithString(result);
                                 progressDialog.dismiss();
+                                localPhotos.clear();
+                                currentLocalPhotoIndex = 0;
                             }
                         });
         }
