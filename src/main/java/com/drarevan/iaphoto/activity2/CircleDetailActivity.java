@@ -429,11 +429,11 @@ public class CircleDetailActivity extends BaseActivity {
                     commentObj.put("commentsVipInfoId", userModel.uid);
                     commentObj.put("commentsVipHeadimgurl", userModel.headimgurl);
                     commentObj.put("commentsVipNickname", photoGalleryModel.userNick);
-                    commentObj.put("replyTextCount", 1);
+                    commentObj.put("replyTextCount", 0);
                     commentObj.put("commentsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     commentObj.put("commentsId", tmpObj.getIntValue("phCommentsId"));
                     commentObj.put("commentsType", 1);
-                    commentObj.put("replyLikeCount", 1);
+                    commentObj.put("replyLikeCount", 0);
                     commentObj.put("commentsContent", value);
                     commentObj.put("replyVipInfoId", replyId);
                     commentObj.put("replyVipNickname", replyName);
