@@ -110,11 +110,11 @@ public class CircleHomeActivity extends BaseActivity {
         super.onResume();
 
         // On first show with an empty list, autoRefresh() drives onRefresh, which calls
-        // reloadData. Every other resume reloads directly.
+        // reloadData. Every other resume reloads directly unless a refresh is already running.
         if (this.listData.size() == 0 && !this.refreshLayout.isRefreshing()) {
             this.refreshLayout.autoRefresh();
         }
-        else {
+        else if (!this.refreshLayout.isRefreshing()) {
             this.reloadData();
         }
 
@@ -141,24 +141,24 @@ public class CircleHomeActivity extends BaseActivity {
      */
     private void reloadData() {
         final int tmpPageSize = this.pageSize;
+        final int tmpPageIndex = this.pageIndex;
         this.pageIndex = 1;
         // Request size is max(pageSize, dataSize). With 60 rows loaded and a page size of 20, page
         // 1 is requested with size 60; with 5 rows loaded, it is requested with size 20.
         this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : this.dataSize;
-        this.dataSize = 0;
-        // The adapter still holds the previous array until setData runs in the response, so the
-        // old rows stay visible in the meantime.
-        this.listData = new JSONArray();
 
         this.loadData(new Block()
         {
             @Override
             public void callback() {
                 super.callback();
-                CircleHomeActivity.this.pageIndex = 1;
+                CircleHomeActivity.this.pageIndex = Math.max(1, CircleHomeActivity.this.dataSize / tmpPageSize);
                 CircleHomeActivity.this.pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        this.pageIndex = tmpPageIndex;
+        this.pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -189,7 +189,12 @@ public class CircleHomeActivity extends BaseActivity {
                     JSONObject pageInfo = obj.getJSONObject("data").getJSONObject("pageInfo");
                     JSONArray data = pageInfo.getJSONArray("list");
                     // "size" is this page's count. It is added to the total that reloadData uses
-                    // to size its single request.
+                    // to size its single request. A successful reload starts it afresh, and a new
+                    // array replaces the old rows.
+                    if (callback != null) {
+                        CircleHomeActivity.this.dataSize = 0;
+                        CircleHomeActivity.this.listData = new JSONArray();
+                    }
                     CircleHomeActivity.this.dataSize = CircleHomeActivity.this.dataSize + pageInfo.getIntValue("size");
 
                     if (data.size() > 0) {
@@ -199,7 +204,7 @@ public class CircleHomeActivity extends BaseActivity {
                     else {
                         // The no-data view appears only for an empty first page. An empty later
                         // page keeps the rows already shown.
-                        if (CircleHomeActivity.this.pageIndex == 1) {
+                        if (CircleHomeActivity.this.pageIndex == 1 || callback != null) {
                             CircleHomeActivity.this.layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
