@@ -167,6 +167,7 @@ public class CircleTrendPublishActivity extends BaseActivity {
 			}
 
 			JSONArray phLibPhotoIds = new JSONArray();
+			localPhotos.clear();
 
 			// Cloud entries add their IDs, local entries queue their paths for upload, and the
 			// null slot is skipped.
