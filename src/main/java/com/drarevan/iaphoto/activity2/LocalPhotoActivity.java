@@ -325,21 +325,22 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
         //查询返回的是一个结果集
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         //从sd卡获取 手机的图片
-        Cursor cursor = contentResolver.query(uri, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            //遍历获取
-            while (cursor.moveToNext()) {
-                //获取图片的路径
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                //判断图片是否存在
-                File eFile = new File(path);
-                if (eFile.exists()) {
-                    result.add(path);
+        try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.getCount() > 0) {
+                //遍历获取
+                while (cursor.moveToNext()) {
+                    //获取图片的路径
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    //判断图片是否存在
+                    File eFile = new File(path);
+                    if (eFile.exists()) {
+                        result.add(path);
+                    }
                 }
+                return result;
+            } else {
+                return null;
             }
-            return result;
-        } else {
-            return null;
         }
     }
 
