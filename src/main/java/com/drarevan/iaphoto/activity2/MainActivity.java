@@ -3,6 +3,7 @@ package com.drarevan.iaphoto.activity2;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,6 +74,7 @@ public class MainActivity extends BaseActivity {
 
     private PhotoUtils photoUtils;
     private RxPermissions rxPermissions;
+    private boolean settingsOpened = false;
 
     FragmentManager fm;
     FragmentTransaction transaction;
@@ -95,8 +97,9 @@ public class MainActivity extends BaseActivity {
                         if (each.name.equals(permissions[0])) { //相册权限
                         }
                         Log.d("AAAAA","init: 全部给予权限");
-                    } else if (each.shouldShowRequestPermissionRationale) {
-                        if (each.name.equals(permissions[0])) {
+                    } else if (!each.shouldShowRequestPermissionRationale) {
+                        if (each.name.equals(permissions[0]) && !settingsOpened) {
+                            settingsOpened = true;
                             Log.d("AAAAAA","init: 拒绝权限1");
                             Intent intent = new Intent();
                             intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -328,7 +331,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs again as soon as the permission dialog closes. grantResults is not read here.
+        // Runs again only once the permission is granted, so a refusal is not asked again.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
         if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA) {
             photoUtils.takePhotograph(Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA);
         }else if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_ACCESS_LOCAL_PHOTO) {
