@@ -127,13 +127,14 @@ public class MyPartnerCardActivity extends BaseActivity {
                     JSONObject result = data.getJSONObject("data");
                     JSONObject item = result.getJSONObject("vipCardInfo");
                     // If parsing fails, the model stays null and the reduce, plus and buy buttons
-                    // do nothing. The error is only logged.
+                    // do nothing. The error is logged and shown to the user.
                     cardModel = new CardModel(item);
 
                     // 显示信息
                     updatePrice(0);
                 }catch (Exception ex) {
                     Logger.d( ex.getMessage());
+                    DialogUtils.msg(mContext, "读取会员卡信息失败");
                 }
             }
         }, null, null);
