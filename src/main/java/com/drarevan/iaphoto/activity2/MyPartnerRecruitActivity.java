@@ -47,6 +47,7 @@ public class MyPartnerRecruitActivity extends BaseActivity {
     private String shareImage = "";
     private int inviteCount = 0;
     private double rewardAmt = 0.0;
+    private LoadingUtils pageLoading;
 
     @Override
     protected int getLayoutId() {
@@ -59,9 +60,10 @@ public class MyPartnerRecruitActivity extends BaseActivity {
 
         btnNavShare.setImageResource(R.mipmap.icon_share_box);
 
-        // This dialog closes when the page reports 100% progress. loadData shows a second dialog
-        // tied to the request.
+        // This dialog closes when the page reports 100% progress, or when the reward info cannot
+        // be loaded. loadData shows a second dialog tied to the request.
         final LoadingUtils loading = LoadingUtils.create(mContext).show();
+        pageLoading = loading;
         webView.setVerticalScrollBarEnabled(true);
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
@@ -95,6 +97,9 @@ public class MyPartnerRecruitActivity extends BaseActivity {
                     public void callback() {
                         super.callback();
                         loading.dismiss();
+                        if (StringUtils.isEmpty(shareUrl)) {
+                            pageLoading.dismiss();
+                        }
                     }
                 },
                 new Block() {
@@ -146,6 +151,7 @@ public class MyPartnerRecruitActivity extends BaseActivity {
                             });
                         } catch (Exception e) {
                             // On any failure the message is shown and the page is never loaded.
+                            pageLoading.dismiss();
                             DialogUtils.msg(mContext, e.getMessage());
                         }
                     }
