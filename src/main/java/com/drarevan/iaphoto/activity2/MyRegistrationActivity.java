@@ -127,6 +127,7 @@ public class MyRegistrationActivity extends BaseActivity {
                 listBean.clear();
                 if (myActivityBeans != null) {
                     listBean.addAll(myActivityBeans);
+                    layoutNoData.setVisibility(View.GONE);
                     // A new adapter and listener are created per response. The listener reads
                     // myActivityBeans while canclePart reads listBean, which hold the same items
                     // in the same order after addAll.
@@ -163,6 +164,8 @@ public class MyRegistrationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 DialogUtils.doneMsg(mContext, errorMsg);
             }
         });
