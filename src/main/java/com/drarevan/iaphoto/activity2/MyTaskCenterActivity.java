@@ -246,9 +246,9 @@ public class MyTaskCenterActivity extends BaseActivity {
     }
 
     /**
-     * Also bound to btn_activity_0, so a tap there runs this handler and then btnActivity0OnClick.
+     * Bound to btn_daily_1 only; btn_activity_0 is handled by btnActivity0OnClick.
      */
-    @OnClick({R.id.btn_daily_1, R.id.btn_activity_0})
+    @OnClick(R.id.btn_daily_1)
     void btnInviteOnClick() {
         IntentUtils.showIntent(mContext, MyPosterActivity.class, new String[] {"type"}, new String[] {"1"});
     }

@@ -75,14 +75,11 @@ public class MyTaskCenterActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.btnInviteOnClick();
       }
     });
-    // One listener serves both handlers for this view: btnInviteOnClick runs first, then
-    // btnActivity0OnClick.
-    view = Utils.findRequiredView(source, R.id.btn_activity_0, "method 'btnInviteOnClick' and method 'btnActivity0OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_activity_0, "method 'btnActivity0OnClick'");
     btnActivity0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnInviteOnClick();
         target.btnActivity0OnClick();
       }
     });
