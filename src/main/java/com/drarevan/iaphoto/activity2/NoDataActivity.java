@@ -20,6 +20,8 @@ public class NoDataActivity  extends BaseActivity{
     @Override
     protected void initView(Bundle savedInstanceState) {
         layout_no_data  = this.findViewById(R.id.layout_no_data);
+        img_no_data  = this.findViewById(R.id.img_no_data);
+        txt_no_data  = this.findViewById(R.id.txt_no_data);
         // The empty-state container is made visible here, before its image and text are set.
         layout_no_data.setVisibility(View.VISIBLE);
         img_no_data.setImageResource(R.mipmap.empty_like);
