@@ -250,8 +250,9 @@ public class PhotoBrowseActivity extends BaseActivity {
     }
 
     private void loadPhotoInfo() {
-        // Group id 0 means there is nothing to fetch, and the panels keep their previous text.
-        if (photoModel.photoGroupId == 0) {
+        // No current photo, or group id 0, means there is nothing to fetch, and the panels keep
+        // their previous text.
+        if (photoModel == null || photoModel.photoGroupId == 0) {
             return;
         }
 
@@ -370,6 +371,11 @@ public class PhotoBrowseActivity extends BaseActivity {
                     event.setObject(object);
                     //发送事件
                     EventBus.getDefault().post(event);
+
+                    if (total >= 1) {
+                        photoModel = new PhotoModel(listData.getJSONObject(Math.min(viewPager.getCurrentItem(), listData.size() - 1)));
+                        loadPhotoInfo();
+                    }
                 } catch (Exception e) {
                     Logger.d(e.getMessage());
                 }
@@ -445,8 +451,8 @@ public class PhotoBrowseActivity extends BaseActivity {
     @OnClick(R.id.btn_view_org)
     void btnViewOrgOnClick() {
 
-        // setImageOrg is given photoUrl, not origPhotoUrl.
-        viewPagerAdapter.setImageOrg(photoModel.photoUrl);
+        // setImageOrg is given origPhotoUrl, or photoUrl when a caller passed no original.
+        viewPagerAdapter.setImageOrg(StringUtils.isEmpty(photoModel.origPhotoUrl) ? photoModel.photoUrl : photoModel.origPhotoUrl);
         clickList.add(currentPosition);
 
         btnViewOrg.setVisibility(View.GONE);
