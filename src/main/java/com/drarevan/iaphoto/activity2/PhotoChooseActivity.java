@@ -141,7 +141,7 @@ public class PhotoChooseActivity extends BaseActivity {
 
         if(StringUtils.equals(this.forTarget, "newAlbum")) {
             this.txtChooseTip.setText(String.format("请选择%s张照片", photoMax));
-        } else {
+        } else if(!StringUtils.equals(this.forTarget, "album")) {
             this.txtChooseTip.setText(String.format("最多可选择%s张照片", photoMax));
         }
 
@@ -695,6 +695,18 @@ public class PhotoChooseActivity extends BaseActivity {
             }
         } catch(Exception e) {
             DialogUtils.msg(mContext, e.getMessage());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if(requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_ACCESS_LOCAL_PHOTO
+                && this.source != 1
+                && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.loadLocalPhotos();
         }
     }
 
