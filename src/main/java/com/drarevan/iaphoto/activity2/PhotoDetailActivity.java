@@ -104,6 +104,7 @@ public class PhotoDetailActivity extends BaseActivity {
     private int pageSize = 20;
     private int total = 0;
     private boolean hasNextPage = true;
+    private boolean loadingImages = false;
     private HashMap<String, Object> listDataParams = new HashMap<>();
     private boolean choosingForTarget = false;
     private JSONObject photoInfoCache = new JSONObject();
@@ -249,9 +250,9 @@ public class PhotoDetailActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The original-image button is shown again for every page. The clickList check
+                // The original-image button is shown again for every page in browsing mode. The clickList check
                 // below hides it where the original was already requested.
-                btnViewOrg.setVisibility(View.VISIBLE);
+                btnViewOrg.setVisibility(choosingForTarget ? View.GONE : View.VISIBLE);
                 currentPosition = position;
                 // photoModel always tracks the selected page. Remove, download, share and
                 // selection all act on it.
@@ -268,7 +269,7 @@ public class PhotoDetailActivity extends BaseActivity {
                     }
                 }
                 // Runs on every page change. It returns at once when the server has reported no
-                // further page, so swiping loads more photos until then.
+                // further page or a list request is still pending, so swiping loads more photos until then.
                 loadImages();
             }
 
@@ -289,7 +290,7 @@ public class PhotoDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_view_org)
     void btnViewOrgOnClick() {
-        viewPagerAdapter.setImageOrg(photoModel.photoUrl);
+        viewPagerAdapter.setImageOrg(StringUtils.isEmpty(photoModel.origPhotoUrl) ? photoModel.photoUrl : photoModel.origPhotoUrl);
         // Remembered by pager position so returning to this page keeps the button hidden.
         clickList.add(currentPosition);
         btnViewOrg.setVisibility(View.GONE);
@@ -528,9 +529,10 @@ public class PhotoDetailActivity extends BaseActivity {
 
     private void loadImages() {
         // Once the server has reported the last page, no further list request is made.
-        if (!hasNextPage) {
+        if (!hasNextPage || loadingImages) {
             return;
         }
+        loadingImages = true;
 
         listDataParams.put("pageIndex", pageIndex);
         listDataParams.put("pageSize", pageSize);
@@ -540,7 +542,13 @@ public class PhotoDetailActivity extends BaseActivity {
                             ApiConstant.GET_PHOTO_LIST,
                             true,
                             listDataParams,
-                            null,
+                            new Block() {
+                                @Override
+                                public void callback() {
+                                    super.callback();
+                                    loadingImages = false;
+                                }
+                            },
                             new Block() {
                                 @Override
                                 public void callbackWithJSONObject(JSONObject response) {
@@ -623,6 +631,8 @@ public class PhotoDetailActivity extends BaseActivity {
                                         } else {
                                             txtPageCount.setText(String.format("%d/%d", viewPager.getCurrentItem() + 1, total));
                                             currentPosition = viewPager.getCurrentItem();
+                                            photoModel = new PhotoModel(listData.getJSONObject(currentPosition));
+                                            loadPhotoInfo();
                                         }
 
                                         // 通知列表刷新
@@ -642,8 +652,8 @@ public class PhotoDetailActivity extends BaseActivity {
         if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_SD_CARD
                 && grantResults != null && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // Uses origPhotoUrl here, not the display-URL fallback chosen in btnDownloadOnClick.
-            downloadService.start(photoModel.origPhotoUrl);
+            // Uses origPhotoUrl here, with the same display-URL fallback as btnDownloadOnClick.
+            downloadService.start(StringUtils.isEmpty(photoModel.origPhotoUrl) ? photoModel.photoUrl : photoModel.origPhotoUrl);
         }
     }
 
