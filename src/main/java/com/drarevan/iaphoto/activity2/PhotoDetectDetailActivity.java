@@ -227,7 +227,7 @@ public class PhotoDetectDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_view_org)
     void btnViewOrgOnClick() {
-        viewPagerAdapter.setImageOrg(photoModel.photoUrl);
+        viewPagerAdapter.setImageOrg(photoModel.origPhotoUrl);
     }
 
     @OnClick(R.id.btn_info)
