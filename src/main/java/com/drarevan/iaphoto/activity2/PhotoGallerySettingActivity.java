@@ -281,6 +281,7 @@ public class PhotoGallerySettingActivity extends BaseActivity {
                     super.callbackWithJSONObject(object);
 
                     DialogUtils.doneMsg(mContext, object.getString("msg"));
+                    photoGalleryModel.userNick = name;
                     txtNickname.setText(name);
 
                     MessageEvent event = new MessageEvent(Constant.MSG_EVENT_PHOTO_GALLERY_NICKNAME_UPDATE_SUCCESS);
@@ -327,7 +328,26 @@ public class PhotoGallerySettingActivity extends BaseActivity {
                 //广播//
                 sendBroadcast(new Intent(Constant.BROADCAST_ACTION_PAGE_REFRESH));
             }
-        }, null, null);
+        }, new Block() {
+            @Override
+            public void callbackWithJSONObject(JSONObject object) {
+                super.callbackWithJSONObject(object);
+                DialogUtils.msg(mContext, object.getString("msg"));
+                resetStickySwitch();
+            }
+        }, new Block() {
+            @Override
+            public void callbackWithString(String str) {
+                super.callbackWithString(str);
+                resetStickySwitch();
+            }
+        });
+    }
+
+    private void resetStickySwitch() {
+        isStickyInit = false;
+        switchSticky.setChecked(photoGalleryModel.isSticky);
+        isStickyInit = true;
     }
 
     //删除照片库//
@@ -403,6 +423,7 @@ public class PhotoGallerySettingActivity extends BaseActivity {
                 throw new Exception("请输入内容或上传照片");
             }
             String cloudCoverUrl = "";
+            localPhotos.clear();
             //遍历照片//
             for (Object o : mApp.tmpArr) {
                 if (o == null) {
