@@ -251,6 +251,14 @@ public class PhotoLocalDetailActivity extends BaseActivity {
                 }
             });
         } else {
+            JSONObject oPhoto = images.getJSONObject(Math.min(viewPager.getCurrentItem(), total - 1));
+            photoInfo = new LocalPhotoInfo(
+                    oPhoto.getString("path"),
+                    oPhoto.getString("name"),
+                    oPhoto.getLongValue("time"),
+                    oPhoto.getIntValue("size"),
+                    false
+            );
             txtPageCount.setText(String.format("%d/%d", viewPager.getCurrentItem() + 1, total));
         }
     }
