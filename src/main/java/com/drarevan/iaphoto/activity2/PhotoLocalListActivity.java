@@ -160,6 +160,15 @@ public class PhotoLocalListActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == Constant.REQUEST_CODE_ASK_PERMISSION_ACCESS_LOCAL_PHOTO
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadPhotos();
+        }
+    }
+
     /**
      * When storage permission is missing, this asks for it and shows a tip, then returns without
      * querying. The permission request itself is asynchronous.
@@ -360,6 +369,9 @@ public class PhotoLocalListActivity extends BaseActivity {
         // Entering selection mode resets the title to zero selected and slides the tool bar up
         // over 500 ms.
         if (StringUtils.equals(msg, Constant.MSG_EVENT_PHOTO_GALLERY_CHOOSE_PHOTO)) {
+            if (listViewAdapter == null) {
+                return;
+            }
             listViewAdapter.setSelect(true);
 
             //nav title
