@@ -92,7 +92,7 @@ public class PrivateCircleActivity extends BaseActivity {
         // refresh listener. On later resumes the list is reloaded without the animation.
         if (listData.size() == 0 && !refreshLayout.isRefreshing())
             refreshLayout.autoRefresh();
-        else
+        else if (!refreshLayout.isRefreshing())
             reloadData();
 
         if (!EventBus.getDefault().isRegistered(this))
@@ -112,23 +112,25 @@ public class PrivateCircleActivity extends BaseActivity {
      */
     private void reloadData() {
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // The page size is widened to cover all rows already loaded. For example, three pages of
         // 20 give dataSize 60, so page 1 is requested with pageSize 60.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // A fresh array is assigned, and it reaches the adapter only through setData once the
-        // response arrives.
-        listData = new JSONArray();
+        // The shown rows and dataSize stay in place until the response arrives; loadData then
+        // replaces them for a successful reload.
 
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(Block callback) {
@@ -157,6 +159,10 @@ public class PrivateCircleActivity extends BaseActivity {
                 try {
                     JSONObject pageInfo = json.getJSONObject("data").getJSONObject("pageInfo");
                     JSONArray arr = pageInfo.getJSONArray("list");
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     // Running total of the row counts the server reports per page. reloadData
                     // reads it to size its request.
                     dataSize = dataSize + pageInfo.getIntValue("size");
@@ -164,15 +170,15 @@ public class PrivateCircleActivity extends BaseActivity {
                     if (arr.size() > 0) {
                         listData.addAll(arr);
                         layoutNoData.setVisibility(View.GONE);
-                    } else if (pageIndex == 1) {
+                    } else if (pageIndex == 1 || callback != null) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
 
                     listViewAdapter.setData(listData);
                     dataNeedToBeRefreshed = false;
 
-                    // The reload callback runs before the hasNextPage step, so pageIndex resets to
-                    // 1 and then becomes 2 when more pages remain.
+                    // The reload callback runs before the hasNextPage step, so pageIndex is set to
+                    // the last normal-size page covered and then advances when more pages remain.
                     if (callback != null)
                         callback.callback();
 
