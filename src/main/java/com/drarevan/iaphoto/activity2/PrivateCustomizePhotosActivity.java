@@ -219,6 +219,7 @@ public class PrivateCustomizePhotosActivity extends BaseActivity {
             }
 
             JSONArray cloudPhotos = new JSONArray();
+            localPhotos.clear();
 
             for (Object obj : gridData) {
                 if (obj == null)
