@@ -481,7 +481,12 @@ public class TemplateDetailActivity extends BaseActivity
                     }
                     // The first goods image is dropped. The banner shows the rest, and the first
                     // remaining image decides the banner height.
-                    bannerList.remove(0);
+                    if (!bannerList.isEmpty())
+                    {
+                        bannerList.remove(0);
+                    }
+                    if (!bannerList.isEmpty())
+                    {
                     Glide.with(mContext).load(bannerList.get(0)).into(new SimpleTarget<Drawable>()
                     {
                         @Override
@@ -503,6 +508,7 @@ public class TemplateDetailActivity extends BaseActivity
                             carouselAdapter.setBannerSize((int) screenHeight);
                         }
                     });
+                    }
                     if (data.getPhoto_list() != null && data.getPhoto_list().size() > 0)
                     {
                         // details_img holds comma-separated URLs. A value without a comma becomes
