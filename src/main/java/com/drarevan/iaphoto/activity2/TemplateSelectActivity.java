@@ -220,6 +220,7 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
         // The list is rebuilt from tmplListBeans on each call, so switching back to tab 0 restores
         // the hot or portfolio entries.
         templateBeanList.clear();
+        clearSelectValue();
         for (int i = 0; i < tmplListBeans.size(); i++) {
             TemplateBean.ListBean listBean = new TemplateBean.ListBean();
             listBean.setName(tmplListBeans.get(i).getAlbum_name());
@@ -335,6 +336,7 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
                 // Cleared before the check so that an empty or null result leaves the bottom list
                 // empty rather than showing the previous category.
                 templateBeanList.clear();
+                clearSelectValue();
                 if (templateBeans != null && templateBeans.getList() != null && !templateBeans.getList().isEmpty()) {
                     templateBeanList.addAll(templateBeans.getList());
                     //默认加载第一个
@@ -446,8 +448,8 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
         RequestUtil.getPortfolioInfo(mContext, body, new SubscriberObserver<PortfolioInfoBean>(mContext) {
             @Override
             public void onSuccess(PortfolioInfoBean portfolioInfoBeans, String msg) {
-                // A null page list here would throw before the size check.
-                if (portfolioInfoBeans != null && portfolioInfoBeans.getPageList().size() > 0) {
+                // A null page list is treated like an empty one.
+                if (portfolioInfoBeans != null && portfolioInfoBeans.getPageList() != null && portfolioInfoBeans.getPageList().size() > 0) {
 
                     // Each portfolio page becomes one fragment. Its tab title is its index as a
                     // string, for example "0", "1", "2".
@@ -582,6 +584,7 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
         }
         // Everything else is loaded from here. The hot response sets exitAlbum, fills tab 0 and
         // the bottom list, and then requests the category tabs.
+        clearSelectValue();
         getHot(width, height);
     }
 
@@ -628,7 +631,7 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
 
         if (v.getId() == R.id.btn_nav_right) {
             // The selection is read from preferences, not from the adapter. An empty value means
-            // nothing has been saved yet.
+            // nothing is selected.
             String selectValue = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_SELECE_VALUE, "");
             if (!TextUtils.isEmpty(selectValue)) {
                 SpBean spBean = new Gson().fromJson(selectValue, SpBean.class);
@@ -678,6 +681,10 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
 
     }
 
+    private void clearSelectValue() {
+        SharedPreferencesUtils.getInstance(mContext).setObject(Constant.SP_KEY_SELECE_VALUE, "");
+    }
+
     private void getTemplateInfo(int tmplid) {
         JsonObject jsonObject = new JsonObject();
         // The endpoint receives the template id under the key albumId.
@@ -690,6 +697,7 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(List<TemplateInfoBean> templateInfoBeans, String msg) {
                 if (templateInfoBeans != null && templateInfoBeans.size() > 0) {
+                    templateInfoBeansList.clear();
                     templateInfoBeansList.addAll(templateInfoBeans);
                     // pageList is replaced by the server's list. Every page fragment receives this
                     // same list and picks its own entry by page index.
