@@ -279,7 +279,7 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < timePickBeans.size(); i++) {
                         String value = timePickBeans.get(i).getParam_val();
                         String key = timePickBeans.get(i).getParam_key();
-                        // This label format is parsed again later. Its first character is read as
+                        // This label format is parsed again later. The text before 小时 is read as
                         // the hour (onClick, createOrder), and the text after ￥ is read as the
                         // price (createOrder, payOrder).
                         options1Items.add(key + "小时" + " \uffe5" + value);
@@ -444,7 +444,9 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
                 if (IntentUtils.isFastDoubleClick()) {
                     return;
                 }
-                durationPickerView.show();
+                if (durationPickerView != null) {
+                    durationPickerView.show();
+                }
                 break;
             case R.id.t_photo_time:
                 //约拍时间选择
@@ -458,9 +460,9 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
                     DialogUtils.doneMsg(mContext, "请先选择约拍时长");
                 } else {
                     if (!TextUtils.isEmpty(photoType)) {
-                        // The hour count for the schedule query is the first character of the
+                        // The hour count for the schedule query is the text before 小时 in the
                         // duration label, so "2小时 ￥299" queries with 2.
-                        int hour = Integer.parseInt(photoType.substring(0, 1));
+                        int hour = Integer.parseInt(photoType.substring(0, photoType.indexOf("小时")));
                         getDuration(hour);
                     }
                 }
@@ -543,9 +545,9 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
         dprice = new BigDecimal(val)
                 .setScale(2, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
-        // The shoot length sent to the server is the first character of the duration label, so
+        // The shoot length sent to the server is the text before 小时 in the duration label, so
         // "3小时 ￥500" sends "3".
-        String timeInfo1 = photoType1.substring(0, 1);
+        String timeInfo1 = photoType1.substring(0, photoType1.indexOf("小时"));
 
         // photoTime is "date time-range", as written when a schedule is picked, so everything
         // before the first space is the date.
