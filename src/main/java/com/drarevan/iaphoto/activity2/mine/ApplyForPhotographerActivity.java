@@ -3,6 +3,7 @@ package com.drarevan.iaphoto.activity2.mine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -270,7 +271,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
      */
     private void CompressImage(String path, final int photoType) {
 
-        // This HUD is dismissed in uploadImages once a non-null upload result arrives.
+        // This HUD is dismissed when compression fails or once the upload result arrives.
         loading = KProgressHUD.create(mContext).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .show();
@@ -300,6 +301,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        loading.dismiss();
                         DialogUtils.msg(mContext, "压缩失败");
                     }
                 }).launch();
@@ -310,9 +312,9 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
         RequestUtil.uploadSingleImage(mContext, imagePart, new SubscriberObserver<UploadImageBean>(mContext) {
             @Override
             public void onSuccess(UploadImageBean bean, String msg) {
+                loading.dismiss();
                 if (bean != null) {
 
-                    loading.dismiss();
 
                     String imgUrl = bean.getImgUrl();
 
@@ -371,6 +373,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                loading.dismiss();
                 DialogUtils.msg(mContext, errorMsg);
             }
         });
@@ -508,9 +511,12 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 if (valueList.size() > 4){
                     DialogUtils.doneMsg(mContext, "最多可选择4个类型哦");
                 }else {
-                    // The selection is rebuilt from scratch; choosing nothing clears tagBeans but
-                    // leaves the label text as it was.
+                    // The selection is rebuilt from scratch; choosing nothing clears tagBeans and
+                    // resets the label text to its hint.
                     tagBeans.clear();
+                    if (valueList.isEmpty()) {
+                        t_choose_type.setText(getString(R.string.hint_type_of_shooting));
+                    }
                     String Value = "";
                     for (int i = 0; i < valueList.size(); i++) {
                         Log.d("TAG", "选中值" + valueList.get(i));
@@ -744,6 +750,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
             JSONArray resultPhotos = new JSONArray();
             cloundPhotos.clear();
+            localPhotos.clear();
             for (Object obj : gridData) {
                 // Skips the trailing null "add" placeholder of gridData.
                 if (obj == null) {
@@ -763,11 +770,11 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
             if (localPhotos.size() > 0) {
                 uploadPhotos();
             } else {
-                JSONArray cloudPhotoUrls = new JSONArray();
+                List<String> cloudPhotoUrls = new ArrayList<>();
                 cloudPhotoUrls.clear();
                 if (cloundPhotos.size() > 0) {
                     for (int i = 0; i < cloundPhotos.size(); i++) {
-                        cloudPhotoUrls.add(cloundPhotos.get(i));
+                        cloudPhotoUrls.add(cloundPhotos.getString(i));
                     }
                 }
                 // Only entries that have reached the server count toward the 20-photo minimum at
@@ -775,7 +782,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 if (cloudPhotoUrls.size() < 20) {
                     DialogUtils.doneMsg(mContext, "请至少上传20张所选风格的作品");
                 } else {
-                    AuthPhotoGraph(photoList);
+                    AuthPhotoGraph(cloudPhotoUrls);
                 }
             }
 
@@ -902,8 +909,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                                             obj.put("photoUrl", photoObj.getString("url"));
                                             gridData.set(i, obj);
                                             // photoList collects the server URLs of uploaded local
-                                            // photos; AuthPhotoGraph sends exactly this list as
-                                            // the store samples.
+                                            // photos.
                                             photoList.add(photoObj.getString("url"));
                                         }
                                     }
@@ -1246,7 +1252,8 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-runs the capture for the request code the permission prompt was raised with.
+        // Once granted, re-runs the capture for the request code the prompt was raised with.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
         if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA) {
             photoUtils.takePhotograph(Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA);
         } else if (requestCode == Constant.REQUEST_CODE_UPLOAD_PHOTO_BY_CAMERA_ID_FRONT) {
