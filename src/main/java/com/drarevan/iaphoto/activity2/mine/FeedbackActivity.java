@@ -148,6 +148,8 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             JSONArray photoId = new JSONArray();
+            cloundPhotos.clear();
+            localPhotos.clear();
             // The trailing null is the add-photo cell and is skipped; cloud photos already have a
             // server id, local ones must be uploaded first.
             for (Object aGridData : gridData) {
