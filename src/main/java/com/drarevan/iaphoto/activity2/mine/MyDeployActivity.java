@@ -364,6 +364,11 @@ public class MyDeployActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 DialogUtils.msg(mContext, message);
             }
         });
