@@ -95,7 +95,7 @@ public class MyFollowActivity extends BaseActivity {
                     public void onSuccess(FollowBean obj, String msg) {
                         refreshLayout.finishRefresh(0);
                         refreshLayout.finishLoadMore(0);
-                        if (obj != null) {
+                        if (obj != null && (!obj.getList().isEmpty() || !listBean.isEmpty())) {
                             // Each response is appended to listBean, so pages pile up until a
                             // refresh clears the list.
                             for (int i = 0; i < obj.getList().size(); i++) {
@@ -117,8 +117,8 @@ public class MyFollowActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            // Only a null body shows the empty view. A body with an empty list
-                            // leaves it hidden.
+                            // A null body, or an empty list with nothing already shown, shows the
+                            // empty view.
                             layoutNoData.setVisibility(View.VISIBLE);
                             img_no_data.setImageResource(R.mipmap.empty_follow);
                             txt_no_data.setText(getString(R.string.empty_follow));
@@ -150,9 +150,9 @@ public class MyFollowActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more only redraws the current list and closes the footer. pageIndex never
-                // advances here, so no further page is requested.
-                adapter.notifyDataSetChanged();
+                // Load more advances pageIndex and requests the next page, then closes the footer.
+                pageIndex++;
+                getFollow();
                 refreshLayout.finishLoadMore();
             }
         });
