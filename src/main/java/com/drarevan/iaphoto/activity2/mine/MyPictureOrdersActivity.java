@@ -105,13 +105,13 @@ public class MyPictureOrdersActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // A payment success sets the flag to false on all five fragments, whichever tab is shown.
+        // A payment success sets the flag to true on all five fragments, whichever tab is shown.
         if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_PAYMENT_SUCCESS)) {
-            ((MyPictureOrdersFragment) fragmentWaitPay).dataNeedToBeRefreshed = false;
-            ((MyPictureOrdersFragment) fragmentDone).dataNeedToBeRefreshed = false;
-            ((MyPictureOrdersFragment) fragmentAll).dataNeedToBeRefreshed = false;
-            ((MyPictureOrdersFragment) fragmentWaitDelivery).dataNeedToBeRefreshed = false;
-            ((MyPictureOrdersFragment) fragmentWaitReceive).dataNeedToBeRefreshed = false;
+            ((MyPictureOrdersFragment) fragmentWaitPay).dataNeedToBeRefreshed = true;
+            ((MyPictureOrdersFragment) fragmentDone).dataNeedToBeRefreshed = true;
+            ((MyPictureOrdersFragment) fragmentAll).dataNeedToBeRefreshed = true;
+            ((MyPictureOrdersFragment) fragmentWaitDelivery).dataNeedToBeRefreshed = true;
+            ((MyPictureOrdersFragment) fragmentWaitReceive).dataNeedToBeRefreshed = true;
         }
     }
 
