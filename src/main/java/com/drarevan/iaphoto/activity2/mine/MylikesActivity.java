@@ -131,7 +131,7 @@ public class MylikesActivity extends BaseActivity {
                         if(like==0){
                             listBean.remove(listBean.get(i));
                             adapter.notifyItemRemoved(i);
-                            adapter.notifyItemRangeRemoved(i, listBean.size());
+                            adapter.notifyItemRangeChanged(i, listBean.size() - i);
                         }
                     }
                 }
@@ -229,6 +229,7 @@ public class MylikesActivity extends BaseActivity {
                 if(likesBean!=null&&likesBean.getList()!=null) {
                     currentPage = likesBean.getPageNum();
                     totalPage=likesBean.getPages();
+                    layoutNoData.setVisibility(View.GONE);
                     for(int i=0;i<likesBean.getList().size();i++){
                         listBean.add(likesBean.getList().get(i));
                     }
@@ -250,7 +251,7 @@ public class MylikesActivity extends BaseActivity {
                                     getPraise(listBean.get(num).getId());
                                     listBean.remove(listBean.get(num));
                                     adapter.notifyItemRemoved(num);
-                                    adapter.notifyItemRangeRemoved(num, listBean.size());
+                                    adapter.notifyItemRangeChanged(num, listBean.size() - num);
                                     break;
                                 case R.id.card_view:
                                     if (item instanceof LikesBean.ListBean) {
@@ -277,6 +278,11 @@ public class MylikesActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (refreshLayout.isLoading() && currentPage > 1) {
+                    currentPage--;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 DialogUtils.doneMsg(mContext, errorMsg);
             }
         });
@@ -294,7 +300,7 @@ public class MylikesActivity extends BaseActivity {
             @Override
             public void onSuccess(Integer userBalanceBean, String msg) {
                 DialogUtils.doneMsg(mContext,"取消点赞成功");
-                getLikes();
+                refreshLayout.autoRefresh();
             }
             @Override
             public void onFailure(Throwable e, String errorMsg) {
