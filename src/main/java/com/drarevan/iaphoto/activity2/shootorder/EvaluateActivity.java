@@ -368,6 +368,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             }
             JSONArray t1=new JSONArray();
             cloundPhotos.clear();
+            localPhotos.clear();
             for (Object obj : gridData) {
                 if(obj==null){
                     continue;
