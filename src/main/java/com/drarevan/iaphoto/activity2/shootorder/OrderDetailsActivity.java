@@ -221,6 +221,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     };
     private OrderPayPopupWindow popupWindow;
     /**
+     * True between onResume and onPause.
+     */
+    private boolean isForeground;
+    /**
      * Set only from the pay response in createOrder.
      */
     private String orderNo;
@@ -238,9 +242,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.getPayResult(mContext, body, new SubscriberObserver<PayResultBean>(mContext) {
             @Override
             public void onSuccess(PayResultBean responseDate, String message) {
-                // popupWindow is created in payOrder, so this assumes the payment started from the
+                // popupWindow is created in payOrder, so it is null unless this screen opened the
                 // pay popup.
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 int status = responseDate.getOrder_status();
                 // Only order_status 1, which the details screen shows as "待拍摄", opens the
                 // completion popup. Other values close the pay popup and show nothing.
@@ -470,7 +476,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
                             // Only pieces that are non-empty and contain "http" are kept. For
                             // "u1,,u2", where only u1 contains "http", one image is listed.
-                            String items[] = img_addres.split(",");
+                            String items[] = img_addres == null ? new String[0] : img_addres.split(",");
 
                             for (int i = 0; i < items.length; i++) {
                                 if (!TextUtils.isEmpty(items[i]) && items[i].contains("http"))
@@ -578,7 +584,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Any String posted on the bus other than "DDXQ" is treated as a pay type. createOrder sends
+     * Any String posted on the bus other than "DDXQ" is treated as a pay type while this screen is
+     * in the foreground. createOrder sends
      * payType 2 for "WECHAT" and 1 for "ALIPAY", and leaves payType out for anything else.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -588,7 +595,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             // is opened with the orderNo returned by the pay request.
             completePopupWindow.dismiss();
             IntentUtils.showIntent(mContext, OrderDetailsPackageActivity.class, new String[]{"orderid"}, new String[]{orderNo});
-        } else
+        } else if (isForeground)
             createOrder(msg);
     }
 
@@ -649,6 +656,18 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 ToolUtils.setBackgroundAlpha(mContext, 1f);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
     }
 
     @Override
