@@ -402,7 +402,7 @@ public class OrderDetailsPackageActivity extends BaseActivity implements View.On
                         mRatingbarService.setClickable(false);
                         mRatingbarService.setScrollable(false);
                         mRatingbarShoot.setClickable(false);
-                        mRatingbarShoot.setClickable(false);
+                        mRatingbarShoot.setScrollable(false);
                         mRatingbarAllScore.setScrollable(false);
                         mRatingbarAllScore.setClickable(false);
                         mLinearlayoutComment.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class OrderDetailsPackageActivity extends BaseActivity implements View.On
                             String evaluation_img = bean.getEvaluation_list().getEvaluation_img();
                             // Image URLs are comma-separated. Empty pieces and pieces without
                             // "http" are dropped, so "a.jpg,,httpX" keeps only "httpX".
-                            String[] ss = evaluation_img.split(",");
+                            String[] ss = evaluation_img == null ? new String[0] : evaluation_img.split(",");
                             for (int i = 0; i < ss.length; i++) {
                                 if (!TextUtils.isEmpty(ss[i]) && ss[i].contains("http")) {
                                     imageList.add(ss[i]);
@@ -618,7 +618,8 @@ public class OrderDetailsPackageActivity extends BaseActivity implements View.On
             // Assumes the completion popup was created by orderComplete before this event arrives.
             completePopupWindow.dismiss();
             IntentUtils.showIntent(mContext, OrderDetailsPackageActivity.class, new String[]{"orderid"}, new String[]{orderNo});
-        } else {
+        } else if (popupWindow != null && popupWindow.isShowing()) {
+            // Only the screen whose pay popup is open pays; others on the bus ignore the pay type.
             createOrder(code);
         }
     }
