@@ -118,7 +118,7 @@ public class AlbumSKUDimensListViewAdapter extends BaseAdapter{
                             "}" +
                             "img{" +
                             "width:100%;" +
-                            "height:auto" +
+                            "height:auto;" +
                             "display:block" +
                             "}" +
                             "</style>" +
