@@ -273,6 +273,8 @@ public class AlbumTplViewAdapter extends PagerAdapter {
                                     // An EditText is used as the text view, so the text looks like
                                     // an editable field on the page.
                                     final TextView text = new EditText(mContext);
+                                    // Not focusable, so taps reach the click listener and no keyboard opens.
+                                    text.setFocusable(false);
                                     int lineWidth = Math.round(pageInfo.lineWidth * cur);
                                     int lineHeight = Math.round(pageInfo.lineHeight * cur * (pageInfo.maxLine > 1 ? pageInfo.maxLine : 1));
                                     int fontSize = Math.round(pageInfo.fontSize * cur);
