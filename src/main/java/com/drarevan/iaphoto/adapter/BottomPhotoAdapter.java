@@ -1,5 +1,6 @@
 package com.drarevan.iaphoto.adapter;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,6 +41,7 @@ public class BottomPhotoAdapter extends BaseQuickAdapter<PortfolioInfoBean.Photo
             // be non-null then. More uses show the count.
             if (count == 0) {
                 viewHolder.setText(R.id.t_usage_count, "待使用");
+                viewHolder.setBackgroundColor(R.id.t_usage_count, Color.TRANSPARENT);
             }else if(count == 1){
                 viewHolder.setText(R.id.t_usage_count, "第" +item.getUse_page_index().intValue()+ "页");
                 viewHolder.setBackgroundColor(R.id.t_usage_count,mContext.getResources().getColor(R.color.coin_color));
