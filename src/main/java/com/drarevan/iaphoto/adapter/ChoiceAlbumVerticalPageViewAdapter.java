@@ -150,6 +150,7 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
         holder.btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pages.isEmpty()) return;
                 // The nested pager's position indexes straight into pages.
                 JSONObject currentData = pages.getJSONObject(holder.viewPager.getCurrentItem());
                 albumActions.share(currentData);
@@ -159,6 +160,7 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
         holder.btnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pages.isEmpty()) return;
                 int currentPosition = holder.viewPager.getCurrentItem();
                 JSONObject currentData = pages.getJSONObject(currentPosition);
                 // A myFavId above zero means the page is already favorited, so the tap removes it.
@@ -204,6 +206,7 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
         holder.btnLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pages.isEmpty()) return;
                 // Captured at tap time, so the callback writes to the page that was tapped even if
                 // the pager has moved since.
                 int currentItem = holder.viewPager.getCurrentItem();
@@ -220,8 +223,10 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
                             // likeCount, because the next tap and PageInfoLoader read them from
                             // here.
                             pages.set(currentItem, jsonObject);
-                            holder.txtLikeCount.setText(String.format("%d", (jsonObject.getIntValue("likeCount"))));
-                            holder.imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                            if (holder.viewPager.getCurrentItem() == currentItem) {
+                                holder.txtLikeCount.setText(String.format("%d", (jsonObject.getIntValue("likeCount"))));
+                                holder.imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                            }
 
                         }
                     });
@@ -232,8 +237,10 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
                         public void callbackWithJSONObject(JSONObject jsonObject) {
                             super.callbackWithJSONObject(jsonObject);
                             pages.set(currentItem, jsonObject);
-                            holder.txtLikeCount.setText(String.format("%d", (jsonObject.getIntValue("likeCount"))));
-                            holder.imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                            if (holder.viewPager.getCurrentItem() == currentItem) {
+                                holder.txtLikeCount.setText(String.format("%d", (jsonObject.getIntValue("likeCount"))));
+                                holder.imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                            }
                         }
                     });
                 }
@@ -243,6 +250,7 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
         holder.btnComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pages.isEmpty()) return;
                 JSONObject currentData = pages.getJSONObject(holder.viewPager.getCurrentItem());
 
                 //评论
