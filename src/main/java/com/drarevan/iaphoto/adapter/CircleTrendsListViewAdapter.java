@@ -155,11 +155,12 @@ public class CircleTrendsListViewAdapter extends BaseAdapter {
             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                    // Without showAllPhotos, a tap on the ninth cell or later opens the trend
-                    // detail. Other taps open the browser at that index over the full photo list.
+                    // Without showAllPhotos and with ten or more photos, a tap on the ninth cell
+                    // or later opens the trend detail. Other taps open the browser at that index
+                    // over the full photo list.
                     // The first cells are in the same order as the list, so the index still
                     // matches.
-                    if (position1 >= 8 && !showAllPhotos) {
+                    if (position1 >= 8 && !showAllPhotos && model.photos.size() > 9) {
                         IntentUtils.showIntent(mContext, CircleTrendsDetailActivity.class,
                                 new String[]{"trendId", "gid"},
                                 new String[]{String.valueOf(model.trendId), String.valueOf(model.gid)});
