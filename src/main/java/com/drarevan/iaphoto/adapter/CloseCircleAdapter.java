@@ -19,8 +19,12 @@ public class CloseCircleAdapter extends BaseQuickAdapter<CloseCircleBean.ListBea
 
         helper.setText(R.id.t_photo_count, item.getPhotoCount() + "张");
         ImageView imageView = helper.getView(R.id.img_cover);
-        // Assumes at least one recent photo. An empty list throws here.
-        ImageUtils.loadCenterImage(mContext, item.getRecent3PhotoList().get(0), imageView);
+        // Uses the first recent photo as the cover when there is one.
+        if (!item.getRecent3PhotoList().isEmpty()) {
+            ImageUtils.loadCenterImage(mContext, item.getRecent3PhotoList().get(0), imageView);
+        } else {
+            imageView.setImageDrawable(null);
+        }
         helper.setText(R.id.album_name, item.getLibName());
 
         // These clicks reach the item child click listener, not the item click listener.
