@@ -1,5 +1,7 @@
 package com.drarevan.iaphoto.adapter;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +29,14 @@ public class CouponAdapter extends BaseQuickAdapter<OrderDiscountBean.NouseListB
     @Override
     protected void convert(BaseViewHolder helper, OrderDiscountBean.NouseListBean item) {
         int coup_type = item.getCoup_type();
+
+        // Keep the layout's own background on first bind and put it back on every bind, because
+        // use_type 4 replaces it and rows are recycled.
+        View couponBg = helper.getView(R.id.img_coupon_bg);
+        if (couponBg.getTag(R.id.img_coupon_bg) == null) {
+            couponBg.setTag(R.id.img_coupon_bg, new Object[]{couponBg.getBackground()});
+        }
+        couponBg.setBackgroundDrawable((Drawable) ((Object[]) couponBg.getTag(R.id.img_coupon_bg))[0]);
 
         TextView amountView = helper.getView(R.id.txt_amount);
         // Reset each bind because the unknown-type branch enlarges it to 40 and rows are recycled.
