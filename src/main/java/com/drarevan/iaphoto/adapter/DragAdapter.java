@@ -107,7 +107,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragHolder> {
 
     @Override
     public void onBindViewHolder(DragAdapter.DragHolder holder, int position) {
-        // Row 0 is the only place that clears both canvases before rebuilding them.
+        // Each branch clears both canvases before rebuilding them.
         if (position == 0) {
             holder.canvas.removeAllViews();
             holder.canvas1.removeAllViews();
@@ -143,6 +143,9 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragHolder> {
             cRelativeLayout.addView(textView);
             holder.canvas.addView(cRelativeLayout);
             holder.text.setVisibility(View.GONE);
+            holder.hint.setVisibility(View.VISIBLE);
+            holder.left.setVisibility(View.VISIBLE);
+            holder.right.setVisibility(View.VISIBLE);
             holder.left.setText("操作提示");
 
             holder.text.setGravity(Gravity.CENTER);
@@ -174,7 +177,10 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragHolder> {
             // Row height depends on canvasHeight from row 0's last bind.
             RelativeLayout.LayoutParams itemlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, canvasHeight + DisPlayUtils.dp2px(mContext, 40));
             holder.item.setLayoutParams(itemlp);
+            holder.canvas.removeAllViews();
+            holder.canvas1.removeAllViews();
             holder.hint.setVisibility(View.GONE);
+            holder.text.setVisibility(View.VISIBLE);
             holder.text.setText("第" + data.get(position).getDataPostion() + "版");
             holder.left.setVisibility(View.GONE);
             holder.right.setVisibility(View.GONE);
