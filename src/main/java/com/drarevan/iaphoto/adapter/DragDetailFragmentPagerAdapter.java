@@ -21,6 +21,7 @@ public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapte
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position,Object object){
+        super.setPrimaryItem(container, position, object);
         if (object instanceof View) {// 如果Fragment里面用的是控件
             mCurrentView = (View) object;
         } else if (object instanceof Fragment) {// 如果Fragment里面用的是Fragment
