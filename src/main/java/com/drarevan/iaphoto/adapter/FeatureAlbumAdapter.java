@@ -46,8 +46,8 @@ public class FeatureAlbumAdapter extends BaseQuickAdapter<AlbumInfoBean.GoodsLis
         t_price_ori.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 
-        // getImg_set_type must be non-null. For any other value album_name is not set, so a
-        // recycled row keeps its earlier name.
+        // getImg_set_type must be non-null. For any other value album_name shows the plain
+        // name without a badge.
         if (item.getImg_set_type().equals("横版")) {
             TextView chengshi = new TextView(mContext);
             chengshi.setText("横版");
@@ -134,6 +134,8 @@ public class FeatureAlbumAdapter extends BaseQuickAdapter<AlbumInfoBean.GoodsLis
 
             //释放缓存
             chengshi.destroyDrawingCache();
+        } else {
+            album_name.setText(item.getGoods_name());
         }
 
 
