@@ -103,11 +103,18 @@ public class ImageGridViewAdapter extends BaseAdapter {
         int count = 0;
         if (!isLocal) {
             final PhotoModel photoModel = new PhotoModel(dataArr.getJSONObject(position));
-            // An empty photoUrl skips the image load entirely.
+            // An empty photoUrl shows the placeholder instead of loading an image.
             if (!StringUtils.equals(photoModel.photoUrl, "")) {
                 String thumbUrl = HelperUtils.getImgThumb(photoModel.photoUrl, 300, 300);
                 Glide.with(mContext)
                         .load(thumbUrl)
+                        .error(R.mipmap.img_placeholder_square)
+                        .placeholder(R.mipmap.img_placeholder_square)
+                        .dontAnimate()
+                        .into(vh.image);
+            } else {
+                Glide.with(mContext)
+                        .load((String) null)
                         .error(R.mipmap.img_placeholder_square)
                         .placeholder(R.mipmap.img_placeholder_square)
                         .dontAnimate()
