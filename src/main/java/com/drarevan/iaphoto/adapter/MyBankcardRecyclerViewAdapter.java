@@ -66,7 +66,9 @@ public class MyBankcardRecyclerViewAdapter extends RecyclerView.Adapter<MyBankca
         // A null array element becomes the new-card entry, showing a withdraw icon and a right
         // arrow instead of a bank.
         if (jsonObject == null) {
+            holder.itemView.setTag(null);
             holder.txtBankName.setText("使用新卡提现");
+            Glide.with(mContext).clear(holder.imgBankLogo);
             holder.imgBankLogo.setImageResource(R.mipmap.icon_withdraw);
             // The arrow reuses imgSelected, so this row shows it whatever select holds.
             holder.imgSelected.setVisibility(View.VISIBLE);
