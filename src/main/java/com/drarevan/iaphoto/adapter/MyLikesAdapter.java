@@ -134,8 +134,10 @@ public class MyLikesAdapter extends RecyclerView.Adapter<MyLikesAdapter.ViewHold
         if (likeBeans.get(position).getPc_type() == ApiConstant.GRAPHIC) {
             if (likeBeans.get(position).getPlaza_img().size() != 0) {
                 ImageUtils.loadImage(mContext, likeBeans.get(position).getPlaza_img().get(0), holder.imageView);
-                holder.t_like_content.setText(likeBeans.get(position).getPlaza_cont());
+            } else {
+                Glide.with(mContext).clear(holder.imageView);
             }
+            holder.t_like_content.setText(likeBeans.get(position).getPlaza_cont());
         } else if (likeBeans.get(position).getPc_type() == ApiConstant.ARTICLE) {
             ImageUtils.loadImage(mContext, likeBeans.get(position).getCover_img(), holder.imageView);
             holder.t_like_content.setText(likeBeans.get(position).getPc_title());
