@@ -55,6 +55,7 @@ public class MyPartnerEquityRecyclerViewAdapter extends RecyclerView.Adapter<MyP
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         JSONObject data = dataArr.getJSONObject(position);
+        holder.itemView.setTag(position);
         holder.icon.setImageResource(data.getIntValue("icon"));
         // String.format("%s") turns a missing title into the text "null" instead of leaving the
         // view empty.
