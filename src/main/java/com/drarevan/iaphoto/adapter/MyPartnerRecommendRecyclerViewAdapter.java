@@ -60,6 +60,7 @@ public class MyPartnerRecommendRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final JSONObject data = dataArr.getJSONObject(position);
+        holder.itemView.setTag(data);
 
         holder.txtTitle.setText(String.format("%s", data.getString("contentText")));
 
