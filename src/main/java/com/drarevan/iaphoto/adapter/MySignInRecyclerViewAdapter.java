@@ -69,6 +69,8 @@ public class MySignInRecyclerViewAdapter extends RecyclerView.Adapter<MySignInRe
 
         SignInWeekInfoModel model = new SignInWeekInfoModel(data);
 
+        holder.itemView.setTag(data);
+
         // Holders are recycled, so the mark is hidden first and shown only for rewarded days.
         // Otherwise a reused row could keep the previous row's mark.
         holder.imgMark.setVisibility(View.GONE);
