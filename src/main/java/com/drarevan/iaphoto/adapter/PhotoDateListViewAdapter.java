@@ -404,8 +404,8 @@ public class PhotoDateListViewAdapter extends BaseAdapter {
             return;
         }
         // The key is marked before the request is sent, so a second call for the same page returns
-        // at once. It is never cleared, so each position and page pair is requested only once
-        // while renderObj is kept.
+        // at once. It is cleared when the response cannot be read, so a later bind can request
+        // that page again.
         renderObj.put(renderKey, true);
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -440,6 +440,11 @@ public class PhotoDateListViewAdapter extends BaseAdapter {
                     setImages(model.date, list, finalPageIndex, total, hasNextPage, params);
                 } catch (Exception e) {
                     Logger.d(e.getMessage());
+                    reqCount--;
+                    renderObj.remove(renderKey);
+                    if (reqCount == 0) {
+                        notifyDataSetChanged();
+                    }
                 }
             }
         }, null, null);
@@ -492,12 +497,12 @@ public class PhotoDateListViewAdapter extends BaseAdapter {
      * 设置照片选择状态
      */
     public void setSelect(boolean select) {
-        // Leaving select mode clears selectedAll and selectedIds. selectedCanNotBeRemoved is not
-        // cleared here.
+        // Leaving select mode clears selectedAll, selectedIds and selectedCanNotBeRemoved.
         isSelect = select;
         if (!isSelect) {
             selectedAll.clear();
             selectedIds.clear();
+            selectedCanNotBeRemoved.clear();
         }
         notifyDataSetChanged();
     }
