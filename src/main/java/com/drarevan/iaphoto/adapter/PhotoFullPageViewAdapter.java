@@ -103,6 +103,12 @@ public class PhotoFullPageViewAdapter extends PagerAdapter {
             // size limit.
             Glide.with(mContext).load(photoModel.getString("photoUrl")).error(R.mipmap.img_placeholder_rect).override(700, 700).into(new CustomTarget<Drawable>() {
                 @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    loading.setVisibility(View.GONE);
+                    imageView.setImageDrawable(errorDrawable);
+                }
+
+                @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
 
@@ -164,6 +170,12 @@ public class PhotoFullPageViewAdapter extends PagerAdapter {
         final RelativeLayout loading = (RelativeLayout) currentView.findViewById(R.id.loading);
         loading.setVisibility(View.VISIBLE);
         Glide.with(mContext).load(photoUrl).error(R.mipmap.img_placeholder_rect).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                loading.setVisibility(View.GONE);
+                imageView.setImageDrawable(errorDrawable);
+            }
+
             @Override
             public void onLoadCleared(Drawable placeholder) {
             }
