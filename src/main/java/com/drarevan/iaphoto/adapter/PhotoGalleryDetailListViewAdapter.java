@@ -246,14 +246,14 @@ public class PhotoGalleryDetailListViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaving select mode clears selectedAll and selectedIds. selectedCanNotBeRemoved keeps its
-     * contents.
+     * Leaving select mode clears selectedAll, selectedIds and selectedCanNotBeRemoved.
      */
     public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
         if (!this.isSelect) {
             selectedAll = new JSONArray();
             selectedIds = new JSONArray();
+            selectedCanNotBeRemoved = new JSONArray();
         }
         notifyDataSetChanged();
     }
