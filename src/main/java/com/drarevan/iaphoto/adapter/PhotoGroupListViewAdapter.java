@@ -365,22 +365,25 @@ public class PhotoGroupListViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Drops the photo whose phGrpPhotoId matches from every group and resets imgCount to the
-     * remaining size. Rows without an images array get an empty one.
+     * Drops the photo whose phGrpPhotoId matches from every group and lowers imgCount by the
+     * number of images dropped. Rows without an images array get an empty one.
      */
     public void removeImage(long photoId) {
         JSONArray data = new JSONArray();
         for (JSONObject row : (Iterable<JSONObject>) (Iterable) this.dataArr) {
             JSONArray images = new JSONArray();
+            int removed = 0;
             if (row.get("images") != null) {
                 for (Object imgObj : row.getJSONArray("images")) {
                     if (photoId != ((JSONObject) imgObj).getLongValue("phGrpPhotoId")) {
                         images.add(imgObj);
+                    } else {
+                        removed++;
                     }
                 }
             }
             row.put("images", images);
-            row.put("imgCount", images.size());
+            row.put("imgCount", row.getIntValue("imgCount") - removed);
             data.add(row);
         }
         this.dataArr = data;
@@ -440,8 +443,8 @@ public class PhotoGroupListViewAdapter extends BaseAdapter {
         int pageIndex = model.pageIndex < 1 ? 1 : model.pageIndex;
 
         // Marked before the request goes out, so binds during the request do not send it again.
-        // For example, position 2 page 1 gives "render_2_1". The flag is never cleared, so that
-        // page is not requested again for that position even if the request fails.
+        // For example, position 2 page 1 gives "render_2_1". The flag is cleared when the response
+        // cannot be read, so a later bind can request that page again.
         final String renderKey = String.format("render_%d_%d", position, pageIndex);
         if (renderObj.getBooleanValue(renderKey)) {
             return;
@@ -467,6 +470,7 @@ public class PhotoGroupListViewAdapter extends BaseAdapter {
                     setImages(model.groupId, pageObj.getJSONArray("list"), fpageIndex, pageObj.getIntValue("total"), pageObj.getBoolean("hasNextPage"), params);
                 } catch (Exception e) {
                     Logger.d(e.getMessage());
+                    renderObj.remove(renderKey);
                 }
             }
         }, null, null);
@@ -504,6 +508,7 @@ public class PhotoGroupListViewAdapter extends BaseAdapter {
         if (!this.isSelect) {
             this.selectedAll = new JSONArray();
             this.selectedIds = new JSONArray();
+            this.selectedCanNotBeRemoved = new JSONArray();
         }
         notifyDataSetChanged();
     }
