@@ -69,8 +69,8 @@ public class PhotoMessageListViewAdapter extends BaseAdapter {
         }
 
         final CommentModel message = new CommentModel(dataArr.getJSONObject(i));
-        // All three type-specific views are hidden first, because rows are recycled. A type other
-        // than 1 or 2 shows none of them.
+        // All three optional views are hidden first, because rows are recycled. A type other
+        // than 1 or 2 shows neither the intro nor the like mark.
         holder.txtIntro.setVisibility(View.GONE);
         holder.imgLiked.setVisibility(View.GONE);
         holder.image.setVisibility(View.GONE);
@@ -98,6 +98,7 @@ public class PhotoMessageListViewAdapter extends BaseAdapter {
 
         // An empty source image skips the load; otherwise a 300x300 thumbnail is requested.
         if (!StringUtils.equals(message.sourceImg, "")) {
+            holder.image.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(HelperUtils.getImgThumb(message.sourceImg, 300, 300))
                     .error(R.mipmap.img_placeholder_square)
                     .placeholder(R.mipmap.img_placeholder_square)
