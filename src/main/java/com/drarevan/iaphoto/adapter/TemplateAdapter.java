@@ -31,7 +31,11 @@ public class TemplateAdapter extends BaseQuickAdapter<AlbumInfoBean.TmplListBean
         ImageView ivCover = helper.getView(R.id.img_cover);
 
         // Size the cover to a third of the screen width, keeping the image's aspect ratio
-        Glide.with(mContext).load(item.getCover_img())
+        Object previousTarget = ivCover.getTag(R.id.img_cover);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+        }
+        ivCover.setTag(R.id.img_cover, Glide.with(mContext).load(item.getCover_img())
                 .error(R.mipmap.placeholder)
                 .override(700,700)
                 .into(new CustomTarget<Drawable>() {
@@ -55,9 +59,9 @@ public class TemplateAdapter extends BaseQuickAdapter<AlbumInfoBean.TmplListBean
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        ivCover.setImageDrawable(placeholder);
                     }
-                });
+                }));
     }
 
     public TemplateAdapter(List<AlbumInfoBean.TmplListBean> data) {
