@@ -139,16 +139,22 @@ public class TemplateItemAdapter1 extends RecyclerView.Adapter<TemplateItemAdapt
 
         // Same Activity requirement as in setImageScale.
         DisplayMetrics metric = ToolUtils.getMetric((Activity) mContext);
-        layoutParams.width = (int) (double) ((metric.widthPixels - BannerUtils.dp2px(106)));
+        layoutParams.width = (int) ((metric.widthPixels - BannerUtils.dp2px(106)
+                - BannerUtils.dp2px(16)) / 2.0d);
         holder.img_cover.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
-        // Until the item is measured, no height is applied and no image is loaded for this row.
+        // Until the item is measured, the row is reset and no image is loaded for it.
         if (template.getScale()!=0) {
             // Stored height divided by scale. With the numbers above, 1050 / 1.96 ≈ 535 px.
             layoutParams.height = (int) (template.getHeight() / template.getScale());
 
             holder.img_cover.setLayoutParams(layoutParams);
             ImageUtils.loadPic(mContext, data.get(position).getCover_img(), holder.img_cover);
+        } else {
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.img_cover.setLayoutParams(layoutParams);
+            Glide.with(mContext).clear(holder.img_cover);
+            holder.img_cover.setImageDrawable(null);
         }
 
 
