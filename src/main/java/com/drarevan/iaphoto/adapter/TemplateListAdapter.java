@@ -47,7 +47,7 @@ public class TemplateListAdapter  extends BaseQuickAdapter<TemplateBean.ListBean
         // "null人用过".
         if (item.getOpt_counter()==null || item.getOpt_counter().equals("null"))
         helper.setVisible(R.id.t_usage_count,false);
-        else helper.setText(R.id.t_usage_count,item.getOpt_counter()+"人用过");
+        else helper.setText(R.id.t_usage_count,item.getOpt_counter()+"人用过").setVisible(R.id.t_usage_count,true);
         // Compared with the holder's position, so the highlight follows the position and not the
         // item.
         if (selectedPosition == helper.getPosition()) {
