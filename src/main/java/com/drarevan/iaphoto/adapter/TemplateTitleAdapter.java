@@ -54,6 +54,7 @@ public class TemplateTitleAdapter extends DelegateAdapter.Adapter<TemplateTitleA
         if ("SPXQ".equals(type)){
             holder.title.setText("商品详情");
         }
+        holder.itemView.setOnClickListener(listener);
     }
 
     @Override
