@@ -104,6 +104,7 @@ public class AlbumPackageAdapter extends RecyclerView.Adapter<AlbumPackageAdapte
             holder.t_album_title.setVisibility(View.GONE);
             holder.t_album_subtitle.setVisibility(View.GONE);
             holder.t_old_price.setVisibility(View.GONE);
+            holder.t_style.setVisibility(View.VISIBLE);
             holder.t_style.setText(listBeans.get(position).getShoot_style_name());
             ImageUtils.loadRoundImage(mContext,listBeans.get(position).getStore_logo(),holder.img_announcer_avatar);
             holder.t_price.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -113,6 +114,9 @@ public class AlbumPackageAdapter extends RecyclerView.Adapter<AlbumPackageAdapte
             holder.t_orders.setText(listBeans.get(position).getShoot_materials());
         }else if(listBeans.get(position).getProd_type() == 2){
             holder.t_style.setVisibility(View.GONE);
+            holder.t_album_title.setVisibility(View.VISIBLE);
+            holder.t_album_subtitle.setVisibility(View.VISIBLE);
+            holder.t_old_price.setVisibility(View.VISIBLE);
             ImageUtils.loadRoundImage(mContext,listBeans.get(position).getStore_logo(),holder.img_announcer_avatar);
             // setFlags replaces the paint flags with strike-through, so the old price is drawn
             // crossed out.
