@@ -7,6 +7,9 @@ import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.appointment.bean.OrderListBean;
 import com.drarevan.iaphoto.utils.ImageUtils;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import java.util.List;
 
 /**
@@ -29,6 +32,8 @@ public class MyPicOrderAdapter extends BaseQuickAdapter<OrderListBean.ListBean, 
         // Status 0 is awaiting payment, 1 awaiting shooting, 3 awaiting review, 4 completed, and
         // 10 to 13 all render as cancelled in the hint color. Any other code blanks the state
         // label and leaves the button text as it was.
+        holder.setGone(R.id.btn_pay, true);
+        resetTextColor(holder, R.id.t_state);
         if (orderBean.getOrder_status() == 0) { //待支付
             holder.setText(R.id.btn_pay, "去支付");
             holder.setText(R.id.t_state,"待支付");
@@ -84,6 +89,10 @@ public class MyPicOrderAdapter extends BaseQuickAdapter<OrderListBean.ListBean, 
         // rows and shows the price in t_time in coin_color. Other types leave these views
         // untouched.
         if (orderBean.getOrder_type()==1){
+            holder.setGone(R.id.t_price, true);
+            holder.setGone(R.id.shijian, true);
+            holder.setGone(R.id.riqi, true);
+            resetTextColor(holder, R.id.t_time);
 
             holder.setText(R.id.t_date, orderBean.getShoot_date()+" "+ orderBean.getShoot_start_time()+"-"+ orderBean.getShoot_end_time());
             holder.setText(R.id.t_time, orderBean.getShoot_time()+"小时");
@@ -110,6 +119,16 @@ public class MyPicOrderAdapter extends BaseQuickAdapter<OrderListBean.ListBean, 
 
         // Registered for every status, so the click handler has to branch on order_status itself.
         holder.addOnClickListener(R.id.btn_pay);
+    }
+
+    private void resetTextColor(BaseViewHolder holder, int viewId) {
+        TextView view = holder.getView(viewId);
+        Object saved = view.getTag(viewId);
+        if (saved == null) {
+            view.setTag(viewId, view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) saved);
+        }
     }
 
     @Override
