@@ -122,7 +122,7 @@ public class MyApplication extends Application {
                 } else {
                     getClickListenerForView(decorView);
                     if (deepTraversal) {
-                        ++deepSize;
+                        --deepSize;
                     }
                 }
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
