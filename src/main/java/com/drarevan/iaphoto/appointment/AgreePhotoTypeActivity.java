@@ -189,6 +189,9 @@ public class AgreePhotoTypeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mRefresh.finishLoadMore();
                 mRefresh.finishRefresh();
                 DialogUtils.msg(mContext, errorMsg);
