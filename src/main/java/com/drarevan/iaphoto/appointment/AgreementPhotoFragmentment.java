@@ -113,8 +113,8 @@ public class AgreementPhotoFragmentment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -168,7 +168,13 @@ public class AgreementPhotoFragmentment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                // A load-more raised the page before the request, so step back to the last page
+                // actually loaded.
+                if (currentPage > 1){
+                    currentPage --;
+                }
             }
         });
     }
