@@ -222,6 +222,9 @@ public class YPSearchContentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Throwable throwable, String msg) {
                 mRefresh.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mContext, msg);
             }
         });
