@@ -68,15 +68,19 @@ public class PhotoGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             holder1.prince.setText("¥ "+bean.getPrice_rang_min()+"-"+bean.getPrice_rang_max());
             holder1.storeName.setText(bean.getStore_name());
             holder1.intro.setText(bean.getShoot_materials());
-            // A label is made visible only when its name is non-null. A null name leaves its
-            // visibility untouched.
+            // A label is made visible only when its name is non-null. A null name hides the
+            // label.
             if(bean.getShoot_type_name()!=null){
                 holder1.type.setVisibility(View.VISIBLE);
                 holder1.type.setText(bean.getShoot_type_name());
+            }else{
+                holder1.type.setVisibility(View.GONE);
             }
             if(bean.getShoot_style_name()!=null){
                 holder1.style.setVisibility(View.VISIBLE);
                 holder1.style.setText(bean.getShoot_style_name());
+            }else{
+                holder1.style.setVisibility(View.GONE);
             }
             ImageUtils.loadStaggeredImage(context,bean.getProd_show_img(),holder1.imageView,5,2);
             ImageUtils.loadRoundImage(context,bean.getStore_logo(),holder1.headPhoto);
