@@ -71,6 +71,7 @@ public class PhotoThemeAdapter extends DelegateAdapter.Adapter<PhotoThemeAdapter
         // lines up with the list's scroll offset.
         holder.seekBar.setPadding(0, 0, 0, 0);
         holder.seekBar.setThumbOffset(0);
+        holder.rv.clearOnScrollListeners();
         holder.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
