@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,12 @@ public class PhotoThemeContentAdapter extends BaseQuickAdapter<ShootTypeBean.Sho
         Glide.with(context)
                 .load(item.getTag_icon())
                 .centerCrop()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ImageViewTarget<Drawable>(imageView) {
+                    @Override
+                    protected void setResource(@Nullable Drawable resource) {
+                        imageView.setImageDrawable(resource);
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // Only a BitmapDrawable result passes this cast; any other drawable type
