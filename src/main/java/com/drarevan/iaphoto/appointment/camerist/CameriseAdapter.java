@@ -35,4 +35,9 @@ public class CameriseAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         return position < titleList.size() ? titleList.get(position) : null;
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
