@@ -93,12 +93,18 @@ public class CameristWorksDetailActivity extends BaseActivity {
             case "wechat":
                 // The two share cases differ only in the last argument: 0 for "wechat", 1 for
                 // "moments".
+                if (workInfomatBean == null) {
+                    break;
+                }
                 wechatUtils.shareWebLauncher(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
                         goodsName,
                         workInfomatBean.getShare_url(),
                         workInfomatBean.getProd_memo(), 0);
                 break;
             case "moments":
+                if (workInfomatBean == null) {
+                    break;
+                }
                 wechatUtils.shareWebLauncher(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
                         goodsName,
                         workInfomatBean.getShare_url(),
@@ -133,10 +139,10 @@ public class CameristWorksDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy. The two calls must stay paired, or events
-        // reach a destroyed activity.
+    protected void onResume() {
+        super.onResume();
+        // Registered while in the foreground and unregistered in onPause, so a stacked screen
+        // does not receive events meant for the one on top.
         EventBus.getDefault().register(this);
     }
 
@@ -168,8 +174,8 @@ public class CameristWorksDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
