@@ -36,7 +36,7 @@ public class GradeFragment extends BaseFragment{
     private TextView typeGrade;
 
     /**
-     * The constructor is private, so instances come only from here. The store id travels in the
+     * Create instances through this factory. The store id travels in the
      * arguments under "storeId".
      */
     public static GradeFragment getInstance(String storeId) {
@@ -121,7 +121,7 @@ public class GradeFragment extends BaseFragment{
 
     }
 
-    private GradeFragment (){
+    public GradeFragment (){
 
     }
 }
