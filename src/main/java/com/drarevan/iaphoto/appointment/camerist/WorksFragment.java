@@ -109,9 +109,10 @@ public class WorksFragment extends BaseFragment{
     }
 
     /**
-     * The constructor is private, so instances come only from getInstance.
+     * Public no-arg constructor, needed when the system recreates the fragment. Create new
+     * instances through getInstance so the store id is set.
      */
-    private WorksFragment(){
+    public WorksFragment(){
 
     }
 }
