@@ -34,7 +34,9 @@ import com.drarevan.iaphoto.utils.LoadingUtils;
 import com.drarevan.iaphoto.utils.ToolUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -116,10 +118,12 @@ public class CommentPopupWindow extends PopupWindow {
     }
 
     /**
-     * replyPages of -1 means no reply page has been loaded yet, so the first load asks for page 1.
+     * replyPagesLoaded holds the last reply page loaded for each comment; a comment not in it asks
+     * for page 1.
      */
     private int replyCurrentPage = 1;
     private int replyPages = -1;
+    private Map<CommentInfoListBean, Integer> replyPagesLoaded = new HashMap<>();
     private int currentPage = 1;
     private int totalPage;
     private int dataTotal;
@@ -171,13 +175,11 @@ public class CommentPopupWindow extends PopupWindow {
         commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // After the first load the page is advanced before the request, so each tap
-                // fetches the next page.
-                if (replyPages == -1) {
-                } else {
-                    replyCurrentPage++;
-                }
                 CommentInfoListBean item = commentInfoListBeans.get(position);
+                // Each comment keeps the last reply page it loaded, so its first tap asks for page
+                // 1 and a failed page is asked for again.
+                Integer loaded = replyPagesLoaded.get(item);
+                replyCurrentPage = loaded == null ? 1 : loaded + 1;
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("hierarchyId", Integer.valueOf(item.getHierarchy_id()));
                 // observerType mapping: null or empty source gives 2, "works" gives 1, anything
@@ -204,6 +206,7 @@ public class CommentPopupWindow extends PopupWindow {
                         // The server's page number and page count replace the local ones.
                         replyCurrentPage = commentReplyInfoBean.getPageNum();
                         replyPages = commentReplyInfoBean.getPages();
+                        replyPagesLoaded.put(item, replyCurrentPage);
                         List<CommentInfoListBean> replyList = commentInfoListBeans.get(position).getReply_list();
                         // New replies are appended after the ones already shown.
                         replyList.addAll(replyList.size(), commentReplyInfoBean.getList());
