@@ -164,8 +164,8 @@ public class MakeAlbumPopWindow extends PopupWindow {
             // The size must look like "W*H". The '*' is escaped because split takes a regex. For
             // example, "210*297" gives ["210", "297"]. A size with no '*' throws on split[1].
             String[] split = sizeList.get(0).split("\\*");
-            mHorizontalTextview.setmText(split[0] + "px");
-            mVerticalTextview.setmText(split[1] + "px");
+            mHorizontalTextview.setmText(split[0] + "mm");
+            mVerticalTextview.setmText(split[1] + "mm");
             ImageUtils.loadImage(context, imgList.get(0), mImageCover);
         }
         sizeAdapter.setOnItemClickListener(new RecyclerViewOnItemClickListener() {
