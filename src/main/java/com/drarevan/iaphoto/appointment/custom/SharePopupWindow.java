@@ -108,7 +108,7 @@ public class SharePopupWindow extends PopupWindow {
             // ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvDelete.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
-            mLinEdit.setLayoutParams(layoutParams);
+            mTvDelete.setLayoutParams(layoutParams);
             mTvEdit.setVisibility(View.VISIBLE);
             mTvDelete.setVisibility(View.VISIBLE);
             mTvReport.setVisibility(View.GONE);
