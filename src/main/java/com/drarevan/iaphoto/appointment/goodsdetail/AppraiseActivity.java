@@ -129,6 +129,11 @@ public class AppraiseActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mContext, msg);
             }
         };
