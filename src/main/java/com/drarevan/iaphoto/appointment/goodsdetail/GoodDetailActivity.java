@@ -127,8 +127,8 @@ public class GoodDetailActivity extends BaseActivity {
     private List<ShootBannerBean.BannerListBean> listBeans = new ArrayList<>();
 
     /**
-     * Receives plain String events on the default bus. Every registered instance gets them,
-     * including stacked copies of this screen opened from the recommendations list. All cases
+     * Receives plain String events on the default bus. Every registered instance gets them; only
+     * the screen in the foreground is registered, not stacked copies behind it. All cases
      * except "qq" read detailBean, which is set only after the detail request succeeds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -137,6 +137,7 @@ public class GoodDetailActivity extends BaseActivity {
             case "wechat":
                 // The final argument is 0 for the "wechat" event and 1 for "moments"; that is the
                 // only difference between the two calls.
+                if (detailBean == null) break;
                 wechatUtils.shareWebLauncher(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher),
                         //标题
                         detailBean.getProd_name(),
@@ -146,6 +147,7 @@ public class GoodDetailActivity extends BaseActivity {
                         detailBean.getMemo(), 0);
                 break;
             case "moments":
+                if (detailBean == null) break;
                 wechatUtils.shareWebLauncher(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher),
                         //标题
                         detailBean.getProd_name(),
@@ -183,15 +185,25 @@ public class GoodDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered after super.onCreate and unregistered in onDestroy, so this instance receives
-        // events for its whole lifetime.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Registered while in the foreground and unregistered in onPause, so a stacked copy of
+        // this screen does not receive events meant for the one on top.
         EventBus.getDefault().register(this); //注册事件
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -336,9 +348,8 @@ public class GoodDetailActivity extends BaseActivity {
                         if (evaluationBeans.size() > 0) {
                             String evaluation_img = evaluationBeans.get(0).getEvaluation_img();
                             // Photos are comma-joined. For example, "a.jpg,b.jpg" gives two cells.
-                            // An empty string keeps the section but with no items. A null string
-                            // throws and ends the try here, skipping the recommendation list.
-                            if (evaluation_img.length() > 0) {
+                            // An empty or null string keeps the section but with no items.
+                            if (evaluation_img != null && evaluation_img.length() > 0) {
                                 evaluationPhotos.addAll(Arrays.asList(evaluation_img.split(",")));
                                 appraisePhotoAdapter.notifyDataSetChanged();
                             }
@@ -482,11 +493,12 @@ public class GoodDetailActivity extends BaseActivity {
                 int position = (int) v.getTag();
                 switch (v.getId()) {
                     case R.id.rl_photoGoods_layout:
-                        // Type 1 opens the photographer works screen without an id. Any other type
-                        // opens a new copy of this screen for that item's id.
+                        // Type 1 opens the photographer works screen, any other type a new copy
+                        // of this screen, for that item's id.
                         if (ypWorksBeans.get(position).getProd_type() == 1) {
                             //摄影师
-                            IntentUtils.showIntent(mContext, CameristWorksDetailActivity.class);
+                            IntentUtils.showIntent(mContext, CameristWorksDetailActivity.class, new String[]{"id"},
+                                    new String[]{"" + ypWorksBeans.get(position).getId()});
                         } else {
                             //套餐 携带参数 id
                             IntentUtils.showIntent(mContext, GoodDetailActivity.class, new String[]{"id"},
