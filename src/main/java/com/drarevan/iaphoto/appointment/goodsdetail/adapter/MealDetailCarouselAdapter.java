@@ -96,10 +96,13 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
                 IntentUtils.showIntent(context, PhotoBrowseActivity.class, new String[]{"title", "current", "dataList"}, new String[]{"照片详情", String.valueOf(position), dataList});
             }
         });
-        // This only hides the icons; nothing in this method sets them back to VISIBLE.
+        // This hides or shows the icons according to isVisible.
         if(!isVisible){
             holder.ivBack.setVisibility(View.GONE);
             holder.ivMessage.setVisibility(View.GONE);
+        } else {
+            holder.ivBack.setVisibility(View.VISIBLE);
+            holder.ivMessage.setVisibility(View.VISIBLE);
         }
         // One listener serves the whole row, the back icon and the share icon, so it must tell
         // them apart by the clicked view.
