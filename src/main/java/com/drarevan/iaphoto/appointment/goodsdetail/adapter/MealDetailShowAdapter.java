@@ -65,7 +65,8 @@ public class MealDetailShowAdapter extends DelegateAdapter.Adapter<MealDetailSho
     public void onBindViewHolder(@NonNull MealDetailShowViewHolder holder, int position) {
         // The image is loaded as a Bitmap into a SimpleTarget rather than straight into the
         // ImageView, so it can be passed through compressPic first.
-        Glide.with(context)
+        Glide.with(context).clear(holder.target);
+        holder.target = Glide.with(context)
                 .asBitmap()
                 .centerCrop()
                 .error(R.mipmap.placeholder)
@@ -98,6 +99,7 @@ public class MealDetailShowAdapter extends DelegateAdapter.Adapter<MealDetailSho
     }
     class MealDetailShowViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
+        private SimpleTarget<Bitmap> target;
         public MealDetailShowViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_mealDetailShow_photo);
