@@ -82,7 +82,7 @@ public class MealDiscountAdapter extends DelegateAdapter.Adapter<MealDiscountAda
                 a++;
             }
 
-            if (a == 2) {
+            if (holder.platLayout.getVisibility() == View.VISIBLE && holder.storeLayout.getVisibility() == View.VISIBLE) {
                 holder.mLine.setVisibility(View.VISIBLE);
             }
 
