@@ -44,10 +44,10 @@ public class UserAppraiseAdapter extends BaseQuickAdapter<EvaluationBean,BaseVie
         ImageUtils.loadRoundImage(context, bean.getHeadimgurl(), img);
 
         RecyclerView recyclerView = helper.getView(R.id.rv_userAppraise_photo);//图片数组
-        // evaluation_img is a comma-separated list of image paths and must not be null. For
+        // evaluation_img is a comma-separated list of image paths; null or empty gives no photos. For
         // example, "a.jpg,b.jpg" gives two photos.
         String s = bean.getEvaluation_img();
-        String[] split = s.split(",");
+        String[] split = (s == null || s.isEmpty()) ? new String[0] : s.split(",");
 
         // A new photo adapter is built on every bind and replaces the one on a recycled view.
         // Arrays.asList gives a fixed-size list.
