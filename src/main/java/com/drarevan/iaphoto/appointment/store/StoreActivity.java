@@ -170,16 +170,16 @@ public class StoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Register and unregister must stay paired with onCreate and onDestroy, so events never
-        // reach a destroyed page.
+    protected void onResume() {
+        super.onResume();
+        // Registered while in the foreground and unregistered in onPause, so a stacked copy of
+        // this screen does not receive events meant for the one on top.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
@@ -287,8 +287,8 @@ public class StoreActivity extends BaseActivity {
                     if (evaluationBeans.size() > 0) {
                         String evaluation_img = evaluationBeans.get(0).getEvaluation_img();
                         // The images are one comma-separated string. For example, "a.jpg,b.jpg"
-                        // gives two photos. An empty string adds nothing.
-                        if (evaluation_img.length() > 0) {
+                        // gives two photos. An empty or null string adds nothing.
+                        if (evaluation_img != null && evaluation_img.length() > 0) {
                             evaluationPhotos.addAll(Arrays.asList(evaluation_img.split(",")));
                             appraisePhotoAdapter.notifyDataSetChanged();
                         }
@@ -382,19 +382,19 @@ public class StoreActivity extends BaseActivity {
                 int position = (int) v.getTag();
                 switch (v.getId()) {
                     case R.id.rl_photoGoods_layout:
-                        // Items with prod_type 1 open the works detail without an id. All others
-                        // open the goods detail, with the id passed as a string.
+                        // Items with prod_type 1 open the works detail, all others the goods
+                        // detail, with the id passed as a string.
                         if (ypWorksBeans.get(position).getProd_type()==1){
-                            IntentUtils.showIntent(mContext,CameristWorksDetailActivity.class);
+                            IntentUtils.showIntent(mContext,CameristWorksDetailActivity.class,new String[]{"id"},new String[]{""+ypWorksBeans.get(position).getId()});
                         }else {
                             IntentUtils.showIntent(mContext,GoodDetailActivity.class,new String[]{"id"},new String[]{""+ypWorksBeans.get(position).getId()});
                         }
                         break;
                     case R.id.iv_photoGoods_headPhoto:
-                        IntentUtils.showIntent(mContext,CameristActivity.class);
+                        IntentUtils.showIntent(mContext,CameristActivity.class,new String[]{"storeid"},new String[]{storeId});
                         break;
                     case R.id.iv_photoGoodsType2_headPhoto:
-                        IntentUtils.showIntent(mContext, StoreActivity.class);
+                        IntentUtils.showIntent(mContext, StoreActivity.class, new String[]{"storeId"}, new String[]{storeId});
                         break;
                 }
             }
