@@ -105,7 +105,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         // The order matters. The layout must be set before ButterKnife binds, and binding must
         // come before the init steps so subclasses see bound views. An exception skips the
-        // remaining steps and is only logged; the activity stays open.
+        // remaining steps, is logged, and the activity is finished.
         try {
             // 状态栏文字颜色
             setStatusBar();
@@ -140,6 +140,7 @@ public abstract class BaseActivity extends FragmentActivity {
         catch (Exception e) {
             e.printStackTrace();
             Log.d("AAAAA", "onCreate: " + e.toString());
+            finish();
         }
     }
 
