@@ -75,7 +75,7 @@ public class ActivityDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(String type) {
-        switch (type) {
+        switch (detailBean == null ? "" : type) {
             case "wechat":
                 wechatUtils.shareWeb(bgImage, detailBean.getActivity_name(), detailBean.getShare_url(), detailBean.getSponsor_memo(), 0);
                 break;
@@ -101,16 +101,16 @@ public class ActivityDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registration here and unregistration in onDestroy must stay paired, so share events
-        // reach this screen only while it exists.
+    protected void onResume() {
+        super.onResume();
+        // Registered while in the foreground and unregistered in onPause, so a screen stacked
+        // on top (e.g. a dynamic's detail) does not make this one share too.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
