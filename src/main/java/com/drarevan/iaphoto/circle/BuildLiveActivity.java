@@ -208,6 +208,15 @@ public class BuildLiveActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so both bus handlers run on the main
         // thread only while this activity exists.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -434,8 +443,9 @@ public class BuildLiveActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-                // A failure only hides the loading dialog; unlike editing, no message is shown.
+                // A failure hides the loading dialog and shows the error message, as editing does.
                 loadingUtils.dismiss();
+                DialogUtils.msg(mContext, errorMsg);
             }
         });
     }
