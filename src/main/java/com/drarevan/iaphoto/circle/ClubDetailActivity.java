@@ -193,8 +193,9 @@ public class ClubDetailActivity extends BaseActivity {
                                 IntentUtils.showIntent(mContext, ClubImageActivity.class);
                             }
                         });
-                        // Detail images are built only inside the sponsor-image branch, so they
-                        // are skipped when sponsor_img is empty even if sponsor_details is set.
+                    }
+                        // Detail images are built whenever sponsor_details is set, whether or not
+                        // sponsor_img has entries.
                         if (sponsorDetailBean.getSponsor_details() != null && sponsorDetailBean.getSponsor_details().length() > 0) {
                             List<String> strings = new ArrayList<>();
                             // Sponsor_details is a comma-separated list of image URLs;
@@ -209,7 +210,6 @@ public class ClubDetailActivity extends BaseActivity {
                             setClubDetailImages(strings);
                         }
 
-                    }
                     // Only the first announcement is shown. A blank or missing title falls back to
                     // a generic "new announcement" line built from the sponsor name.
                     if (sponsorDetailBean.getSponsor_commu_list() != null && sponsorDetailBean.getSponsor_commu_list().size() > 0) {
@@ -370,9 +370,11 @@ public class ClubDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_clubDetail_detail:
-                Intent intent = new Intent(mContext, ClubAnnouncementActivity.class);
-                intent.putParcelableArrayListExtra("ammouncement", detailBean.getSponsor_commu_list());
-                startActivity(intent);
+                if (detailBean != null) {
+                    Intent intent = new Intent(mContext, ClubAnnouncementActivity.class);
+                    intent.putParcelableArrayListExtra("ammouncement", detailBean.getSponsor_commu_list());
+                    startActivity(intent);
+                }
                 break;
 
             case R.id.tv_clubDetail_joinClub:
