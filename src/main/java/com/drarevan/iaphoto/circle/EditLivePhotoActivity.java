@@ -235,6 +235,7 @@ public class EditLivePhotoActivity extends BaseActivity {
                 // groupId is kept as a string because it is sent as currGrpId and passed to the
                 // link popup.
                 groupId = grpListBeans.get(position).getGrp_id() + "";
+                mAllSelect.setText("全选");
             }
 
             @Override
