@@ -128,7 +128,7 @@ public class LivePhotoDragActivity extends BaseActivity {
             @Override
             public void onSuccess(String o, String msg) {
                 // On success, posts "deleteRefresh" so listening screens reload their lists, then
-                // closes this screen. A failed request shows nothing and leaves the popup open.
+                // closes this screen. A failed request closes the popup and shows the message.
                 deletePopupWindow.dismiss();
                 MessageContent messageContent=new MessageContent();
                 messageContent.setType("deleteRefresh");
@@ -138,7 +138,8 @@ public class LivePhotoDragActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
-
+                deletePopupWindow.dismiss();
+                DialogUtils.msg(mContext, msg);
             }
         });
     }
@@ -175,6 +176,11 @@ public class LivePhotoDragActivity extends BaseActivity {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        mPhotoView.setImageDrawable(errorDrawable);
                     }
                 });
         getLiveTitleGroup();
