@@ -260,21 +260,24 @@ public class LivePhotoSelectUploadActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<LivePhotoUploadBackBean> livePhotoUploadBackBeans, String msg) {
-                // Deletes the original camera file at path, then drops the list entry whose path
-                // matches.
+                // When the server saved the photo, deletes the original camera file at path, then
+                // drops the list entry whose path matches.
+                final boolean saved = livePhotoUploadBackBeans.get(0).getStatus() == 10000;
                 File file = new File(path);
-                if (file.exists()) {
+                if (saved && file.exists()) {
                     file.delete();
                 }
                 for (int i = 0; i < pictureBeanList.size(); i++) {
                     CameraPictureBean cameraPictureBean = pictureBeanList.get(i);
-                    if (cameraPictureBean.getCameraPicturePath().equals(path)) {
+                    if (saved && cameraPictureBean.getCameraPicturePath().equals(path)) {
                         pictureBeanList.remove(cameraPictureBean);
+                        // Decremented only when the removed entry is still selected.
+                        if (cameraPictureBean.isSelect()) {
+                            selectSum--;
+                        }
                         selectUploadAdapter.notifyDataSetChanged();
                     }
                 }
-                // Decremented once per successful request, whatever status the server returns.
-                selectSum--;
                 mUploadNum.setText(Html.fromHtml("已选中：" + "<font color='#ffa639'>" + selectSum + "</font>" + "张"));
                 // Any status other than 10000 counts as a failure. failNum is cumulative and is
                 // re-posted on every failure, so the first element of the response must exist.
@@ -291,6 +294,11 @@ public class LivePhotoSelectUploadActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable, String msg) {
                 Log.d("AAAAA", "onFailure: " + msg);
+                failNum++;
+                MessageContent messageContent = new MessageContent();
+                messageContent.setType("uploadFail");
+                messageContent.setAnInt(failNum);
+                EventBus.getDefault().post(messageContent);
             }
         });
     }
