@@ -58,6 +58,7 @@ import com.youth.banner.util.BannerUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -118,7 +119,7 @@ public class LivePhotoUploadActivity extends BaseActivity
     private boolean isLink; // 是否已连接设备
     private static final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
     private DetectCameraPhotoPopupWindow cameraPhotoPopupWindow;
-    private List<CameraPictureBean> pictureBeans = new ArrayList<>();
+    private List<CameraPictureBean> pictureBeans = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Refilled from pictureBeans just before each launch of the select screen.
@@ -280,7 +281,7 @@ public class LivePhotoUploadActivity extends BaseActivity
             // the found count is refreshed from what remains.
             List<String> stringList = selectPhotoMeessageBean.getStringList();
             for (int i = 0; i < stringList.size(); i++) {
-                for (int j = 0; j < pictureBeans.size(); j++) {
+                for (int j = pictureBeans.size() - 1; j >= 0; j--) {
                     if (stringList.get(i).equals(pictureBeans.get(j).getName())) {
                         pictureBeans.remove(j);
                     }
@@ -413,7 +414,9 @@ public class LivePhotoUploadActivity extends BaseActivity
         mGroupTitle.setupWithViewPager(mPhotoContent);
         if (mGroupTitle.getChildCount() > 0){
             TextView childAt = (TextView) mGroupTitle.getTabAt(0).getCustomView();
-            childAt.getPaint().setFakeBoldText(true);
+            if (childAt != null) {
+                childAt.getPaint().setFakeBoldText(true);
+            }
         }
     }
 
@@ -527,6 +530,10 @@ public class LivePhotoUploadActivity extends BaseActivity
     @Override
     protected void setListener() {
         super.setListener();
+        // The start's own call comes before customTabStyle: the tab listener waits for its TextViews.
+        if (mGroupTitle.getTabAt(0) == null || mGroupTitle.getTabAt(0).getCustomView() == null) {
+            return;
+        }
         mGroupTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -619,6 +626,14 @@ public class LivePhotoUploadActivity extends BaseActivity
                 for (int storageId : storageIds) {
                     readAllFileFromMTPDevice(device, storageId);
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isLink) {
+                            mPhotoSum.setText("发现照片数量" + pictureBeans.size());
+                        }
+                    }
+                });
                 if (usbDeviceConnection != null) {
                     usbDeviceConnection.close();
                     if (device != null) {
@@ -703,11 +718,14 @@ public class LivePhotoUploadActivity extends BaseActivity
             }
             // This method runs on the worker thread started in getLivePhoto, so view updates must
             // go through the UI thread. Each storage that has JPEG handles reaches this point and
-            // opens its own popup.
+            // replaces any popup still showing with its own.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPhotoSum.setText("发现照片数量" + pictureBeans.size());
+                    if (cameraPhotoPopupWindow != null && cameraPhotoPopupWindow.isShowing()) {
+                        cameraPhotoPopupWindow.dismiss();
+                    }
                     cameraPhotoPopupWindow = new DetectCameraPhotoPopupWindow(mContext, pictureBeans.size());
                     cameraPhotoPopupWindow.showAtLocation(mLayout,Gravity.CENTER,0,0);
                     cameraPhotoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
