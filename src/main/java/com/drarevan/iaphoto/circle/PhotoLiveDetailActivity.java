@@ -189,6 +189,11 @@ public class PhotoLiveDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 DialogUtils.msg(mContext, msg);
             }
         });
