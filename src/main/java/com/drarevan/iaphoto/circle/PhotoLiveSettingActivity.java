@@ -54,6 +54,9 @@ public class PhotoLiveSettingActivity extends BaseActivity {
         // label shows it until one is picked.
         String resolution = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey("resolution","");
         mResolution.setText(resolution);
+
+        Boolean vibrate = (Boolean) SharedPreferencesUtils.getInstance(mContext).objectForKey("setVibrator", mUnlinkVibration.isChecked());
+        mUnlinkVibration.setChecked(vibrate);
     }
 
     @Override
