@@ -65,7 +65,9 @@ public class ActivityDynamicAdapter extends BaseQuickAdapter<SquareListBean, Bas
         // The expanded row hides the link whatever its line count.
         if (helper.getLayoutPosition() == position) {
             mTextMoreView.setVisibility(View.GONE);
-            mTextMoreView.setLines(9999);
+            mTextView.setMaxLines(9999);
+        } else {
+            mTextView.setMaxLines(2);
         }
 
         mTextView.setText(item.getPlaza_cont());
@@ -115,13 +117,13 @@ public class ActivityDynamicAdapter extends BaseQuickAdapter<SquareListBean, Bas
         helper.setText(R.id.tv_dynamic_message, ToolUtils.sumSwift(item.getComment_num()))
                 .setText(R.id.tv_dynamic_like, ToolUtils.sumSwift(item.getPraise_num()))
                 .setText(R.id.tv_dynamic_share, ToolUtils.sumSwift(item.getShare_num()));
+        // Recycled rows still hold the last item's comment views, so they are cleared before
+        // adding this item's.
+        if (llComment.getChildCount() > 0) {
+            llComment.removeAllViews();
+        }
         if (item.getComments_list() != null) {
 
-            // Recycled rows still hold the last item's comment views, so they are cleared before
-            // adding this item's.
-            if (llComment.getChildCount() > 0) {
-                llComment.removeAllViews();
-            }
             for (int i = 0; i < item.getComments_list().size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_dynamiccomment_layout, null);
                 TextView tvName = view.findViewById(R.id.tv_dynamicComment_name);
