@@ -57,6 +57,9 @@ public class ActivityPhotoAdapter extends BaseQuickAdapter<ActivityPhotoBean.Act
             rvPhoto.setAdapter(photoAdapter);
             int space = (int) BannerUtils.dp2px(4);
             // The first decoration adds no spacing; the second spaces photos 4dp apart.
+            while (rvPhoto.getItemDecorationCount() > 0) {
+                rvPhoto.removeItemDecorationAt(0);
+            }
             rvPhoto.addItemDecoration(new GreedoSpacingItemDecoration(0));
             rvPhoto.addItemDecoration(new GreedoSpacingItemDecoration(space));
 
@@ -65,6 +68,8 @@ public class ActivityPhotoAdapter extends BaseQuickAdapter<ActivityPhotoBean.Act
             helper.getView(R.id.tv_activityPhoto_title);
 
 
+        } else {
+            rvPhoto.setAdapter(null);
         }
     }
 }
