@@ -35,7 +35,7 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
     private LayoutInflater mInflater;
     private RecyclerViewOnItemClickListener mOnItemClickListener;
     /**
-     * One ratio per item, filled only in the constructor. setData does not rebuild it.
+     * One ratio per item, filled in the constructor and rebuilt by setData.
      */
     private List<Double> mImageAspectRatios = new ArrayList<>();
     private int selectSum;
@@ -61,17 +61,19 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
     }
 
     /**
-     * Replaces the list and redraws every row. The aspect ratios stay those built in the
-     * constructor.
+     * Replaces the list, rebuilds the aspect ratios and redraws every row.
      */
     public void setData(List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> beanList) {
         this.stringList = beanList;
+        mImageAspectRatios.clear();
+        for (int i = 0; i < stringList.size(); i++) {
+            mImageAspectRatios.add((double) stringList.get(i).getWidth() / (double) stringList.get(i).getHeight());
+        }
         notifyDataSetChanged();
     }
 
     public void setSelectCount(int selectSum) {
         this.selectSum = selectSum;
-        this.selectSum = 1;
         notifyDataSetChanged();
     }
 
@@ -128,9 +130,12 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
 
         ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean bean = stringList.get(position);
-        // An empty original URL hides the marker and skips setting the tag and loading the image.
+        // An empty original URL hides the marker, clears the image and skips loading it.
         // A null URL takes the other branch.
         if ("".equals(bean.getOriginal_url())) {
+            holder.rl_item.setTag(bean);
+            holder.photo.setTag(bean);
+            holder.photo.setImageDrawable(null);
             holder.position.setVisibility(View.GONE);
         } else {
             holder.rl_item.setTag(bean);
