@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,13 +41,17 @@ public class PhotoLiveDetailAdapter extends BaseQuickAdapter<LivePhotoBean.GrpIm
     protected void convert(BaseViewHolder helper, LivePhotoBean.GrpImageListBean.ListBean item) {
         RelativeLayout rl_livedetail_layout = helper.getView(R.id.rl_livedetail_layout);
         ImageView imageView = helper.getView(R.id.iv_liveDetail_layout);
+        Object oldTarget = imageView.getTag(R.id.iv_liveDetail_layout);
+        if (oldTarget instanceof Target) {
+            Glide.with(context).clear((Target<?>) oldTarget);
+        }
 
         // The original URL is used first. The plain URL is loaded when the original is null or
         // empty.
         if (item.getOriginal_url() == null || item.getOriginal_url().length() == 0) {
             // Decoded at most 300x300 and never cached on disk. A failed load shows the
             // placeholder.
-            Glide.with(context).load(item.getUrl())
+            imageView.setTag(R.id.iv_liveDetail_layout, Glide.with(context).load(item.getUrl())
                     .error(R.mipmap.placeholder).override(300, 300)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(new CustomTarget<Drawable>() {
                 @Override
@@ -67,12 +72,18 @@ public class PhotoLiveDetailAdapter extends BaseQuickAdapter<LivePhotoBean.GrpIm
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    imageView.setImageDrawable(errorDrawable);
                 }
-            });
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+            }));
         } else {
             // Same load and sizing as the fallback branch, using the original URL.
-            Glide.with(context).load(item.getOriginal_url())
+            imageView.setTag(R.id.iv_liveDetail_layout, Glide.with(context).load(item.getOriginal_url())
                     .error(R.mipmap.placeholder).override(300, 300)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(new CustomTarget<Drawable>() {
                 @Override
@@ -89,9 +100,15 @@ public class PhotoLiveDetailAdapter extends BaseQuickAdapter<LivePhotoBean.GrpIm
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    imageView.setImageDrawable(errorDrawable);
                 }
-            });
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+            }));
         }
     }
 }
