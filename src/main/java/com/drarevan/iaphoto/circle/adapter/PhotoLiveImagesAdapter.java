@@ -104,14 +104,13 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
                     LivePhotoBean.GrpImageListBean.ListBean pictures = stringList.get(i);
                     JsonObject object = new JsonObject();
                     object.addProperty("canRemove", false);
-                    // Here only a null original falls back to the plain URL. An empty one is
-                    // passed on as it is.
-                    if (pictures.getOriginal_url() == null) {
+                    // A null or empty original falls back to the plain URL, as in the list.
+                    if (pictures.getOriginal_url() == null || pictures.getOriginal_url().length() == 0) {
                         object.addProperty("origPhotoUrl", pictures.getUrl());
                     } else {
                         object.addProperty("origPhotoUrl", pictures.getOriginal_url());
                     }
-                    if (pictures.getOriginal_url() == null) {
+                    if (pictures.getOriginal_url() == null || pictures.getOriginal_url().length() == 0) {
                         object.addProperty("photoUrl", pictures.getUrl());
                     } else {
                         object.addProperty("photoUrl", pictures.getOriginal_url());
