@@ -45,7 +45,7 @@ public class ActivityDetailFragment extends BaseFragment {
     /**
      * Instances are meant to come from getInstance, which puts the detail bean into the arguments.
      */
-    private ActivityDetailFragment(){}
+    public ActivityDetailFragment(){}
     /**
      * The bean is stored as a Serializable under "activityDetail". initData reads it back with the
      * same key.
