@@ -122,6 +122,11 @@ public class ActivityDynamicFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1){
+                    currentPage --;
+                }
                 DialogUtils.msg(mActivity,msg);
             }
         });
