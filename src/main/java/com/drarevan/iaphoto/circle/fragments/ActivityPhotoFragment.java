@@ -65,7 +65,7 @@ public class ActivityPhotoFragment extends BaseFragment {
 
     private String bgImage;
 
-    private ActivityPhotoFragment() {
+    public ActivityPhotoFragment() {
     }
 
     @Override
