@@ -240,6 +240,11 @@ public class LivePhotoFragment extends BaseFragment {
             }
             @Override
             public void onFailure(Throwable e, String message) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mActivity, message);
             }
         });
