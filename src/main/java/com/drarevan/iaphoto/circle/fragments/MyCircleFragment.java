@@ -28,7 +28,13 @@ public class MyCircleFragment extends BaseFragment {
 
 
     /**
-     * The pager must be given at construction time because initView uses it.
+     * Required by the framework when it recreates the fragment; no pager is registered then.
+     */
+    public MyCircleFragment() {
+    }
+
+    /**
+     * The pager given at construction time is used by initView.
      */
     public MyCircleFragment(CircleCustomViewPager viewPager) {
         this.viewPager = viewPager;
@@ -45,7 +51,9 @@ public class MyCircleFragment extends BaseFragment {
     @Override
     protected void initView(View mView) {
         // Registers this page's root view as position 0 of the custom pager.
-        viewPager.setObjectForPosition(mView, 0);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(mView, 0);
+        }
     }
 
     @Override
