@@ -34,6 +34,12 @@ public class NearActivitysFragment extends BaseFragment {
         this.viewPager = viewPager;
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; no pager is set then.
+     */
+    public NearActivitysFragment() {
+    }
+
     @Override
     protected void initData() {
         strings = new ArrayList<>();
@@ -49,7 +55,9 @@ public class NearActivitysFragment extends BaseFragment {
     @Override
     protected void initView(View mView) {
         // Registers this page's root view as position 0 of the custom pager.
-        viewPager.setObjectForPosition(mView, 0);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(mView, 0);
+        }
     }
 
     @Override
