@@ -154,7 +154,7 @@ public class PhotoLiveUploadFragment extends BaseFragment {
                             // loaded, the next page is inserted starting at index 15.
                             dataTotal = photoBeans.size();
                             photoBeans.addAll(dataTotal, keywords.getImageListBean().getList());
-                            uploadPhotoAdapter.notifyItemInserted(dataTotal);
+                            uploadPhotoAdapter.notifyItemRangeInserted(dataTotal, photoBeans.size() - dataTotal);
                         }
                     }
 
@@ -163,6 +163,11 @@ public class PhotoLiveUploadFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String message) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mActivity, message);
             }
         });
@@ -229,6 +234,7 @@ public class PhotoLiveUploadFragment extends BaseFragment {
                 Log.d("AAAAA", "onSuccess: " + livePhotoUploadBackBeans.size());
                 // Counts successful responses, not images.
                 totalNum++;
+                int start = photoBeans.size();
                 for (int i = 0; i < livePhotoUploadBackBeans.size(); i++) {
                     // Only entries with status 10000 become list items; every other status adds to
                     // failNum.
@@ -248,12 +254,18 @@ public class PhotoLiveUploadFragment extends BaseFragment {
                 // response.
                 content.setAnInt(failNum);
                 EventBus.getDefault().post(content);
-                uploadPhotoAdapter.notifyItemInserted(photoBeans.size());
+                uploadPhotoAdapter.notifyItemRangeInserted(start, photoBeans.size() - start);
             }
 
             @Override
             public void onFailure(Throwable e, String s) {
                 Log.d("AAAAA", "onFailure: " + s);
+                DialogUtils.msg(mActivity, s);
+                failNum++;
+                MessageContent content = new MessageContent();
+                content.setType("uploadFail");
+                content.setAnInt(failNum);
+                EventBus.getDefault().post(content);
             }
         });
     }
