@@ -64,7 +64,11 @@ public class USBMTPReceiver extends BroadcastReceiver {
             // answers the permission prompt, so the action string must match that Intent.
             case "com.android.example.USB_PERMISSION":
                 mUSBDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                checkConnectedDevice();
+                // The upload screen's own broadcast carries no device and asks for a first scan;
+                // a permission answer rescans only when the permission was granted.
+                if (mUSBDevice == null || intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+                    checkConnectedDevice();
+                }
 
                 break;
             case UsbManager.ACTION_USB_DEVICE_DETACHED:
