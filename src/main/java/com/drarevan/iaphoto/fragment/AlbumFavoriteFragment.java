@@ -61,6 +61,7 @@ public class AlbumFavoriteFragment extends BaseFragment {
 
     private AlbumFavoriteListViewAdapter listViewAdapter;
     private JSONArray listData = new JSONArray();
+    private JSONArray shownData = listData;
     private int pageIndex = 1, pageSize = 20;
     private int dataSize = 0;
     private long tagId = 0;
@@ -140,24 +141,24 @@ public class AlbumFavoriteFragment extends BaseFragment {
      */
     private void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // pageSize never shrinks below its current value here, so an empty or short list still
         // asks for at least one normal page.
         pageSize = dataSize < pageSize ? pageSize : dataSize;
-        dataSize = 0;
-        // A fresh array, not a cleared one. The adapter and item clicks only see it after the
-        // response calls setData.
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
                 // Runs before the hasNextPage check below, so pageIndex may still be advanced from
-                // 1 afterwards.
-                pageIndex = 1;
+                // the last page this reload covered afterwards.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -192,7 +193,12 @@ public class AlbumFavoriteFragment extends BaseFragment {
                     JSONObject vipPhAlbumPage = data.getJSONObject("data").getJSONObject("vipPhAlbumPage");
                     JSONArray list = vipPhAlbumPage.getJSONArray("list");
                     // Accumulates the server's reported size across pages; reloadData uses it as
-                    // the refetch page size.
+                    // the refetch page size. A reload starts over with a fresh array, not a cleared
+                    // one.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += vipPhAlbumPage.getIntValue("size");
                     if (list.size() > 0) {
                         for (int i=0; i<list.size(); i++) {
@@ -201,12 +207,13 @@ public class AlbumFavoriteFragment extends BaseFragment {
                         layoutNoData.setVisibility(View.GONE);
                     } else {
                         // An empty later page keeps the existing rows, so the empty view is shown
-                        // only for page 1.
-                        if (pageIndex == 1) {
+                        // only for page 1 or a reload.
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
                     listViewAdapter.setData(listData);
+                    shownData = listData;
                     // Cleared only after a successful parse, so onResume retries when a load
                     // failed.
                     dataNeedToBeRefreshed = false;
@@ -296,8 +303,8 @@ public class AlbumFavoriteFragment extends BaseFragment {
 
     @OnItemClick(R.id.listview)
     void listViewOnItemClick(int position) {
-        // The position indexes listData directly, so it must match the rows the adapter shows.
-        AlbumModel albumModel = new AlbumModel(listData.getJSONObject(position));
+        // The position indexes shownData, the array last handed to the adapter.
+        AlbumModel albumModel = new AlbumModel(shownData.getJSONObject(position));
         IntentUtils.showIntent(mActivity, AlbumDetailActivity.class, "data", albumModel);
     }
 
