@@ -648,8 +648,8 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                     float mobileX=elementBeanList.get(j).getMobileX();
                     float mobileY=elementBeanList.get(j).getMobileY();
                     // Stored transforms are applied through a zero-duration animator so they take
-                    // effect at once. A scale of 1 or less, zero translation, and an angle of 0 or
-                    // less are not applied.
+                    // effect at once. A scale of 1 or less, zero translation, and a zero angle
+                    // are not applied.
                     if(scaleValue>1.0f){
                         animator.scaleX(scaleValue);
                         animator.scaleY(scaleValue);
@@ -660,7 +660,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                     if(mobileY!=0){
                         animator.translationY(mobileY* renderScale);
                     }
-                    if(angle>0){
+                    if(angle!=0){
                         animator.rotation(angle);
                     }
                     animator.setDuration(0).start();
@@ -790,11 +790,11 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                                         Log.d("TAG mobileY",mobileY+"");
                                         Log.d("TAG mobileScale",mScaleFactor+"");
                                         Log.d("TAG mobileRotate",mCurrentRotate+"");
-                                        // The JSON is taken from pageElementBean as captured at
-                                        // render time. addScaleWithXy then overwrites mobileX,
+                                        // The JSON is taken from the element's current list
+                                        // entry. addScaleWithXy then overwrites mobileX,
                                         // mobileY, scaleFactor and angle with the values from this
                                         // gesture.
-                                        String str=new Gson().toJson(pageElementBean);
+                                        String str=new Gson().toJson(elementBeanList.get(position));
                                         addScaleWithXy(position,str,mobileX,mobileY,mScaleFactor,mCurrentRotate);
                                         layer.setVisibility(View.GONE);
                                         // 抬起后同样重置手势状态
@@ -997,7 +997,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
      * 隐藏/展示图片元素的编辑遮罩层及触摸按钮
      * */
     public void setEditingElVisibility(int visibility, boolean showLayer) {
-        // Image views of type RCImageView are left alone. "LAYER" overlays are forced hidden when
+        // Image views are left alone. "LAYER" overlays are forced hidden when
         // showLayer is false. Only Buttons placed directly on the canvas are toggled; text views
         // are not touched.
         for (int i = 0; i < canvas.getChildCount(); i++) {
@@ -1006,7 +1006,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                 RCRelativeLayout childContainer = (RCRelativeLayout) child;
                 for (int s = 0; s < childContainer.getChildCount(); s++) {
                     View subChild = childContainer.getChildAt(s);
-                    if (subChild instanceof RCImageView) continue;
+                    if (subChild instanceof ImageView) continue;
                     subChild.setVisibility(visibility);
                     if (!showLayer && subChild.getTag() != null && subChild.getTag().equals("LAYER")) {
                         subChild.setVisibility(View.GONE);
@@ -1135,8 +1135,8 @@ public class AlbumNewTplPageFragment extends BaseFragment{
     }
     /**
      * Adds 90 to the element's current angle; a negative angle is treated as 0. Example: 270
-     * becomes 360, with no wrap. Scale and translation are reapplied from the JSON saved at
-     * selection.
+     * becomes 360, with no wrap. Scale and translation are reapplied from the element's current
+     * list entry.
      */
     @OnClick(R.id.btn_reFlashPicture)
     void btnRotateOnClick(){
@@ -1146,11 +1146,11 @@ public class AlbumNewTplPageFragment extends BaseFragment{
         SpElementBean spElementBean=new Gson().fromJson(str1,SpElementBean.class);
         String pageJson=spElementBean.getPageElement();
         int position=      spElementBean.getPositon();
-        PageElementBean pageElementBean =new Gson().fromJson(pageJson,PageElementBean.class);
+        PageElementBean pageElementBean =elementBeanList.get(position);
         float angle=elementBeanList.get(position).getAngle();
         angle=angle<0?0:angle;
         angle=angle+90;
-        replaceAngle(position,pageJson,angle);
+        replaceAngle(position,new Gson().toJson(pageElementBean),angle);
         //图片进行缩放和移动
         ViewPropertyAnimator animator = targetImage.animate();
         float scaleValue=pageElementBean.getScaleFactor();
@@ -1237,7 +1237,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                        //改变图片状态
                        targetImage.setBackgroundColor(Color.WHITE);
                        targetImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                       addScaleWithXy(position,pageJson,mobileX,mobileY,mScaleFactor,angle);
+                       addScaleWithXy(position,pageJson,mobileX,mobileY,scaleValue,angle);
                    }
                }
 
