@@ -146,13 +146,12 @@ public class AlbumTplFragment extends BaseFragment {
     private void reloadData() {
         // Captured by the callback below, so it must stay effectively final.
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // With pageSize 20 and 60 rows loaded, page 1 is requested with size 60 so the loaded rows
         // return in one request. Below 20 it stays 20.
         pageSize = dataSize < tmpPageSize? tmpPageSize : dataSize;
-        dataSize = 0;
-        // The adapter keeps the old array until a parsed response passes this new one to setData.
-        listData = new JSONArray();
+        // The adapter and item clicks keep the old array until a parsed response replaces it.
 
         loadData(new Block() {
             @Override
@@ -160,11 +159,14 @@ public class AlbumTplFragment extends BaseFragment {
                 super.callback();
 
                 // This runs before loadData advances pageIndex, so when another page exists it
-                // moves from 1 to 2 with the restored size.
-                pageIndex = 1;
+                // moves to the first page after the reloaded rows at the restored size.
+                pageIndex = dataSize / tmpPageSize;
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -199,6 +201,10 @@ public class AlbumTplFragment extends BaseFragment {
                     JSONArray array = json.getJSONArray("list");
                     // This builds up across pages; reloadData resets it and then uses it as the
                     // page size.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize = dataSize + json.getIntValue("size");
 
                     if (array.size() > 0) {
@@ -207,7 +213,7 @@ public class AlbumTplFragment extends BaseFragment {
                         }
                         layoutNoData.setVisibility(View.GONE);
                     }
-                    else if (pageIndex==1) {
+                    else if (pageIndex==1 || callback != null) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
                     listViewAdapter.setData(listData);
