@@ -194,6 +194,7 @@ public class AlbumTplPageFragment extends BaseFragment {
 						@Override
 						public void run() {
 							elRender();
+							setAnimation();
 						}
 					});
 
@@ -483,7 +484,7 @@ public class AlbumTplPageFragment extends BaseFragment {
 
 					if (!albumTplPageInfo.textVertical) {
 						textView.setLineSpacing(
-								HelperUtils.px2dip(mActivity, margin),
+								margin,
 								1f);
 					}
 
@@ -696,9 +697,9 @@ public class AlbumTplPageFragment extends BaseFragment {
 				RCRelativeLayout rc = (RCRelativeLayout) view;
 				for (int j = 0; j < rc.getChildCount(); j++) {
 					View v = rc.getChildAt(j);
-					// Every child that is not an RCImageView gets the visibility. When layer is
+					// Every child that is not an ImageView gets the visibility. When layer is
 					// false, the "LAYER" overlay is forced to stay hidden.
-					if (!(v instanceof RCImageView)) {
+					if (!(v instanceof ImageView)) {
 						v.setVisibility(visibility);
 						if (!layer && v.getTag() != null && v.getTag().equals("LAYER")) {
 							v.setVisibility(View.GONE);
