@@ -273,8 +273,10 @@ public class ChoiceFragment extends BaseFragment {
                     // position was read at tap time, so the reply is stored on the page that was
                     // tapped even if the user has swiped since then.
                     pageList.set(position, json);
-                    txtLikeCount.setText(String.format("%d", json.getIntValue("likeCount")));
-                    imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                    if (viewPager.getCurrentItem() == position) {
+                        txtLikeCount.setText(String.format("%d", json.getIntValue("likeCount")));
+                        imgIconLike.setImageResource(R.mipmap.icon_praise_white);
+                    }
                 }
             });
         } else {
@@ -283,8 +285,10 @@ public class ChoiceFragment extends BaseFragment {
                 public void callbackWithJSONObject(JSONObject json) {
                     super.callbackWithJSONObject(json);
                     pageList.set(position, json);
-                    txtLikeCount.setText(String.format("%d", json.getIntValue("likeCount")));
-                    imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                    if (viewPager.getCurrentItem() == position) {
+                        txtLikeCount.setText(String.format("%d", json.getIntValue("likeCount")));
+                        imgIconLike.setImageResource(R.mipmap.icon_praise_o);
+                    }
                 }
             });
         }
