@@ -166,6 +166,11 @@ public class MyCouponFragment extends BaseFragment {
                     // items come after them.
                     loadData(null);
                 } else {
+                    loadingUtils.dismiss();
+                    if (currentPage == 1) {
+                        listBean.clear();
+                        couponAdapter.notifyDataSetChanged();
+                    }
                     loadData(null);
                 }
             }
@@ -173,6 +178,8 @@ public class MyCouponFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable e, String errorMsg) {
                 loadingUtils.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 DialogUtils.msg(mActivity, errorMsg);
             }
         });
@@ -220,6 +227,7 @@ public class MyCouponFragment extends BaseFragment {
                     JSONObject couponPage = data.getJSONObject("couponPage");
                     Log.d("TAG", new Gson().toJson(couponPage));
                     OldCouponBean oldCouponBean = new Gson().fromJson(String.valueOf(couponPage), OldCouponBean.class);
+                    layoutNoData.setVisibility(View.GONE);
                     if (oldCouponBean.getList() != null && oldCouponBean.getList().size() != 0) {
                         for (int i = 0; i < oldCouponBean.getList().size(); i++) {
                             OrderDiscountBean.NouseListBean nouseBean = new OrderDiscountBean.NouseListBean();
@@ -254,6 +262,8 @@ public class MyCouponFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Logger.d(e.toString());
+                    couponAdapter.notifyDataSetChanged();
+                    layoutNoData.setVisibility(listBean.size() == 0 ? View.VISIBLE : View.GONE);
                 }
             }
         }, null, null);
