@@ -233,23 +233,24 @@ public class MyOrdersFragment extends BaseFragment {
         // with pageSize 20, it asks for page 1 with size 45, then the callback puts the size back
         // to 20.
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize >= tmpPageSize ? dataSize : tmpPageSize;
-        dataSize = 0;
-        // A fresh array, so rows from the old list are never mixed into the reloaded one.
-        listData = new JSONArray();
 
         // Load data
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                // Runs before the hasNextPage check in loadData, so pageIndex still advances to 2
-                // afterwards when more pages exist.
-                pageIndex = 1;
+                // Runs before the hasNextPage check in loadData, so pageIndex still advances past
+                // the rows already loaded when more pages exist.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -277,6 +278,11 @@ public class MyOrdersFragment extends BaseFragment {
 
                             JSONObject orderPage = object.getJSONObject("data").getJSONObject("orderPage");
                             JSONArray jsonArray = orderPage.getJSONArray("list");
+                            if (callback != null) {
+                                dataSize = 0;
+                                // A fresh array, so old rows never mix into the reloaded ones.
+                                listData = new JSONArray();
+                            }
 
                             // 累加数据量
                             dataSize += orderPage.getIntValue("size");
@@ -290,7 +296,7 @@ public class MyOrdersFragment extends BaseFragment {
                             else {
                                 // The empty view shows only when the first page is empty. An empty
                                 // later page leaves the rows already shown in place.
-                                if (pageIndex == 1) {
+                                if (pageIndex == 1 || callback != null) {
                                     layoutNoData.setVisibility(View.VISIBLE);
                                     img_no_data.setImageResource(R.mipmap.empty_order);
                                     txt_no_data.setText(getString(R.string.empty_order));
