@@ -72,8 +72,8 @@ public class MyPictureOrdersFragment extends BaseFragment {
      */
     public String type = "";
     /**
-     * Each successful response replaces this field, and the row click handler reads it at click
-     * time, so click positions index the latest response.
+     * Each successful response adds its rows to this list, which a first-page load clears first,
+     * and the row click handler reads it at click time, so click positions index the rows shown.
      */
     private List<OrderListBean.ListBean> listBeans = new ArrayList<>();
 
@@ -94,7 +94,7 @@ public class MyPictureOrdersFragment extends BaseFragment {
 
     private void loadData() {
         PictureRequestBean pictureRequestBean = new PictureRequestBean();
-        pictureRequestBean.setPageNum(pageIndex);
+        pictureRequestBean.setPageNum(currentPage);
         pictureRequestBean.setPageSize(pageSize);
         // Map the tab type to the order status codes it shows
         if (type.equals("NOT_PAY")) {
@@ -200,7 +200,7 @@ public class MyPictureOrdersFragment extends BaseFragment {
                 // Only a null response or null list shows the empty view; a non-null empty list
                 // hides it.
                 if (orderListBean != null && orderListBean.getList() != null) {
-                    listBeans = orderListBean.getList();
+                    listBeans.addAll(orderListBean.getList());
                     listViewAdapter = new MyPicOrderAdapter(listBeans);
                     recyclerView.setAdapter(listViewAdapter);
                     layoutNoData.setVisibility(View.GONE);
@@ -236,6 +236,8 @@ public class MyPictureOrdersFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable throwable, String msg) {
                 // dataNeedToBeRefreshed is left as it was here.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
