@@ -197,6 +197,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mState == REFRESHING;
     }
 
+    public boolean isLoading() {
+        return mState == LOADING;
+    }
+
     @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);
@@ -205,6 +209,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
         return finishRefresh(delayed, true);
+    }
+
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0, success);
     }
 
     public SmartRefreshLayout finishRefresh(int delayed, final boolean success) {
@@ -229,6 +237,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout finishLoadMore(int delayed) {
         return finishLoadMore(delayed, true, false);
+    }
+
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success, false);
     }
 
     public SmartRefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
