@@ -92,7 +92,7 @@ public class BottomPhotoActivity extends BaseActivity {
                     // also holding the placeholder at index 0.
                     String outMediaNo = tplModel.getPhotoList().get(position).getId() + "";
                     String replace_img = tplModel.getPhotoList().get(position).getUrl();
-                    String replace_img_use = tplModel.getPhotoList().get(position).getCurr_use_count() + "";
+                    String replace_img_use = (tplModel.getPhotoList().get(position).getCurr_use_count() == null ? 0 : tplModel.getPhotoList().get(position).getCurr_use_count()) + "";
                     //从SharedPreferences中取得数据
                     String spValue = (String) SharedPreferencesUtils.getInstance(mContext).objectForKey(Constant.SP_KEY_PAGE_IMAGE_VALUE, "");
                     SpElementBean spElementBean = new Gson().fromJson(spValue, SpElementBean.class);
