@@ -1,6 +1,7 @@
 package com.drarevan.iaphoto.activity2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,5 +121,18 @@ public class DAlbumMakeTest {
         assertTrue(AppHost.visibleTexts(edit).contains("宝宝相册 (1/1)"));
         LinearLayout strip = edit.findViewById(R.id.layout_photos_list);
         assertEquals(2, strip.getChildCount());
+    }
+
+    @Test
+    public void unboughtTemplateRefusedLeavesPreviewUsable() throws Exception {
+        Activity preview = preview("13911000006", 0);
+        AppHost.await(() -> ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
+        preview.findViewById(R.id.btn_use).performClick();
+        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText("旅行相册");
+        AppHost.idleFor(10);
+        make.getContentView().findViewById(R.id.tv_make).performClick();
+        AppHost.await(() -> "请先购买该模板".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
