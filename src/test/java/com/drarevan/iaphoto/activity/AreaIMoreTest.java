@@ -142,4 +142,28 @@ public class AreaIMoreTest {
         assertEquals(MyCouponActivity.class, mine.getClass());
         AppHost.await(() -> AreaIShopTest.shows(mine, "满减券") && AreaIShopTest.shows(mine, "￥50"));
     }
+
+    /** A pull refresh that fails leaves the shown messages tappable: a tap still marks one read. */
+    @Test
+    public void messageTappedAfterAFailedRefreshIsMarkedRead() throws Exception {
+        Activity main = mine("13420000204");
+        com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
+        msg.addProperty("uid", Store.get().userByMobile("13420000204").get("id").getAsLong());
+        msg.addProperty("title", "通知");
+        msg.addProperty("isRead", false);
+        Store.get().insert("sysMsgs", msg);
+        Activity msgs = open(main, R.id.menu_my_message);
+        ListView list = msgs.findViewById(R.id.listview);
+        AppHost.await(() -> list.getChildCount() == 1);
+        String host = ApiConstant.API_HOST;
+        ApiConstant.API_HOST = "http://127.0.0.1:1/wsc";
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = msgs.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        AppHost.await(() -> !refresh.isRefreshing());
+        ApiConstant.API_HOST = host;
+        View row = list.getChildAt(0);
+        AppHost.touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        AppHost.idleFor(200);
+        AppHost.await(() -> dot(list, 0) == View.GONE);
+    }
 }
