@@ -1,6 +1,7 @@
 package com.drarevan.iaphoto.square.release;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -125,6 +126,7 @@ public class ReleaseSelectPhotoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
 
         // After the permission dialog, this repeats the action that asked for it: a camera
         // capture, or a request to load local photos.
