@@ -323,4 +323,26 @@ public class AreaILastTest {
         tap(grid.getChildAt(0).findViewById(R.id.btn_remove));
         AppHost.await(() -> grid.getAdapter().getCount() == 3);
     }
+
+    /** Feedback refused (no text) and sent again with text: the uploaded photo goes with it once. */
+    @Test
+    public void feedbackSentAgainKeepsOnePhoto() throws Exception {
+        phone("slow.jpg");
+        ActivityController<FeedbackActivity> c = feedback("13440000006");
+        FeedbackActivity feedback = c.get();
+        PhotoChooseActivity choose = chooser(feedback);
+        pick(choose, 0);
+        assertEquals(2, confirm(choose, c).getAdapter().getCount());
+        tap(feedback.findViewById(R.id.btn_submit_feedback));
+        AppHost.await(() -> {
+            AppHost.idleFor(100);
+            return "请填写完整信息".equals(ShadowToast.getTextOfLatestToast());
+        });
+        ((EditText) feedback.findViewById(R.id.edit_feedback)).setText("上传卡住");
+        tap(feedback.findViewById(R.id.btn_submit_feedback));
+        AppHost.await(feedback::isFinishing);
+        long uid = Store.get().userByMobile("13440000006").get("id").getAsLong();
+        JsonObject photo = Store.get().rows("photos", p -> p.get("uid").getAsLong() == uid).get(0);
+        assertEquals(Store.str(photo, "url"), Store.str(Store.get().rows("feedbacks", f -> f.get("uid").getAsLong() == uid).get(0), "suggest_img"));
+    }
 }
