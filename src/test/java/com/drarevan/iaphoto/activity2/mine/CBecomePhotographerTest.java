@@ -161,4 +161,25 @@ public class CBecomePhotographerTest {
         assertEquals("最多可选择4个类型哦", ShadowToast.getTextOfLatestToast());
         assertEquals(form.getString(R.string.hint_type_of_shooting), ((TextView) form.findViewById(R.id.t_choose_type)).getText().toString());
     }
+
+    /** Types chosen, then the popup closed with none: the form asks for types again. */
+    @Test
+    public void typesClearedAskForTypesAgain() throws Exception {
+        Activity main = AppHost.signIn("13490000003");
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_certificationServices).performClick();
+        Activity form = AppHost.awaitNext();
+        Thread.sleep(600); // the types load with the form
+        AppHost.idleFor(100);
+        form.findViewById(R.id.t_choose_type).performClick();
+        View pop = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) pop.findViewById(R.id.fl_search_layout)).getChildAt(0).performClick();
+        pop.findViewById(R.id.t_complete).performClick();
+        assertEquals("日系", ((TextView) form.findViewById(R.id.t_choose_type)).getText().toString());
+        Thread.sleep(600); // the app drops a tap within 500 ms of the last one
+        form.findViewById(R.id.t_choose_type).performClick();
+        shadowOf(form.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_complete).performClick();
+        assertEquals(form.getString(R.string.hint_type_of_shooting), ((TextView) form.findViewById(R.id.t_choose_type)).getText().toString());
+    }
 }
