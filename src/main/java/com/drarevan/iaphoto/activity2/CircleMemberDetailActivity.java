@@ -349,11 +349,11 @@ public class CircleMemberDetailActivity extends BaseActivity {
                     comment.put("commentsVipInfoId", userModel.uid);
                     comment.put("commentsVipHeadimgurl", userModel.headimgurl);
                     comment.put("commentsVipNickname", userModel.nickname);
-                    comment.put("replyTextCount", 1);
+                    comment.put("replyTextCount", 0);
                     comment.put("commentsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     comment.put("commentsId", data.getIntValue("phCommentsId"));
                     comment.put("commentsType", 1);
-                    comment.put("replyLikeCount", 1);
+                    comment.put("replyLikeCount", 0);
                     comment.put("commentsContent", value);
                     comment.put("replyVipInfoId", replyId);
                     comment.put("replyVipNickname", replyName);
