@@ -138,20 +138,21 @@ public class AlbumTplChooseActivity extends BaseActivity {
      */
     private void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Takes the larger of the two, so a reload never asks for less than one normal page.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // The adapter keeps the old array until the response calls setData with this one.
-        listData = new JSONArray();
         loadData(new Block(){
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -190,15 +191,19 @@ public class AlbumTplChooseActivity extends BaseActivity {
                         try {
                             JSONObject listObject = jsonObject.getJSONObject("data").getJSONObject("phTmplPage");
                             JSONArray listArray = listObject.getJSONArray("list");
-                            // Adds the server's size field for this page. Only reloadData resets
-                            // the count.
+                            // Adds the server's size field for this page. Only a successful reload
+                            // resets the count, with a fresh array that replaces the old rows.
+                            if (callback != null) {
+                                dataSize = 0;
+                                listData = new JSONArray();
+                            }
                             dataSize = dataSize + listObject.getIntValue("size");
                             if (listArray.size() > 0) {
                                 for (int i = 0; i < listArray.size(); i++) {
                                     listData.add(listArray.get(i));
                                 }
                                 layoutNoData.setVisibility(View.GONE);
-                            } else if (pageIndex == 1) {
+                            } else if (pageIndex == 1 || callback != null) {
                                 layoutNoData.setVisibility(View.VISIBLE);
                             }
                             listViewAdapter.setData(listData);
