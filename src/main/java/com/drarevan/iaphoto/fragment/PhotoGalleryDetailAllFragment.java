@@ -212,17 +212,11 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
     /* 重新拉取数据 */
     private void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1; // 页码初始化
         // The first page is requested large enough to cover everything already loaded. For
         // example, with 95 photos loaded and a default of 40, a single request of 95 is made.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize; // 页容量取已获取数量与默认值中的较大者
-        // This must run after pageSize is computed, because that computation reads dataSize.
-        dataSize = 0; // 数据容量初始化
-
-        // Both lists are emptied first so dataRecombine starts from nothing instead of appending
-        // to the old data.
-        listData.clear(); // 清空列表数据
-        dataListArr.clear();
 
         loadData(new Block(){
             @Override
@@ -230,10 +224,13 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
                 super.callback();
                 // The callback runs inside loadData before pageIndex is advanced, so later
                 // load-more requests go back to the default page size.
-                pageIndex = 1; // 页码初始化
+                pageIndex = Math.max(1, dataSize / tmpPageSize); // 页码初始化
                 pageSize = tmpPageSize; // 恢复页容量 = 默认值
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /* 从列表中移除图片 */
@@ -298,6 +295,13 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
                     total = jsonObject.getIntValue("total");
                     hasNextPage = jsonObject.getBooleanValue("hasNextPage");
 
+                    // A successful reload empties the count and both lists first, so
+                    // dataRecombine starts from nothing instead of appending to the old data.
+                    if (callback != null) {
+                        dataSize = 0; // 数据容量初始化
+                        listData.clear(); // 清空列表数据
+                        dataListArr.clear();
+                    }
                     // 累加已获取的数据数量
                     dataSize += jsonObject.getIntValue("size");
 
@@ -309,7 +313,7 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
                     } else {
                         // An empty later page leaves the list as it is. Only an empty first page
                         // shows the no-images view.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoImages.setVisibility(View.VISIBLE);
                         }
                     }
