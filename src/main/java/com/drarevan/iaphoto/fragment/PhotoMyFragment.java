@@ -164,29 +164,28 @@ public class PhotoMyFragment extends BaseFragment  {
     private void reloadData() {
 
         int tmpPageSize = this.pageSize;
+        int tmpPageIndex = this.pageIndex;
 
         // 重新加载已加载的全部数据，之后恢复原分页大小
         this.pageIndex = 1;
         this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : this.dataSize;
-        this.dataSize = 0;
 
-        // Old rows are dropped here. The adapter only sees the new array when setData runs after
-        // the response.
-        this.listData = new JSONArray();
-
-        // Runs inside the success handler, before the hasNextPage check. So the page index reset
-        // here is then advanced to 2 when more pages exist.
+        // Runs inside the success handler, before the hasNextPage check. So the page index set
+        // there to the last normal-size page covered is then advanced when more pages exist.
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
 
                 // Reached only after a successful parse. If the request fails, pageIndex and
-                // pageSize keep the reload values until a later load succeeds.
-                pageIndex = 1;
+                // pageSize keep the values they had before the reload.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        this.pageIndex = tmpPageIndex;
+        this.pageSize = tmpPageSize;
     }
 
 
@@ -224,7 +223,11 @@ public class PhotoMyFragment extends BaseFragment  {
                     JSONArray list = pageInfo.getJSONArray("list");
 
                     // Adds up the server's per-page size. reloadData uses this total as its reload
-                    // page size, and resets it to 0.
+                    // page size. A successful reload resets it to 0 and drops the old rows.
+                    if (callbackBlock != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += pageInfo.getIntValue("size");
 
                     if (list.size() > 0) {
@@ -253,7 +256,7 @@ public class PhotoMyFragment extends BaseFragment  {
                     } else {
 
                         // 显示暂无数据
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callbackBlock != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
