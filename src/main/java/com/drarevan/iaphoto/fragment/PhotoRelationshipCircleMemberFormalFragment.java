@@ -189,24 +189,26 @@ public class PhotoRelationshipCircleMemberFormalFragment extends BaseFragment {
     private void reloadData() {
         // The normal page size, kept so the completion block can restore it after the reload.
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
 
         pageIndex = 1;
         // Refetches everything already shown in a single page. With 45 rows loaded and a page size
         // of 20, this requests page 1 with size 45. With 0 rows loaded it still requests 20.
         pageSize = (dataSize < tmpPageSize ? tmpPageSize : dataSize);
-        dataSize = 0;
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
 
                 // Runs inside loadData before the hasNextPage check. If more data exists,
-                // pageIndex then moves on to 2 with the restored page size.
-                pageIndex = 1;
+                // pageIndex then moves past the pages covered, with the restored page size.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -239,7 +241,12 @@ public class PhotoRelationshipCircleMemberFormalFragment extends BaseFragment {
                     JSONObject obj = result.getJSONObject("data").getJSONObject("phVipPage");
                     JSONArray array = obj.getJSONArray("list");
                     // Adds the server's own "size" field, not array.size(). reloadData later
-                    // relies on this count.
+                    // relies on this count. A successful reload starts the count and the rows
+                    // afresh.
+                    if (block != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += obj.getIntValue("size");
                     if (array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
