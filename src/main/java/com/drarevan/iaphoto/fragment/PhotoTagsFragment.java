@@ -163,20 +163,21 @@ public class PhotoTagsFragment extends BaseFragment {
      */
     private void reloadData(){
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Never goes below the normal page size, even when fewer items were loaded.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        listData.clear();
-        dataListArr.clear();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -215,7 +216,13 @@ public class PhotoTagsFragment extends BaseFragment {
 
                     total = photoPage.getIntValue("total");
                     hasNextPage = photoPage.getBooleanValue("hasNextPage");
-                    // reloadData reads this total to size its single refetch.
+                    // reloadData reads this total to size its single refetch. A successful reload
+                    // starts it and both lists afresh.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData.clear();
+                        dataListArr.clear();
+                    }
                     dataSize += photoPage.getIntValue("size");
                     if (dataList.size() > 0) {
                         dataListArr.addAll(dataList);
@@ -225,7 +232,7 @@ public class PhotoTagsFragment extends BaseFragment {
                     } else {
                         // The empty view appears only when the first page is empty. An empty later
                         // page keeps the rows already shown.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoImages.setVisibility(View.VISIBLE);
                         }
                     }
@@ -236,8 +243,8 @@ public class PhotoTagsFragment extends BaseFragment {
 
                     dataNeedToBeRefreshed = false;
 
-                    // Runs before the paging step below. A reload's restored pageIndex 1 is
-                    // therefore incremented to 2 when more pages exist.
+                    // Runs before the paging step below. A reload's pageIndex, set to the last page
+                    // covered, is therefore incremented when more pages exist.
                     if (callback != null) {
                         callback.callback();
                     }
