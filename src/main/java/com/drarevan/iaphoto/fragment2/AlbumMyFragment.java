@@ -152,26 +152,26 @@ public class AlbumMyFragment extends BaseFragment {
         // Captured before pageSize is overwritten, so the callback can restore the normal page
         // size.
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        // Reset because the response adds its own "size" to dataSize.
-        dataSize = 0;
-        // The adapter receives the new array only through setData, after the response is parsed.
-        listData = new JSONArray();
 
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
      * callback is null for load-more. From reloadData, it runs after the page is appended but
-     * before the hasNextPage check, so pageIndex goes from 1 to 2 when more data exists.
+     * before the hasNextPage check, so pageIndex moves past the pages covered when more data exists.
      */
     private void loadData(final Block callback) {
         HashMap<String, Object> subParams = new HashMap<>();
@@ -198,6 +198,12 @@ public class AlbumMyFragment extends BaseFragment {
                             JSONObject obj = data.getJSONObject("data").getJSONObject("vipPhAlbumPage");
                             list = obj.getJSONArray("list");
 
+                            // A successful reload resets the count, since the response adds its
+                            // own "size", and replaces the rows with a new array.
+                            if (callback != null) {
+                                dataSize = 0;
+                                listData = new JSONArray();
+                            }
                             dataSize += obj.getIntValue("size");
 
                             if (list.size() > 0) {
@@ -210,7 +216,7 @@ public class AlbumMyFragment extends BaseFragment {
                                 // The empty placeholder appears only when the first page is empty.
                                 // An empty later page leaves the current list and placeholder as
                                 // they are.
-                                if (pageIndex == 1) {
+                                if (pageIndex == 1 || callback != null) {
                                     layoutNoData.setVisibility(View.VISIBLE);
                                 }
                             }
