@@ -119,22 +119,22 @@ public class AlbumWithTagFragment extends BaseFragment {
      */
     private void reloadData() {
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // The page size grows to cover all loaded rows. For example, three pages of 20 give
         // dataSize 60, so the reload asks for page 1 with size 60.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // The adapter keeps the old array until setData runs in the response, so the grid stays
-        // filled while the reload is in flight.
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(Block callback) {
@@ -161,7 +161,12 @@ public class AlbumWithTagFragment extends BaseFragment {
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONObject pageInfo = data.getJSONObject("phTmplPage");
                     JSONArray array = pageInfo.getJSONArray("list");
-                    // dataSize adds up the server's size for each page. reloadData resets it to 0.
+                    // dataSize adds up the server's size for each page. A successful reload resets
+                    // it to 0 and replaces the rows.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += pageInfo.getIntValue("size");
                     if (array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
@@ -171,7 +176,7 @@ public class AlbumWithTagFragment extends BaseFragment {
                     } else {
                         // The empty view appears only when the first page is empty. An empty later
                         // page leaves the rows already shown.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
