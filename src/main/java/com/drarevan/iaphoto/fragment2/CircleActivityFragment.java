@@ -133,22 +133,22 @@ public class CircleActivityFragment extends BaseFragment {
      */
     private void reloadData() {
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // The adapter keeps the old array until setData in the response, so rows stay visible
-        // during the reload.
-        listData = new JSONArray();
         // Runs on success before the hasNextPage check, so the normal page size is restored and
-        // pageIndex moves from 1 to 2 when more pages exist.
+        // pageIndex moves past the pages covered when more pages exist.
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(Block callback) {
@@ -178,7 +178,12 @@ public class CircleActivityFragment extends BaseFragment {
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONObject pageInfo = data.getJSONObject("pageInfo");
                     JSONArray array = pageInfo.getJSONArray("list");
-                    // dataSize adds up the server's size per page. It is reset to 0 on reload.
+                    // dataSize adds up the server's size per page. It is reset to 0, and the rows
+                    // replaced, when a reload succeeds.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += pageInfo.getIntValue("size");
                     if (array.size() > 0) {
                         listData.addAll(array);
@@ -186,7 +191,7 @@ public class CircleActivityFragment extends BaseFragment {
                     } else {
                         // The empty view appears only when the first page is empty. Empty later
                         // pages keep existing rows.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
