@@ -164,24 +164,24 @@ public class CircleHomeFragment extends BaseFragment {
      */
     private void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Never below the normal page size. If fewer rows than that were loaded, the normal size
         // is used.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // A new array replaces the old one. loadData hands it to the adapter with setData once the
-        // response arrives.
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
                 // This callback runs before the hasNextPage check in loadData. If more pages
-                // exist, pageIndex still advances from 1 afterwards.
-                pageIndex = 1;
+                // exist, pageIndex still advances past the pages covered afterwards.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -215,7 +215,12 @@ public class CircleHomeFragment extends BaseFragment {
                     JSONObject phSearchListPageObj = eventObj.getJSONObject("data").getJSONObject("pageInfo");
                     JSONArray list = phSearchListPageObj.getJSONArray("list");
                     // Adds the server's count for this page, which later sizes the single request
-                    // made by reloadData.
+                    // made by reloadData. A successful reload starts it afresh, and a new array
+                    // replaces the old rows.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += phSearchListPageObj.getIntValue("size");
                     if (list.size() > 0) {
                         listData.addAll(list);
@@ -223,7 +228,7 @@ public class CircleHomeFragment extends BaseFragment {
                     } else {
                         // The empty view appears only when the first page is empty. An empty later
                         // page leaves the list as it is.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
