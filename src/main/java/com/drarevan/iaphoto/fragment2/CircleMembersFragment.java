@@ -129,20 +129,22 @@ public class CircleMembersFragment extends BaseFragment {
 
     public void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Never below the normal page size. For example, after two pages of 20, page 1 is
         // requested once with pageSize 40, then pageSize goes back to 20.
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -170,7 +172,12 @@ public class CircleMembersFragment extends BaseFragment {
                     JSONObject phVipPageObj = eventObj.getJSONObject("data").getJSONObject("phVipPage");
                     JSONArray list = phVipPageObj.getJSONArray("list");
                     // Counts rows as the server reports them, including rows later filtered out in
-                    // selection mode, so a reload re-fetches the same range.
+                    // selection mode, so a reload re-fetches the same range. A successful reload
+                    // starts the count and the rows afresh.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     dataSize += phVipPageObj.getIntValue("size");
                     if (list.size() > 0) {
                         // 添加页面时候去除本人和管理员
@@ -190,7 +197,7 @@ public class CircleMembersFragment extends BaseFragment {
                     if (listData.size() > 0) {
                         layoutNoData.setVisibility(View.GONE);
                     } else {
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
