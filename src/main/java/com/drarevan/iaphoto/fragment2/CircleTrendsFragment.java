@@ -144,18 +144,20 @@ public class CircleTrendsFragment extends BaseFragment {
      */
     public void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        listData = new JSONArray();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(final Block callback) {
@@ -187,6 +189,11 @@ public class CircleTrendsFragment extends BaseFragment {
                 try {
                     JSONObject data = eventObj.getJSONObject("data");
                     boolean hasNextPage = false;
+                    // A successful reload replaces the count and the rows.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     if (trendId > 0) {
                         if (data.getJSONObject("phMoment") != null) {
                             listData.add(data.getJSONObject("phMoment"));
