@@ -212,23 +212,24 @@ public class CloudPhotoFragment extends BaseFragment {
     private void reloadData() {
         // 保护：上一次翻页大小
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         // 清空分页信息
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // 清空 listData
-        listData = new JSONArray();
         // The callback runs before loadData advances pageIndex. After a reload that has more data,
-        // the next load-more therefore asks for page 2 at the restored size.
+        // the next load-more therefore asks for the page after those covered, at the restored size.
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
                 // 还原分页信息
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -261,6 +262,11 @@ public class CloudPhotoFragment extends BaseFragment {
                 try {
                     JSONObject pageInfo = result.getJSONObject("data").getJSONObject("pageInfo");
                     JSONArray arr = pageInfo.getJSONArray("list");
+                    // A successful reload empties the count and listData first.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData = new JSONArray();
+                    }
                     // The server's count for this page, added to the running total.
                     dataSize += pageInfo.getIntValue("size");
                     if (arr.size() > 0) {
@@ -270,7 +276,7 @@ public class CloudPhotoFragment extends BaseFragment {
                     } else {
                         // The no-data view appears only when the first page is empty. An empty
                         // later page leaves the current list on screen.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
