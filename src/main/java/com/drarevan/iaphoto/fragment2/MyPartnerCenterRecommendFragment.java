@@ -125,6 +125,7 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
         // tmpPageSize is captured so the callback can restore the normal page size after the
         // reload.
         int tmpPageSize = pageSize;
+        int tmpPageIndex = pageIndex;
 
         pageIndex = 1;
         // One request re-fetches everything already shown. After three pages of 20, dataSize is
@@ -132,20 +133,21 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
         // 20.
         pageSize = dataSize;
         pageSize = pageSize < tmpPageSize ? tmpPageSize : pageSize;
-        dataSize = 0;
 
-        listData.clear();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
 
                 // The callback runs before the hasNextPage check in loadData. A reload with more
-                // data therefore leaves pageIndex at 2 and pageSize back at 20.
-                pageIndex = 1;
+                // data therefore leaves pageIndex past the pages covered and pageSize back at 20.
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     // 加载数据
@@ -175,7 +177,11 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
                     JSONArray list = data.getJSONArray("list");
 
                     // "size" is added to dataSize before the list is checked, so reloadData later
-                    // knows how many rows to fetch.
+                    // knows how many rows to fetch. A successful reload starts both afresh.
+                    if (callback != null) {
+                        dataSize = 0;
+                        listData.clear();
+                    }
                     dataSize = dataSize + data.getIntValue("size");
                     if (list.size() > 0) {
                         listData.addAll(list);
@@ -183,7 +189,7 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
                     } else {
                         // An empty later page keeps the rows already shown. The empty view appears
                         // only when the first page has nothing.
-                        if (pageIndex == 1) {
+                        if (pageIndex == 1 || callback != null) {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
@@ -192,7 +198,7 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
                     dataNeedToBeRefreshed = false;
 
                     // If any key is missing, the exception skips this callback. pageSize and
-                    // pageIndex then keep the values reloadData set.
+                    // pageIndex then keep the values they had before the reload.
                     if (callback != null) callback.callback();
 
                     // pageIndex advances only when the server reports another page. Otherwise
