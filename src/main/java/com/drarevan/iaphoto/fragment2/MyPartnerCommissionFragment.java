@@ -139,21 +139,22 @@ public class MyPartnerCommissionFragment extends BaseFragment {
         // The normal page size is kept here so the callback can restore it after the enlarged
         // request.
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // Cleared before the request so the response replaces the rows instead of adding to them.
-        listData.clear();
-        // This callback runs before the hasNextPage check. The reset pageIndex of 1 is therefore
-        // advanced to 2 when more pages exist.
+        // This callback runs before the hasNextPage check. pageIndex, set to the last page covered,
+        // is therefore advanced when more pages exist.
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -191,6 +192,12 @@ public class MyPartnerCommissionFragment extends BaseFragment {
                             // The list, the no-data view and paging are then left as they are.
                             JSONObject data = result.getJSONObject("data");
                             JSONArray list = data.getJSONArray("list");
+                            // A successful reload replaces the rows and the count instead of
+                            // adding to them.
+                            if (callback != null) {
+                                dataSize = 0;
+                                listData.clear();
+                            }
                             // Counts the server's "size" value, not list.size(), so the reload
                             // size follows what the server reports.
                             dataSize += data.getIntValue("size");
@@ -200,7 +207,7 @@ public class MyPartnerCommissionFragment extends BaseFragment {
                             if (list.size() > 0) {
                                 listData.addAll(list);
                                 layoutNoData.setVisibility(View.GONE);
-                            } else if (pageIndex == 1){
+                            } else if (pageIndex == 1 || callback != null){
                                 layoutNoData.setVisibility(View.VISIBLE);
                             }
                             mRecyclerViewAdapter.setData(listData);
