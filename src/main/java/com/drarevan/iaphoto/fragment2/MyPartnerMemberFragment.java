@@ -119,23 +119,24 @@ public class MyPartnerMemberFragment extends BaseFragment {
 
     /**
      * Example: with 45 rows loaded, reload fetches page 1 with pageSize 45. The page size and
-     * index are then restored, and the index is advanced to 2 if hasNextPage is set.
+     * index are then restored, and the index is advanced past the pages covered if hasNextPage is set.
      */
     private void reloadData() {
         final int tmpPageSize = pageSize;
+        final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
-        dataSize = 0;
-        // Cleared first so the reload replaces rows rather than appending.
-        listData.clear();
         loadData(new Block() {
             @Override
             public void callback() {
                 super.callback();
-                pageIndex = 1;
+                pageIndex = Math.max(1, dataSize / tmpPageSize);
                 pageSize = tmpPageSize;
             }
         });
+        // The request is built, so paging stays as it was until the reload succeeds.
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     /**
@@ -168,6 +169,11 @@ public class MyPartnerMemberFragment extends BaseFragment {
                             // Parse failures are only logged in the catch below.
                             JSONObject data = result.getJSONObject("data");
                             JSONArray list = data.getJSONArray("list");
+                            // A successful reload replaces the rows rather than appending.
+                            if (callback != null) {
+                                dataSize = 0;
+                                listData.clear();
+                            }
                             dataSize += data.getIntValue("size");
 
                             if (list.size() > 0) {
@@ -175,7 +181,7 @@ public class MyPartnerMemberFragment extends BaseFragment {
                                     listData.add(list.get(i));
                                 }
                                 layoutNoData.setVisibility(View.GONE);
-                            } else if (pageIndex == 1){
+                            } else if (pageIndex == 1 || callback != null){
                                 layoutNoData.setVisibility(View.VISIBLE);
                             }
                             mRecyclerViewAdapter.setData(listData);
