@@ -174,4 +174,14 @@ public class AreaIShopTest {
         AppHost.await(() -> shows(after, "交易成功"));
         assertEquals(10.1, Store.get().userByMobile("13900200004").get("coinAmt").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void invitePosterStaysForMembers() throws Exception {
+        Activity task = open("13900200005", R.id.btn_sign_in);
+        AppHost.await(() -> shows(task, "我的时光币：0"));
+        click(task, R.id.btn_activity_0);
+        AppHost.idleFor(200);
+        assertEquals("您还不是会员", toast());
+        assertEquals(null, AppHost.next());
+    }
 }
