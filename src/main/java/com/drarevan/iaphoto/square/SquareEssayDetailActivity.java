@@ -58,7 +58,9 @@ import com.youth.banner.util.BannerUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -108,6 +110,7 @@ public class SquareEssayDetailActivity extends BaseActivity {
      */
     private int replyPages = -1, dataTotal;
     private int replyCurrentPage = 1;
+    private Map<CommentInfoListBean, Integer> replyPagesLoaded = new HashMap<>();
     private int commentSum;
     private int currentPage;
     private int totalPage;
@@ -442,12 +445,10 @@ public class SquareEssayDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 CommentInfoListBean comment = commentInfoListBeans.get(position);
                 JsonObject jsonObject = new JsonObject();
-                // replyPages stays -1 until the first reply page arrives. Until then page 1 is
-                // requested; after that, each click asks for the page after the last pageNum the
-                // server returned.
-                if (replyPages != -1) {
-                    replyCurrentPage++;
-                }
+                // Each comment keeps the last reply page it loaded, so its first click asks for
+                // page 1 and later clicks ask for the page after it.
+                Integer loaded = replyPagesLoaded.get(comment);
+                replyCurrentPage = loaded == null ? 1 : loaded + 1;
                 jsonObject.addProperty("hierarchyId", comment.getHierarchy_id());
                 jsonObject.addProperty("observerType", 2);
                 jsonObject.addProperty("pageNum", replyCurrentPage);
@@ -466,6 +467,7 @@ public class SquareEssayDetailActivity extends BaseActivity {
                         if (commentReplyInfoBean != null && commentReplyInfoBean.getList() != null) {
                             replyCurrentPage = commentReplyInfoBean.getPageNum();
                             replyPages = commentReplyInfoBean.getPages();
+                            replyPagesLoaded.put(comment, replyCurrentPage);
                             List<CommentInfoListBean> replayList = commentInfoListBeans.get(position).getReply_list();
                             // New replies are appended in place to the list the adapter already
                             // holds for this row, so only notifyItemChanged is needed.
