@@ -184,4 +184,16 @@ public class CPackageTest {
         AppHost.await(() -> rows(list, R.id.rv_orderDiscount_content) == 1);
         assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("全平台套餐可使用"));
     }
+
+    @Test
+    public void storeOpenedFromItsOwnPackageShowsTheStore() throws Exception {
+        Activity main = AppHost.signIn("13914000007");
+        AppHost.await(() -> AppHost.next() instanceof com.drarevan.iaphoto.activity2.PerfectingUserInfoActivity);
+        Activity store = open(main, R.id.iv_photoGoodsType2_headPhoto);
+        AppHost.await(() -> rows(store, R.id.rv_store_content) > 0);
+        ((RecyclerView) store.findViewById(R.id.rv_store_content)).getChildAt(0).findViewById(R.id.iv_photoGoodsType2_headPhoto).performClick();
+        Activity again = AppHost.awaitNext();
+        assertEquals(StoreActivity.class, again.getClass());
+        AppHost.await(() -> AppHost.visibleTexts(again).contains("北京市朝阳区光华路8号"));
+    }
 }
