@@ -82,4 +82,15 @@ public class CBookingHomeTest {
         List<String> texts = AppHost.visibleTexts(camerist);
         assertTrue(texts.toString(), texts.contains("林舟摄影") && texts.contains("从业6年") && texts.contains("作品(1)") && texts.contains("约拍评分(0)"));
     }
+
+    @Test
+    public void photographerPageSurvivesARotation() throws Exception {
+        Activity main = home("13911000006");
+        ((RecyclerView) main.findViewById(R.id.rv_agreementPhoto_content)).getChildAt(0).findViewById(R.id.iv_photoGoods_headPhoto).performClick();
+        Activity camerist = AppHost.awaitNext();
+        AppHost.await(() -> shown(camerist, R.id.rv_works_worksList) > 0);
+        // the system rebuilds the screen and its pages, as on a turn of the phone
+        camerist.recreate();
+        AppHost.idleFor(100);
+    }
 }
