@@ -93,7 +93,7 @@ public class ActivityDetailUnResigterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(String type) {
-        switch (type) {
+        switch (detailBean == null ? "" : type) {
             case "wechat":
                 wechatUtils.shareWebLauncher(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), detailBean.getActivity_name(), detailBean.getShare_url(), detailBean.getSponsor_memo(), 0);
                 break;
