@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 
 public class ReleaseCloudPhotoFragment extends BaseFragment {
 
-    private ReleaseCloudPhotoFragment() {
+    public ReleaseCloudPhotoFragment() {
     }
 
     /**
