@@ -34,7 +34,7 @@ public class OrderDiscountFragment extends BaseFragment {
 
     private List<OrderDiscountBean.NouseListBean> listBeans;
 
-    private OrderDiscountFragment() {
+    public OrderDiscountFragment() {
     }
 
     /**
