@@ -34,7 +34,7 @@ public class RecommendFragment extends BaseFragment {
 
     private int position;
 
-    private RecommendFragment() {
+    public RecommendFragment() {
     }
 
     /**
