@@ -83,7 +83,7 @@ public class RecommendChildFragment extends BaseFragment {
 
     private DelegateAdapter delegateAdapter;
 
-    private RecommendChildFragment() {
+    public RecommendChildFragment() {
     }
 
     public static RecommendChildFragment getInstance(int id) {
