@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +112,14 @@ public class ECircleActivityTest {
         AppHost.await(() -> AppHost.visibleTexts(detail).contains("活动动态"));
         ((TabLayout) detail.findViewById(R.id.tbl_detailPhoto_title)).getTabAt(1).view.performClick();
         AppHost.await(() -> AppHost.visibleTexts(detail).contains("集合点在外白渡桥"));
+    }
+
+    @Test
+    public void activityDetailSurvivesTurningThePhone() throws Exception {
+        AppHost.signIn("13900000316");
+        ActivityController<ActivityDetailActivity> c = Robolectric.buildActivity(ActivityDetailActivity.class, new Intent().putExtra("id", "1")).setup();
+        AppHost.await(() -> AppHost.visibleTexts(c.get()).contains("活动照片"));
+        c.recreate(); // the framework rebuilds the detail's pages from their saved state
+        AppHost.await(() -> AppHost.visibleTexts(c.get()).contains("外滩夜景扫街"));
     }
 }
