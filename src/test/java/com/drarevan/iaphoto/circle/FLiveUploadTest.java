@@ -37,6 +37,7 @@ public class FLiveUploadTest {
         Activity main = signedInPhotographer("13900000621");
         create(main, "樱花摄影会", false);
         Activity upload = openLive(liveScreen(main), "樱花摄影会");
+        assertTrue(!upload.isFinishing()); // the live's screen stays open once its tabs are built
         menu(upload, R.id.tv_liveOperate_localUpload);
         pickPhotos(2);
         AppHost.await(() -> "上传列表：2张".equals(text(upload, R.id.tv_photoUpload_listSum)));
