@@ -71,6 +71,15 @@ public class CBecomePhotographerTest {
         assertEquals(to + 1, grid.getAdapter().getCount());
     }
 
+    /** Mine → the photographer certification entry: the application form it opens. */
+    static Activity form(String mobile) throws Exception {
+        Activity main = AppHost.signIn(mobile);
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_certificationServices).performClick();
+        return AppHost.awaitNext();
+    }
+
     static void submit(Activity form, String toast) throws Exception {
         Thread.sleep(600);
         AppHost.idleFor(100);
@@ -147,11 +156,7 @@ public class CBecomePhotographerTest {
 
     @Test
     public void atMostFourShootingTypes() throws Exception {
-        Activity main = AppHost.signIn("13490000002");
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.idleFor(500);
-        main.findViewById(R.id.tv_mine_certificationServices).performClick();
-        Activity form = AppHost.awaitNext();
+        Activity form = form("13490000002");
         submit(form, "请选择服务区域");
         form.findViewById(R.id.t_choose_type).performClick();
         View pop = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
@@ -165,11 +170,7 @@ public class CBecomePhotographerTest {
     /** Types chosen, then the popup closed with none: the form asks for types again. */
     @Test
     public void typesClearedAskForTypesAgain() throws Exception {
-        Activity main = AppHost.signIn("13490000003");
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.idleFor(500);
-        main.findViewById(R.id.tv_mine_certificationServices).performClick();
-        Activity form = AppHost.awaitNext();
+        Activity form = form("13490000003");
         Thread.sleep(600); // the types load with the form
         AppHost.idleFor(100);
         form.findViewById(R.id.t_choose_type).performClick();
