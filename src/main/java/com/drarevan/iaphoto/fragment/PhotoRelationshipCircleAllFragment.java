@@ -152,6 +152,10 @@ public class PhotoRelationshipCircleAllFragment extends BaseFragment  {
         // The third argument, false, means "more data": load-more stays available after every
         // batch.
         refreshLayout.finishLoadMore(0, true, false);
+
+        if (callbackBlock != null) {
+            callbackBlock.callback();
+        }
     }
 
 }
