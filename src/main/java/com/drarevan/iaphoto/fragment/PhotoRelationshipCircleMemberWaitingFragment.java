@@ -171,9 +171,9 @@ public class PhotoRelationshipCircleMemberWaitingFragment extends BaseFragment {
 
       // Reload everything already shown in a single page, then restore the normal page size
       pageIndex = 1;
-      // For example, with 45 rows shown and pageSize 20, the request asks for page 1 with 45 rows,
-      // refetching everything shown in one request.
-      pageSize = pageSize < dataSize ? dataSize : pageSize;
+      // For example, with 45 rows shown and pageSize 20, the request asks for page 1 with 60 rows,
+      // refetching everything shown, rounded up to whole pages, in one request.
+      pageSize = pageSize < dataSize ? (dataSize + pageSize - 1) / pageSize * pageSize : pageSize;
       dataSize = 0;
       listData = new JSONArray();
 
@@ -181,9 +181,9 @@ public class PhotoRelationshipCircleMemberWaitingFragment extends BaseFragment {
          @Override
          public void callback() {
             super.callback();
-            // This runs before the hasNextPage check, which may then advance pageIndex to 2 at the
-            // restored size.
-            pageIndex = 1;
+            // This runs before the hasNextPage check, which may then advance pageIndex at the
+            // restored size, so pageIndex is set to the last full page at that size.
+            pageIndex = Math.max(1, listData.size() / p_pageSize);
             pageSize = p_pageSize;
          }
       });
@@ -263,6 +263,9 @@ public class PhotoRelationshipCircleMemberWaitingFragment extends BaseFragment {
    @OnItemClick(R.id.listview)
    void listViewOnItemClick(int index) {
       // The position maps straight to listData because the list has no header.
+      if (index >= listData.size()) {
+         return;
+      }
       PhotoRelationshipCircleMemberModel mr = new PhotoRelationshipCircleMemberModel(listData.getJSONObject(index));
 
        IntentUtils.showIntent(mActivity, PhotoUserUploadedActivity.class, "data", mr);
