@@ -204,6 +204,11 @@ public class TemplateFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
@@ -231,12 +236,9 @@ public class TemplateFragment extends BaseFragment {
                     // Same append rule as templates. For example, 20 held plus 10 new gives
                     // positions 20 to 29.
                     albumbeanList.addAll(dataTotal, albumBean.getList());
-                    albumItemAdapter.notifyItemInserted(dataTotal);
+                    albumItemAdapter.notifyItemRangeInserted(dataTotal, albumBean.getList().size());
 
-                    // The list is put in a new adapter on every page, so the child-click listener
-                    // must be attached to this new instance.
-                    albumItemAdapter = new AlbumItemAdapter(albumbeanList);
-                    listView.setAdapter(albumItemAdapter);
+                    // The child-click listener is attached again on every page.
                     albumItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -253,6 +255,11 @@ public class TemplateFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
