@@ -209,7 +209,9 @@ public class AlbumNewFragment extends BaseFragment implements View.OnClickListen
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
-                                        ((BitmapDrawable) resource).getBitmap();
+                                        if (resource instanceof BitmapDrawable) {
+                                            ((BitmapDrawable) resource).getBitmap();
+                                        }
                                         //获取到屏幕的一半  (屏幕宽度 -8dp)
 
                                         bannerHeight = DisPlayUtils.getScreenWidth(mActivity) / 2 - DisPlayUtils.dp2px(mActivity, 8);
@@ -224,23 +226,23 @@ public class AlbumNewFragment extends BaseFragment implements View.OnClickListen
                                         mBanner.setLayoutParams(layoutParams);
                                     }
                                 });
-                        // This runs right after stringList is refilled and before the Glide load
-                        // completes, so the images appear before the height is adjusted.
-                        carouselAdapter.notifyDataSetChanged();
                     }
+                    // This runs right after stringList is refilled and before the Glide load
+                    // completes, so the images appear before the height is adjusted.
+                    carouselAdapter.notifyDataSetChanged();
 
 
-                    // A null list leaves the cleared list empty and the adapter is not notified. A
+                    // A null list leaves the cleared list empty and the adapter is still notified. A
                     // non-null list is appended to the same instance the adapter holds.
                     if (albumInfoBean.getGoodsList() != null) {
                         goodsListBeans.addAll(albumInfoBean.getGoodsList());
-                        featureAlbumAdapter.notifyDataSetChanged();
                     }
+                    featureAlbumAdapter.notifyDataSetChanged();
 
                     if (albumInfoBean.getTmplList() != null) {
                         tmplListBeans.addAll(albumInfoBean.getTmplList());
-                        templateAdapter.notifyDataSetChanged();
                     }
+                    templateAdapter.notifyDataSetChanged();
                 }
 
                 // Both indicators are stopped because this handler cannot tell which gesture
