@@ -198,7 +198,7 @@ public class CircleActivityInfoFragment extends BaseFragment {
                         // in dp-sized units that processHeight converts. The style removes margins
                         // and stretches images to full width.
                         projectDesc = "<!DOCTYPE html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\">" +
-                                "<style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:auto" +
+                                "<style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:auto;" +
                                 "display:block}</style></head><body>" + projectDesc + "</body></html>";
                         webView.loadDataWithBaseURL(null, projectDesc, "text/html", "utf-8", null);
                     }
