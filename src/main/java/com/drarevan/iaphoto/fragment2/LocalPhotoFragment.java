@@ -54,6 +54,7 @@ public class LocalPhotoFragment extends BaseFragment {
 
     private LocalPhotoDirsListViewAdapter listViewAdapter;
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks;
+    private boolean permissionRequested = false;
     @BindView(R.id.listview)
     ListView listView;
 
@@ -155,9 +156,12 @@ public class LocalPhotoFragment extends BaseFragment {
             hasPermission = false;
             msg = "请在应用管理中打开“内存卡”访问权限！";
             //申请授权自定义打开设置页面
-            ActivityCompat.requestPermissions(mActivity,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    Constant.REQUEST_CODE_ASK_PERMISSION_ACCESS_LOCAL_PHOTO);   //request_permission
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(mActivity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        Constant.REQUEST_CODE_ASK_PERMISSION_ACCESS_LOCAL_PHOTO);   //request_permission
+            }
         }
 
         if (!hasPermission) {
