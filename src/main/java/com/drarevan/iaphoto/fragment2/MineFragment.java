@@ -505,13 +505,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     t_getlikes.setText(mineBean.getPraise_num() + "");
                     t_like.setText(mineBean.getProd_part() + "");
                 }
-                // This runs whether or not the bean is null, and it is the only place the
-                // pull-to-refresh spinner is ended.
+                // This runs whether or not the bean is null. The pull-to-refresh spinner is
+                // also ended on failure.
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                refreshLayout.finishRefresh();
                 DialogUtils.doneMsg(mActivity, errorMsg);
             }
         });
