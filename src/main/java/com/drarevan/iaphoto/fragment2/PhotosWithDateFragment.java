@@ -190,11 +190,15 @@ public class PhotosWithDateFragment extends BaseFragment
             public void callbackWithJSONObject(JSONObject jsonObj){
                 super.callbackWithJSONObject(jsonObj);
                 try {
-                    // Expects data.queryDatePage.list. Any exception here is only logged, and the
-                    // adapter and empty view are then not updated.
+                    // Expects data.queryDatePage.list; a missing page or list shows as empty. Any
+                    // other exception here is only logged, and the adapter and empty view are then
+                    // not updated.
                     JSONObject data = jsonObj.getJSONObject("data").getJSONObject("queryDatePage");
+                    JSONArray list = data == null ? null : data.getJSONArray("list");
                     listData.clear();
-                    listData.addAll(data.getJSONArray("list"));
+                    if(list != null){
+                        listData.addAll(list);
+                    }
 
                     // renderObj is reset on every reload. sortType is re-copied so the adapter
                     // follows the latest sort event.
