@@ -169,7 +169,15 @@ public class AlbumPackageFragment extends BaseFragment {
                     }
                     adapter.setAlbumPackage(listBean);
                     adapter.notifyDataSetChanged();
+                    if (listBean.isEmpty()) {
+                        layoutNoData.setVisibility(View.VISIBLE);
+                        img_no_data.setImageResource(R.mipmap.empty_favorites);
+                        txt_no_data.setText(getString(R.string.empty_favorites));
+                    } else {
+                        layoutNoData.setVisibility(View.GONE);
+                    }
                 } else {
+                    adapter.notifyDataSetChanged();
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_favorites);
                     txt_no_data.setText(getString(R.string.empty_favorites));
@@ -181,7 +189,12 @@ public class AlbumPackageFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable ex, String msg) {
-                // Only shows the message; the refresh and load-more states are not finished here.
+                // Shows the message, rolls back a failed load-more page and ends both states.
+                if (refreshLayout.isLoading() && currentPage > 1) {
+                    currentPage--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
