@@ -139,10 +139,17 @@ public class StoreFragment extends BaseFragment {
                     for (int i = 0; i < favoriteStoreBean.getList().size(); i++) {
                         listBean.add(favoriteStoreBean.getList().get(i));
                     }
-                    // A new adapter and listener are set on every success. Each one shows the
-                    // whole accumulated list.
-                    adapter = new StoreAdapter(listBean);
-                    recyclerView.setAdapter(adapter);
+                    layoutNoData.setVisibility(listBean.isEmpty() ? View.VISIBLE : View.GONE);
+                    img_no_data.setImageResource(R.mipmap.empty_favorites);
+                    txt_no_data.setText(getString(R.string.empty_favorites));
+                    // The adapter is created on the first success and refreshed after that; the
+                    // listener is set on every success. It shows the whole accumulated list.
+                    if (adapter == null) {
+                        adapter = new StoreAdapter(listBean);
+                        recyclerView.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -164,8 +171,11 @@ public class StoreFragment extends BaseFragment {
                     });
 
                 } else {
-                    // Only this branch touches layoutNoData. An empty but non-null list leaves it
-                    // as it was.
+                    // A null list shows the empty state here; an empty list shows it in the
+                    // branch above.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_favorites);
                     txt_no_data.setText(getString(R.string.empty_favorites));
@@ -177,6 +187,11 @@ public class StoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable ex, String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
@@ -184,7 +199,7 @@ public class StoreFragment extends BaseFragment {
 
     /**
      * Sends collecStatus as the number 2 and collecType as the string "2". On success the list is
-     * fetched again with currentPage unchanged.
+     * fetched again from page 1.
      */
     private void worksCollect(int id) {
         JsonObject jsonObject = new JsonObject();
@@ -195,6 +210,8 @@ public class StoreFragment extends BaseFragment {
         RequestUtil.worksCollect(mActivity, body, new SubscriberObserver<String>(mActivity) {
             @Override
             public void onSuccess(String s, String msg) {
+                currentPage = 1;
+                refreshLayout.setNoMoreData(false);
                 getFavoriteStore();
             }
 
