@@ -121,11 +121,15 @@ public class MyPraiseFragment extends BaseFragment {
                             }
                         }
                     });
+                    layoutNoData.setVisibility(listBean.isEmpty() ? View.VISIBLE : View.GONE);
+                    img_no_data.setImageResource(R.mipmap.empty_favorites);
+                    txt_no_data.setText(getString(R.string.empty_favorites));
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
                 } else {
-                    // The empty view appears only for a null body or a null list. A non-null empty
-                    // list takes the branch above, and the counters stay as they were.
+                    // A null body or list shows the empty view here; an empty list shows it in the
+                    // branch above. The counters stay as they were.
+                    adapter.notifyDataSetChanged();
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_favorites);
                     txt_no_data.setText(getString(R.string.empty_favorites));
@@ -134,6 +138,11 @@ public class MyPraiseFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 DialogUtils.doneMsg(mActivity, msg);
             }
         });
