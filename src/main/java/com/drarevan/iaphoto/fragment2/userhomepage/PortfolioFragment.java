@@ -180,6 +180,7 @@ public class PortfolioFragment extends BaseFragment {
                     // Removing shifts every later position, so the whole list is redrawn rather
                     // than one row.
                     squareListBeans.remove(i);
+                    i--;
                     contentAdapter.notifyDataSetChanged();
                 }
             }
@@ -216,18 +217,22 @@ public class PortfolioFragment extends BaseFragment {
                 if (currentPage == 1) {
                     squareListBeans.clear();
                 }
-                // A null body or list shows the empty-works view. An empty but non-null list goes
-                // to the branch below instead.
+                // A null body or list shows the empty-works view here; an empty list shows it in
+                // the branch below.
                 if (squareContentBean == null || squareContentBean.getList() == null) {
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_work);
                     txt_no_data.setText(getString(R.string.empty_works));
+                    contentAdapter.notifyDataSetChanged();
                 } else if (squareContentBean != null && squareContentBean.getList() != null) {
                     // Page numbers are taken from the reply, and the items are appended after any
                     // earlier pages.
                     currentPage = squareContentBean.getPageNum();
                     totalPage = squareContentBean.getPages();
                     squareListBeans.addAll(squareContentBean.getList());
+                    layoutNoData.setVisibility(squareListBeans.isEmpty() ? View.VISIBLE : View.GONE);
+                    img_no_data.setImageResource(R.mipmap.empty_work);
+                    txt_no_data.setText(getString(R.string.empty_works));
                     contentAdapter.setAttentionVisibility(false);
                     contentAdapter.notifyDataSetChanged();
                 }
@@ -235,6 +240,11 @@ public class PortfolioFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String msg) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mActivity, msg);
             }
         });
@@ -310,18 +320,27 @@ public class PortfolioFragment extends BaseFragment {
             @Override
             public void onSuccess(Integer data, String msg) {
                 // The praise state is flipped locally, and the count returned by the server
-                // replaces the stored count. position is the index captured when the row was
-                // tapped.
+                // replaces the stored count. The item is looked up again by id, as the list may
+                // have changed since the row was tapped.
                 int parise = 0;
+                int index = -1;
+                for (int i = 0; i < squareListBeans.size(); i++) {
+                    if (squareListBeans.get(i).getId() == id) {
+                        index = i;
+                        break;
+                    }
+                }
                 if (isPraise == 0) {
                     parise = 1;
-                    squareListBeans.get(position).setIs_praise(parise);
+                    if (index >= 0) squareListBeans.get(index).setIs_praise(parise);
                 } else if (isPraise == 1) {
                     parise = 0;
-                    squareListBeans.get(position).setIs_praise(parise);
+                    if (index >= 0) squareListBeans.get(index).setIs_praise(parise);
                 }
-                squareListBeans.get(position).setPraise_num(data);
-                contentAdapter.notifyItemChanged(position);
+                if (index >= 0) {
+                    squareListBeans.get(index).setPraise_num(data);
+                    contentAdapter.notifyItemChanged(index);
+                }
 
                 // The keys "praise", "id" and "num" must match those read in onMessage. This
                 // fragment is registered too, so it receives its own event and applies the same
