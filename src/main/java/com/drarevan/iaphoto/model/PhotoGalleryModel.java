@@ -58,13 +58,11 @@ public class PhotoGalleryModel implements Serializable {
         for (int index = 0; index < total; index++) {
             JSONObject galleryObject = new JSONObject();
             galleryObject.put("gid", random.nextInt(10000));
-            // nextInt(6) % 5 maps 5 back to 0, so the last title is never picked and the first
-            // comes up twice as often. This pattern divides by zero if an array has fewer than two
-            // entries.
-            galleryObject.put("name", gallery_titles[random.nextInt(gallery_titles.length) % (gallery_titles.length - 1)]);
+            // Every title is picked with equal chance.
+            galleryObject.put("name", gallery_titles[random.nextInt(gallery_titles.length)]);
             galleryObject.put("total", random.nextInt(500));
-            // Seven times % 6 likewise never picks the last one.
-            galleryObject.put("createTime", createTimes[random.nextInt(createTimes.length) % (createTimes.length - 1)]);
+            // Every creation time is picked with equal chance.
+            galleryObject.put("createTime", createTimes[random.nextInt(createTimes.length)]);
 
             JSONArray imageArray = new JSONArray();
             int imageCount = 0;
@@ -94,7 +92,7 @@ public class PhotoGalleryModel implements Serializable {
                 for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
                     JSONObject image = new JSONObject();
                     image.put("imgId", random.nextInt(10000));
-                    image.put("url", images_urls[random.nextInt(images_urls.length) % (images_urls.length - 1)]);
+                    image.put("url", images_urls[random.nextInt(images_urls.length)]);
                     imageArray.add(image);
                 }
             }
