@@ -74,19 +74,17 @@ public class PhotoGroupModel implements Serializable {
         for (int index = 0; index < total; index++) {
             JSONObject groupObject = new JSONObject();
             groupObject.put("groupId", random.nextInt(10000));
-            // Seven titles % 6 never picks the last title. Thirteen URLs % 12 never uses the last
-            // URL, here and below.
-            groupObject.put("name", group_titles[random.nextInt(group_titles.length) % (group_titles.length - 1)]);
-            groupObject.put("cover", images_urls[random.nextInt(images_urls.length) % (images_urls.length - 1)]);
+            // Titles and URLs are picked uniformly from the full arrays, here and below.
+            groupObject.put("name", group_titles[random.nextInt(group_titles.length)]);
+            groupObject.put("cover", images_urls[random.nextInt(images_urls.length)]);
             groupObject.put("count", random.nextInt(1000));
             JSONArray imageArray = new JSONArray();
-            // The bound is drawn again on every pass, so the loop stops at the first draw not
-            // above imageIndex. A group gets no images one time in twenty, and long lists are
-            // rare.
-            for (int imageIndex = 0; imageIndex < random.nextInt(20); imageIndex++) {
+            // The bound is drawn once per group, so a group gets between 0 and 19 images.
+            int imageTotal = random.nextInt(20);
+            for (int imageIndex = 0; imageIndex < imageTotal; imageIndex++) {
                 JSONObject image = new JSONObject();
                 image.put("imgId", random.nextInt(10000));
-                image.put("url", images_urls[random.nextInt(images_urls.length) % (images_urls.length - 1)]);
+                image.put("url", images_urls[random.nextInt(images_urls.length)]);
                 imageArray.add(image);
             }
             groupObject.put("images", imageArray);
