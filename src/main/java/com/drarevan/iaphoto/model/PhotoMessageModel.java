@@ -59,14 +59,13 @@ public class PhotoMessageModel implements Serializable {
         for (int index = 0; index < total; index++) {
             JSONObject messageObject = new JSONObject();
             messageObject.put("id", random.nextInt(10000));
-            // Titles double as nicknames. Six titles % 5 never picks the last one, and 13 URLs %
-            // 12 never picks the last URL.
-            messageObject.put("nickname", titles[random.nextInt(titles.length) % (titles.length - 1)]);
-            messageObject.put("avatar", images_urls[random.nextInt(images_urls.length) % (images_urls.length - 1)]);
+            // Titles double as nicknames. Every title and every URL may be picked.
+            messageObject.put("nickname", titles[random.nextInt(titles.length)]);
+            messageObject.put("avatar", images_urls[random.nextInt(images_urls.length)]);
             // Drawn apart from the avatar, so image and avatar may be the same URL or differ.
-            messageObject.put("image", images_urls[random.nextInt(images_urls.length) % (images_urls.length - 1)]);
-            // Seven times % 6 never picks the last time.
-            messageObject.put("time", messageTimes[random.nextInt(messageTimes.length) % (messageTimes.length - 1)]);
+            messageObject.put("image", images_urls[random.nextInt(images_urls.length)]);
+            // Every time may be picked.
+            messageObject.put("time", messageTimes[random.nextInt(messageTimes.length)]);
             // The number is 0 to 99 and exists only in the text; the message still carries just
             // the one image field.
             messageObject.put("intro", String.format("上传了%d张新照片", random.nextInt(100)));
