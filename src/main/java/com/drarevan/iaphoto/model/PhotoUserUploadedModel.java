@@ -77,12 +77,12 @@ public class PhotoUserUploadedModel implements Serializable {
 
 			// gid is drawn on its own, so two albums can share one.
 			int gid = random.nextInt(10000);
-			// nextInt(6) gives 0..5 and % 5 maps 5 to 0, so the index is 0..4, with 0 twice as
-			// likely. createTime below follows the same pattern over 7 entries, giving 0..5.
-			String name = nameList[random.nextInt(nameList.length) % (nameList.length - 1)];
+			// nextInt(6) gives an index of 0..5, each equally likely. createTime below follows
+			// the same pattern over 7 entries, giving 0..6.
+			String name = nameList[random.nextInt(nameList.length)];
 			// total is 0..499 and does not depend on how many images are generated.
 			int total = random.nextInt(500);
-			Long createTime = timeList[random.nextInt(timeList.length) % (timeList.length - 1)];
+			Long createTime = timeList[random.nextInt(timeList.length)];
 
 			albumJSONObj.put("gid", gid);
 			albumJSONObj.put("name", name);
@@ -104,9 +104,9 @@ public class PhotoUserUploadedModel implements Serializable {
 					JSONObject imageObj = new JSONObject();
 
 					imageObj.put("imgId", random.nextInt(10000));
-					// Same modulo pattern: with 13 urls, nextInt(13) % 12 yields an index of
-					// 0..11.
-					imageObj.put("url", imageList[random.nextInt(imageList.length) % (imageList.length - 1)]);
+					// Same pattern: with 13 urls, nextInt(13) yields an index of
+					// 0..12.
+					imageObj.put("url", imageList[random.nextInt(imageList.length)]);
 
 					imageArray.add(imageObj);
 				}
