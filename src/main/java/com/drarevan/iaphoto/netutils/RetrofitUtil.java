@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressWarnings("all")
 public class RetrofitUtil {
-    private static RetrofitService instance;
+    private static volatile RetrofitService instance;
 
     private RetrofitUtil() {
     }
