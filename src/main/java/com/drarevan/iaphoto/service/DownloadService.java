@@ -37,6 +37,7 @@ public class DownloadService extends Service {
         @Override
         public void onSuccess() {
             task = null;
+            url = null;
             // stopForeground(true) removes the foreground notification. The result is then posted
             // under the same ID so it stays visible. Passing -1 leaves out the progress bar.
             stopForeground(true);
@@ -124,8 +125,8 @@ public class DownloadService extends Service {
     public class DownloadBinder extends Binder {
 
         public void start(String url) {
-            // Calls are ignored while a task is running. The URL is kept after the task ends so
-            // cancel() can find the file.
+            // Calls are ignored while a task is running. The URL is kept after the task pauses or
+            // fails so cancel() can find the file.
             if (task == null) {
                 DownloadService.this.url = url;
                 task = new DownloadTask(listener);
