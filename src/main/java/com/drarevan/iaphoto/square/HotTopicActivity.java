@@ -208,6 +208,9 @@ public class HotTopicActivity extends BaseActivity {
                 mRefresh.finishLoadMore();
                 mRefresh.finishRefresh();
                 loadingUtils.dismiss();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mContext, errorMsg);
             }
         });
