@@ -168,6 +168,7 @@ public class SearchSquareActivity extends BaseActivity {
             for (int i = 0; i < goodsList.size(); i++) {
                 if (goodsList.get(i).getId() == id) {
                     goodsList.remove(i);
+                    i--;
                     contentAdapter.notifyDataSetChanged();
                 }
             }
