@@ -358,7 +358,7 @@ public class SquarePhotoDetailActivity extends BaseActivity {
                     commentInfoListBeans.addAll(dataTotal, commentInfoBean.getList());
                     // commentAdapter is created in setData, and this callback relies on it already
                     // existing.
-                    commentAdapter.notifyItemInserted(dataTotal);
+                    commentAdapter.notifyItemRangeInserted(dataTotal, commentInfoBean.getList().size());
                 }
             }
 
@@ -383,6 +383,7 @@ public class SquarePhotoDetailActivity extends BaseActivity {
             public void onSuccess(SquareWorksDetailBean squareWorksDetailBean, String s) {
 
                 if (squareWorksDetailBean == null) {
+                    loading.dismiss();
                     return;
                 }
 
