@@ -44,6 +44,13 @@ public class EssayDetailContentAdapter extends BaseQuickAdapter<EssayDetailConte
         TextView tvContent = helper.getView(R.id.tv_essayDetail_text);
         ImageView imageView = helper.getView(R.id.iv_essayDetail_photo);
         RelativeLayout relativeLayout = helper.getView(R.id.rl_essayDetail_layout);
+        if (relativeLayout.getTag() == null){
+            relativeLayout.setTag(new int[]{relativeLayout.getPaddingLeft(), relativeLayout.getPaddingTop(),
+                    relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom()});
+        }
+        int[] padding = (int[]) relativeLayout.getTag();
+        relativeLayout.setPadding(padding[0], padding[1], padding[2], padding[3]);
+        imageView.setTag(item.getContent());
         // Each branch sets all three views' visibility because holders are recycled and may still
         // show another type's view.
         if (item.getType() == 0){
@@ -68,6 +75,9 @@ public class EssayDetailContentAdapter extends BaseQuickAdapter<EssayDetailConte
             Glide.with(context).asBitmap().load(item.getContent()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (imageView.getTag() != item.getContent()){
+                        return;
+                    }
                     // The adapter's context must be an Activity, or this cast throws once the
                     // image arrives.
                     resource = ImageUtils.compressPic(resource, ToolUtils.getMetric((Activity) mContext).widthPixels);
