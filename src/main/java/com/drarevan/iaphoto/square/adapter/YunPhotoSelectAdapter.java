@@ -68,8 +68,10 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
         // Only an empty string selects the take-photo cell. A null path is not equal to "", so it
         // falls through to the image branch.
         if ("".equals(localPhotoPathBean.getPath())) {
+            holder.rlLayout.setTag(null);
             holder.takePhone.setVisibility(View.VISIBLE);
             holder.position.setVisibility(View.GONE);
+            holder.layoutBg.setVisibility(View.GONE);
         } else {
             holder.rlLayout.setTag(localPhotoPathBean);
             holder.takePhone.setVisibility(View.GONE);
