@@ -117,6 +117,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
                     case R.id.iv_releasePhoto_delete:
                         // The adapter shares this list, so a full refresh follows the removal.
                         integerList.remove(position);
+                        mSum.setText((integerList.size() - 1)+"张图片");
                         ppAdapter.notifyDataSetChanged();
                         break;
                 }
