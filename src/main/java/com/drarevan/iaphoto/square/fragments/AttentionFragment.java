@@ -181,6 +181,7 @@ public class AttentionFragment extends BaseFragment {
                 if(currentPage == 1){
                     squareListBeans.clear();
                     dataTotal = 0;
+                    contentAdapter.notifyDataSetChanged();
                 }
                 if(squareContentBean == null || squareContentBean.getList() == null){
                     return;
@@ -192,11 +193,16 @@ public class AttentionFragment extends BaseFragment {
                 dataTotal = squareListBeans.size();
                 // New items are appended at the end. dataTotal is the index of the first new item.
                 squareListBeans.addAll(dataTotal,squareContentBean.getList());
-                contentAdapter.notifyItemInserted(dataTotal);
+                contentAdapter.notifyItemRangeInserted(dataTotal, squareContentBean.getList().size());
             }
 
             @Override
             public void onFailure(Throwable e, String message) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if(currentPage > 1){
+                    currentPage = currentPage - 1;
+                }
                 DialogUtils.msg(mActivity, message);
             }
         });
@@ -299,12 +305,16 @@ public class AttentionFragment extends BaseFragment {
         dataObj.addProperty("keyId",addId);
         dataObj.addProperty("param_type",1);
         RequestBody requestBody = ToolUtils.dataSign(dataObj, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = squareListBeans.get(pos);
         RequestUtil.attentionCancle(mActivity, requestBody, new SubscriberObserver<String>(mActivity) {
             @Override
             public void onSuccess(String result, String message) {
                 // The follow state changes only after the server confirms it.
-                squareListBeans.get(pos).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(pos);
+                target.setIs_focus_on(1);
+                int index = squareListBeans.indexOf(target);
+                if(index >= 0){
+                    contentAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -327,6 +337,7 @@ public class AttentionFragment extends BaseFragment {
             dataObj.addProperty("param_type",4);
         }
         RequestBody requestBody = ToolUtils.dataSign(dataObj, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(pos);
         RequestUtil.praise(mActivity, requestBody, new SubscriberObserver<Integer>(mActivity) {
             @Override
             public void onSuccess(Integer integer, String message) {
@@ -334,14 +345,17 @@ public class AttentionFragment extends BaseFragment {
                 // replaces the local one.
                 int praiseState = 0;
                 if(isPraise == 0){
-                    squareListBeans.get(pos).setIs_praise(1);
+                    target.setIs_praise(1);
                     praiseState = 1;
                 }else if(isPraise == 1){
-                    squareListBeans.get(pos).setIs_praise(0);
+                    target.setIs_praise(0);
                     praiseState = 0;
                 }
-                squareListBeans.get(pos).setPraise_num(integer);
-                contentAdapter.notifyItemChanged(pos);
+                target.setPraise_num(integer);
+                int index = squareListBeans.indexOf(target);
+                if(index >= 0){
+                    contentAdapter.notifyItemChanged(index);
+                }
 
                 MessageEvent msg = new MessageEvent("parise");
                 JSONObject object = new JSONObject();
