@@ -62,8 +62,8 @@ public class RecommendChildFragment extends BaseFragment {
      */
     private int currentPage = 1;
     /**
-     * Set only from a response. It stays 0 until the first page arrives, so load-more does nothing
-     * before then.
+     * Set only from a response. It stays 0 until the first page arrives, so load-more sends no
+     * request before then.
      */
     private int totalPage;
 
@@ -199,6 +199,7 @@ public class RecommendChildFragment extends BaseFragment {
             for (int i = 0; i < squareListBeans.size(); i++) {
                 if (squareListBeans.get(i).getId() == newId) {
                     squareListBeans.remove(i);
+                    i--;
                 }
             }
             // The whole list is redrawn because removing a row shifts the position of every row
@@ -221,7 +222,7 @@ public class RecommendChildFragment extends BaseFragment {
             @Override
             public void onSuccess(SquareContentBean result, String msg) {
                 // Both finish calls run on every success, so whichever of refresh or load-more
-                // started is stopped. On failure neither runs.
+                // started is stopped. On failure onFailure runs both as well.
                 mRefresh.finishLoadMore();
                 mRefresh.finishRefresh();
                 if (result != null) {
@@ -245,6 +246,11 @@ public class RecommendChildFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mActivity, errorMsg);
             }
         });
@@ -287,6 +293,8 @@ public class RecommendChildFragment extends BaseFragment {
                 if (currentPage < totalPage) {
                     currentPage++;
                     squareContent();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
