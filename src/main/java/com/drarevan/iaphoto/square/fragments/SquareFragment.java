@@ -198,6 +198,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
             for (int i=0;i<squareListBeans.size();i++){
                 if (squareListBeans.get(i).getId()==id){
                     squareListBeans.remove(i);
+                    i--;
                     contentAdapter.notifyDataSetChanged();
                 }
             }
@@ -248,12 +249,17 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
                     // next page starts at index 10.
                     dataTotal = squareListBeans.size();
                     squareListBeans.addAll(dataTotal,data.getList());
-                    contentAdapter.notifyItemInserted(dataTotal);
+                    contentAdapter.notifyItemRangeInserted(dataTotal,data.getList().size());
                 }
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage>1){
+                    currentPage-=1;
+                }
                 DialogUtils.msg(mActivity,errorMsg);
             }
         });
