@@ -222,7 +222,7 @@ public class CloudPhotoActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.rl_localPhoto_layout:
                         //单击图片查看大图
-                        if (position > 0) {
+                        if (position >= 0) {
                             //预览原生内容图片
                             JsonArray photoInfo = new JsonArray();
                             // The browser gets a one-item list with current index "0" and removal
