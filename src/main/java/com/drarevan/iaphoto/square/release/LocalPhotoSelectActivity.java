@@ -389,6 +389,8 @@ public class LocalPhotoSelectActivity extends BaseActivity {
                     data.moveToFirst();
 
                     listData.clear();
+                    pathBeans.clear();
+                    clickIndex = 0;
                     //按时间划分图片
                     Map<String, JSONArray> map = new LinkedHashMap<>();
                     total = 0;
