@@ -319,6 +319,8 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
             @Override
             public void onFailure(Throwable e, String message) {
                 loadingUtils.dismiss();
+                imageList.add(0, "");
+                photoAdapter.notifyDataSetChanged();
                 DialogUtils.msg(mContext, message);
             }
         });
@@ -506,6 +508,8 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
                     @Override
                     public void onFailure(Throwable e, String message) {
                         loadingUtils.dismiss();
+                        imageList.add(0, "");
+                        photoAdapter.notifyDataSetChanged();
                         DialogUtils.msg(mContext, message);
                     }
                 });
