@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,6 +40,7 @@ public class ReleaseEssayContentAdapter extends BaseQuickAdapter<EssayAddContent
         TextView tv_content = helper.getView(R.id.tv_releaseEssay_text);
         RelativeLayout layoutEditor=helper.getView(R.id.rl_essayRelease_editorLayout);
         ImageView ivPhoto=helper.getView(R.id.iv_releaseEssay_photo);
+        Glide.with(context).clear(ivPhoto);
         // 0 is text, 2 is a title and 1 is a picture. Any other value leaves the recycled views as
         // a previous item set them, apart from the add controls below.
         switch (item.getContentType()){
@@ -73,7 +75,8 @@ public class ReleaseEssayContentAdapter extends BaseQuickAdapter<EssayAddContent
                 Glide.with(context).asBitmap().centerCrop()
                         .placeholder(R.mipmap.placeholder)
                         .error(R.mipmap.placeholder)
-                        .load(item.getPath()).into(new SimpleTarget<Bitmap>() {
+                        .override(Target.SIZE_ORIGINAL)
+                        .load(item.getPath()).into(new BitmapImageViewTarget(ivPhoto) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Uses the adapter's own mContext, which must also be an Activity; the
