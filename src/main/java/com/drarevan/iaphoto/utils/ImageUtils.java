@@ -292,8 +292,11 @@ public class ImageUtils {
                 file.delete();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
         }
         return file.getPath();
