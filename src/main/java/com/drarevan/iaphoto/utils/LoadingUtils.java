@@ -53,6 +53,7 @@ public class LoadingUtils {
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
 
+        if (null == mHandler) mHandler = new MyHandler(this);
         mHandler.post(new MyRunnable(this));
 
         // Resets the flag after each show, so a reused instance is cancelable unless
