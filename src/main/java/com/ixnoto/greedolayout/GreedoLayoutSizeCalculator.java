@@ -185,8 +185,8 @@ public class GreedoLayoutSizeCalculator {
                 mFirstChildPositionForRow.add(indexInRow - cellsInRow);
             }
             // The row ends at indexInRow and holds cellsInRow items. For example, items 3, 4 and 5
-            // give 5 - 3 + 1 = 3.
-            mFirstChildPositionForRow.add(indexInRow - cellsInRow + 1);
+            // give 5 - 3 + 1 = 3. After buffered items, the full-width item's own row starts at it.
+            mFirstChildPositionForRow.add(isFullRowItem && cellsInRow > 0 ? indexInRow : indexInRow - cellsInRow + 1);
 
             // Reduce each item's width to minimize excess space at the end of the row
             int[] slackForItem = new int[cellsInRow];
@@ -234,9 +234,9 @@ public class GreedoLayoutSizeCalculator {
                 Size fullWidthRowSize = new Size(mContentWidth,
                         calculateHeight(mContentWidth, Math.abs(nextAspectRatio)));
                 mSizeForChildAtPosition.add(fullWidthRowSize);
-                // The full-width item takes the current row, and the buffered items' row counter
+                // The full-width item takes the row after any buffered items, and the row counter
                 // then advances again below.
-                mRowForChildPosition.add(row++);
+                mRowForChildPosition.add(cellsInRow > 0 ? ++row : row++);
             }
 
             aspectRatiosForCurrentRow.clear();
