@@ -78,7 +78,7 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
     private int pageSize = 40;
     /**
      * The sum of the server's "size" over all pages since the last reload. reloadData uses it to
-     * refetch the same amount in one request.
+     * refetch that many, rounded up to whole pages, in one request.
      */
     private int dataSize = 0; // 已获取的图片数量
     private int total = 0; // 服务器返回的图片总数
@@ -214,9 +214,10 @@ public class PhotoGalleryDetailAllFragment extends BaseFragment  {
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1; // 页码初始化
-        // The first page is requested large enough to cover everything already loaded. For
-        // example, with 95 photos loaded and a default of 40, a single request of 95 is made.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize; // 页容量取已获取数量与默认值中的较大者
+        // The first page is requested large enough to cover everything already loaded, rounded up
+        // to whole default pages. For example, with 95 photos loaded and a default of 40, a single
+        // request of 120 is made.
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize; // 页容量取已获取数量与默认值中的较大者
 
         loadData(new Block(){
             @Override
