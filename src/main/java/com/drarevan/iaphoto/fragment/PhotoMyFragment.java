@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the user's photo galleries one page at a time. A pull-to-refresh reloads every row loaded
- * so far in a single request, so the list keeps its length.
+ * so far in a single request, so the list keeps at least its length.
  */
 public class PhotoMyFragment extends BaseFragment  {
 
@@ -158,8 +158,9 @@ public class PhotoMyFragment extends BaseFragment  {
 
 
     /**
-     * Asks for page 1 with a page size of max(rows loaded, normal size). Example: 45 rows loaded
-     * with pageSize 20 gives one request of 45 rows; 5 rows loaded gives a request of 20.
+     * Asks for page 1 with a page size of the rows loaded, rounded up to whole normal-size pages.
+     * Example: 45 rows loaded with pageSize 20 gives one request of 60 rows; 5 rows loaded gives
+     * a request of 20.
      */
     private void reloadData() {
 
@@ -168,7 +169,7 @@ public class PhotoMyFragment extends BaseFragment  {
 
         // 重新加载已加载的全部数据，之后恢复原分页大小
         this.pageIndex = 1;
-        this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : this.dataSize;
+        this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : (this.dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
 
         // Runs inside the success handler, before the hasNextPage check. So the page index set
         // there to the last normal-size page covered is then advanced when more pages exist.
@@ -243,7 +244,7 @@ public class PhotoMyFragment extends BaseFragment  {
 
                                 // 从搜索关键词列表中删除
                                 JSONArray searchHistoryJSONArray = JSONArray.parseArray(SharedPreferencesUtils.getInstance(mActivity).objectForKey(Constant.SP_KEY_USER_SEARCH_HISTORY_PHOTO_GALLERY, "").toString());
-                                if (searchHistoryJSONArray.contains(keywords)) {
+                                if (searchHistoryJSONArray != null && searchHistoryJSONArray.contains(keywords)) {
                                     searchHistoryJSONArray.remove(keywords);
                                     SharedPreferencesUtils.getInstance(mActivity).setObject(Constant.SP_KEY_USER_SEARCH_HISTORY_PHOTO_GALLERY, searchHistoryJSONArray.toJSONString());
                                 }
