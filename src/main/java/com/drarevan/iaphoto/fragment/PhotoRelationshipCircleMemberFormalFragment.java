@@ -192,9 +192,10 @@ public class PhotoRelationshipCircleMemberFormalFragment extends BaseFragment {
         int tmpPageIndex = pageIndex;
 
         pageIndex = 1;
-        // Refetches everything already shown in a single page. With 45 rows loaded and a page size
-        // of 20, this requests page 1 with size 45. With 0 rows loaded it still requests 20.
-        pageSize = (dataSize < tmpPageSize ? tmpPageSize : dataSize);
+        // Refetches everything already shown in a single page of whole normal-size pages. With 45
+        // rows loaded and a page size of 20, this requests page 1 with size 60. With 0 rows loaded
+        // it still requests 20.
+        pageSize = (dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize);
         loadData(new Block() {
             @Override
             public void callback() {
@@ -334,8 +335,9 @@ public class PhotoRelationshipCircleMemberFormalFragment extends BaseFragment {
 
                 DialogUtils.doneMsg(mActivity, result.getString("msg"));
 
-                // The member list is reloaded to reflect the new owner.
+                // The member list and the owner flag are reloaded to reflect the new owner.
                 reloadData();
+                loadGalleryInfo();
             }
         }, null, null);
     }
