@@ -158,15 +158,15 @@ public class PhotoTagsFragment extends BaseFragment {
     }
 
     /**
-     * Refetches everything already shown in one request. Example: 100 items loaded with pageSize
-     * 40 gives page 1 of size 100, then the callback restores 40.
+     * Refetches everything already shown, rounded up to whole pages, in one request. Example: 100
+     * items loaded with pageSize 40 gives page 1 of size 120, then the callback restores 40.
      */
     private void reloadData(){
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Never goes below the normal page size, even when fewer items were loaded.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
