@@ -93,21 +93,21 @@ public class PhotoRelationshipCircleModel implements Serializable {
             // share a rid.
             dict.put("rid", rand.nextInt(10000));
             int index = rand.nextInt(titleArr.length);
-            dict.put("name", titleArr[index % (titleArr.length - 1)]);
+            dict.put("name", titleArr[index]);
             // The nickname is drawn separately from name, so the two may differ or coincide.
             index = rand.nextInt(titleArr.length);
-            dict.put("nickname", titleArr[index % (titleArr.length - 1)]);
+            dict.put("nickname", titleArr[index]);
             dict.put("img_count", rand.nextInt(100));
             // people_count ranges from 0 to 99 and does not depend on the two users added below.
             dict.put("people_count", rand.nextInt(100));
             index = rand.nextInt(urlArr.length);
-            dict.put("cover", urlArr[index % (urlArr.length - 1)]);
+            dict.put("cover", urlArr[index]);
             index = rand.nextInt(urlArr.length);
-            dict.put("avatar", urlArr[index % (urlArr.length - 1)]);
+            dict.put("avatar", urlArr[index]);
             index = rand.nextInt(titleArr.length);
             // This yields, for example, "平凡之路等人上传了7张新照片". The photo number ranges from 0 to 19 and
             // does not depend on img_count above.
-            dict.put("message", String.format("%s等人上传了%d张新照片", titleArr[index % (titleArr.length - 1)], rand.nextInt(20))) ;
+            dict.put("message", String.format("%s等人上传了%d张新照片", titleArr[index], rand.nextInt(20))) ;
             JSONArray userArr = new JSONArray();
             // Every circle gets exactly two users. Each has its own uid from 0 to 9999 and an
             // avatar drawn independently, so both users can repeat a uid or avatar.
@@ -115,7 +115,7 @@ public class PhotoRelationshipCircleModel implements Serializable {
                 JSONObject userDict = new JSONObject();
                 userDict.put("uid", rand.nextInt(10000));
                 index = rand.nextInt(urlArr.length);
-                userDict.put("avatar", urlArr[index % (urlArr.length - 1)]);
+                userDict.put("avatar", urlArr[index]);
                 userArr.add(userDict);
             }
             dict.put("users", userArr);
