@@ -93,15 +93,15 @@ public class PhotoRelationshipCircleMemberModel implements Serializable {
             // an id.
             dict.put("mid", rand.nextInt(10000));
             int index = rand.nextInt(titleArr.length);
-            dict.put("nickname", titleArr[index % (titleArr.length - 1)]);
+            dict.put("nickname", titleArr[index]);
             index = rand.nextInt(urlArr.length);
-            dict.put("avatar", urlArr[index % (urlArr.length - 1)]);
+            dict.put("avatar", urlArr[index]);
             // Photo counts range from 0 to 99.
             dict.put("img_count", rand.nextInt(100));
             // Every generated entry carries this same message text.
             dict.put("message", "我来了～旅行照片传起来！！！");
             index = rand.nextInt(applyTimes.length);
-            dict.put("time", applyTimes[index % (applyTimes.length - 1)]);
+            dict.put("time", applyTimes[index]);
 
             arr.add(dict);
         }
