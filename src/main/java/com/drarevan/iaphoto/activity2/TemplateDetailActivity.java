@@ -2,7 +2,6 @@ package com.drarevan.iaphoto.activity2;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -492,7 +491,6 @@ public class TemplateDetailActivity extends BaseActivity
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition)
                         {
-                            ((BitmapDrawable) resource).getBitmap();
                             double screenWidth = ToolUtils.getMetric(mContext).widthPixels;
 
                             int intrinsicWidth = resource.getIntrinsicWidth();
