@@ -229,10 +229,12 @@ public class MylikesActivity extends BaseActivity {
                 if(likesBean!=null&&likesBean.getList()!=null) {
                     currentPage = likesBean.getPageNum();
                     totalPage=likesBean.getPages();
-                    layoutNoData.setVisibility(View.GONE);
                     for(int i=0;i<likesBean.getList().size();i++){
                         listBean.add(likesBean.getList().get(i));
                     }
+                    layoutNoData.setVisibility(listBean.isEmpty() ? View.VISIBLE : View.GONE);
+                    img_no_data.setImageResource(R.mipmap.empty_like);
+                    txt_no_data.setText(getString(R.string.empty_favorites));
                     if (listBean != null) {
                         adapter.setLikesBeans(listBean);
                     }
