@@ -271,6 +271,7 @@ public class MylikesActivity extends BaseActivity {
                         }
                     });
                 }else {
+                    adapter.notifyDataSetChanged();
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_like);
                     txt_no_data.setText(getString(R.string.empty_favorites));
