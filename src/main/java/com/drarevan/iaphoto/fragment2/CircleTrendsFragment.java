@@ -146,7 +146,7 @@ public class CircleTrendsFragment extends BaseFragment {
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
