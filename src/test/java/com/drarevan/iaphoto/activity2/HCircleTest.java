@@ -5,6 +5,9 @@ import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,11 +16,15 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import photoserver.Store;
 
 /** Private circles (亲密圈): list, create, trends. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,48 @@ public class HCircleTest {
         ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).autoRefresh(); // pulled down
         ListView feed = circle.findViewById(R.id.listview);
         AppHost.await(() -> rows(feed).contains("Hello circle"));
+    }
+
+    /** Scrolls the feed to its end, then a finger drags it up past the footer. */
+    static void pullUp(Activity a) {
+        ListView list = a.findViewById(R.id.listview);
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) list.scrollListBy(list.getHeight());
+        AppHost.idleFor(300); // laid out at the end
+        View layout = a.findViewById(R.id.refresh_layout);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    @Test
+    public void feedReadToItsEndShowsEachTrendOnceAfterAPublish() throws Exception {
+        CircleDetailActivity circle = create(circles("13911000103"), "Family");
+        long uid = Store.get().userByMobile("13911000103").get("id").getAsLong();
+        long lib = Store.get().rows("libs", l -> l.get("ownerId").getAsLong() == uid).get(0).get("id").getAsLong();
+        for (int i = 1; i <= 25; i++) { // the circle's earlier trends
+            JsonObject trend = new JsonObject();
+            trend.addProperty("libId", lib);
+            trend.addProperty("uid", uid);
+            trend.addProperty("content", "Trend " + i);
+            trend.add("photoIds", new JsonArray());
+            trend.addProperty("ts", System.currentTimeMillis());
+            Store.get().insert("moments", trend);
+        }
+        SmartRefreshLayout refresh = circle.findViewById(R.id.refresh_layout);
+        ListView feed = circle.findViewById(R.id.listview);
+        AppHost.await(() -> { // pulled down until they show
+            if (rows(feed).contains("Trend 6")) return true;
+            refresh.autoRefresh();
+            return false;
+        });
+        pullUp(circle);
+        AppHost.await(() -> rows(feed).contains("Trend 1"));
+        HCircleMoreTest.publish(circle, "Hello circle"); // the feed reloads
+        pullUp(circle);
+        AppHost.idleFor(300);
+        AppHost.await(() -> !refresh.isLoading());
+        assertEquals(27, feed.getAdapter().getCount()); // 26 trends, each once, and the footer
     }
 }
