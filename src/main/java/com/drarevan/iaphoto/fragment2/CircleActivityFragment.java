@@ -135,7 +135,7 @@ public class CircleActivityFragment extends BaseFragment {
         int tmpPageSize = pageSize;
         int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // Runs on success before the hasNextPage check, so the normal page size is restored and
         // pageIndex moves past the pages covered when more pages exist.
         loadData(new Block() {
