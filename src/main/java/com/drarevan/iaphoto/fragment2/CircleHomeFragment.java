@@ -65,13 +65,13 @@ public class CircleHomeFragment extends BaseFragment {
     // 列表API
     private int pageIndex = 1;
     /**
-     * Normal page size. reloadData raises it for one request, and that request's callback restores
-     * it.
+     * Normal page size. reloadData raises it for one request and restores it once that request is
+     * sent.
      */
     private int pageSize = 20;
     /**
      * Running total of the server's "size" values for all pages loaded since the last reload.
-     * reloadData resets it to 0.
+     * A successful reload resets it to 0.
      */
     private int dataSize = 0;
 
@@ -168,7 +168,7 @@ public class CircleHomeFragment extends BaseFragment {
         pageIndex = 1;
         // Never below the normal page size. If fewer rows than that were loaded, the normal size
         // is used.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
