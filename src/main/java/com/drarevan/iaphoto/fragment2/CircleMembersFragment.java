@@ -133,7 +133,7 @@ public class CircleMembersFragment extends BaseFragment {
         pageIndex = 1;
         // Never below the normal page size. For example, after two pages of 20, page 1 is
         // requested once with pageSize 40, then pageSize goes back to 20.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
