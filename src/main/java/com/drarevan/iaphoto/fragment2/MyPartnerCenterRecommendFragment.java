@@ -132,7 +132,7 @@ public class MyPartnerCenterRecommendFragment extends BaseFragment {
         // 60, so page 1 is asked for with size 60. If dataSize is 5, the minimum keeps the size at
         // 20.
         pageSize = dataSize;
-        pageSize = pageSize < tmpPageSize ? tmpPageSize : pageSize;
+        pageSize = pageSize < tmpPageSize ? tmpPageSize : (pageSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
 
         loadData(new Block() {
             @Override
