@@ -141,7 +141,7 @@ public class MyPartnerCommissionFragment extends BaseFragment {
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // This callback runs before the hasNextPage check. pageIndex, set to the last page covered,
         // is therefore advanced when more pages exist.
         loadData(new Block() {
