@@ -118,14 +118,15 @@ public class MyPartnerMemberFragment extends BaseFragment {
     }
 
     /**
-     * Example: with 45 rows loaded, reload fetches page 1 with pageSize 45. The page size and
-     * index are then restored, and the index is advanced past the pages covered if hasNextPage is set.
+     * Example: with 45 rows loaded, reload fetches page 1 with pageSize 60, whole pages of 20. The
+     * page size and index are then restored, and the index is advanced past the pages covered if
+     * hasNextPage is set.
      */
     private void reloadData() {
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
