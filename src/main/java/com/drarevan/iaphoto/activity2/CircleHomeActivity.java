@@ -145,7 +145,7 @@ public class CircleHomeActivity extends BaseActivity {
         this.pageIndex = 1;
         // Request size is max(pageSize, dataSize). With 60 rows loaded and a page size of 20, page
         // 1 is requested with size 60; with 5 rows loaded, it is requested with size 20.
-        this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : this.dataSize;
+        this.pageSize = this.dataSize < tmpPageSize ? tmpPageSize : (this.dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
 
         this.loadData(new Block()
         {
