@@ -298,7 +298,7 @@ public class AlbumFragment extends BaseFragment {
                             // The server content becomes the body of a minimal page with a
                             // device-width viewport, zero margins and full-width images. The title
                             // is always "详情".
-                            String html = "<!DOCTYPE html><head><meta charset=\"utf-8\"><title>"+ title +"</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:autodisplay:block}</style></head><body>" + resData.getString("content") + "</body></html>";
+                            String html = "<!DOCTYPE html><head><meta charset=\"utf-8\"><title>"+ title +"</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><style type=\"text/css\">*{margin:0px;padding:0px;}img{width:100%;height:auto;display:block}</style></head><body>" + resData.getString("content") + "</body></html>";
                             IntentUtils.showIntent(mActivity, WebviewActivity.class, new String[]{"html"}, new String[]{html});
                         }
                         catch (Exception e) {
