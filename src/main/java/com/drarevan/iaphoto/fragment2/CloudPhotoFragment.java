@@ -157,10 +157,6 @@ public class CloudPhotoFragment extends BaseFragment {
     protected void initData() {
         shakeUtils = new ShakeUtils(mActivity);
         mVibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
-
-        // One stream at a time, on the music stream.
-        mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        soundId = mSoundPool.load(mActivity, R.raw.audio_wechat_shake, 1);
     }
 
     @Override
@@ -183,6 +179,13 @@ public class CloudPhotoFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
 
+        // One stream at a time, on the music stream. Made again here because a tab switch
+        // destroys this fragment (releasing the sound) and brings the same instance back.
+        if (mSoundPool == null) {
+            mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+            soundId = mSoundPool.load(mActivity, R.raw.audio_wechat_shake, 1);
+        }
+
         // Re-arms shaking after returning from the password prompt.
         isShaking = false;
         shakeUtils.onResume();
@@ -201,13 +204,17 @@ public class CloudPhotoFragment extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
     }
 
 
     /**
      * Reloads from page 1 in one request big enough to cover every row already loaded, then
      * restores the normal page size. Example: with page size 20 and 45 rows loaded, it asks for
-     * page 1 with size 45. With 7 rows loaded, it keeps size 20.
+     * page 1 with size 60 (rounded up to whole pages). With 7 rows loaded, it keeps size 20.
      */
     private void reloadData() {
         // 保护：上一次翻页大小
@@ -215,7 +222,7 @@ public class CloudPhotoFragment extends BaseFragment {
         final int tmpPageIndex = pageIndex;
         // 清空分页信息
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // The callback runs before loadData advances pageIndex. After a reload that has more data,
         // the next load-more therefore asks for the page after those covered, at the restored size.
         loadData(new Block() {
