@@ -67,7 +67,7 @@ public class GreedoLayoutManager extends RecyclerView.LayoutManager {
         mSizeCalculator.reset();
 
         // A child starts a new line when its row number changes, or when it would not fit beside
-        // the previous ones (a full-width item shares the row number of the row it cuts short).
+        // the previous ones.
         int x = 0, y = 0, lineHeight = 0, lastRow = -1;
         for (int i = 0; i < state.getItemCount(); i++) {
             Size size = mSizeCalculator.sizeForChildAtPosition(i);
