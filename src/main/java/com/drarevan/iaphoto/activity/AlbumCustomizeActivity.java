@@ -96,7 +96,7 @@ public class AlbumCustomizeActivity extends BaseActivity {
         final int tmpPageIndex = pageIndex;
         final int tmpPageSize = pageSize;
         pageIndex = 1;
-        pageSize = (dataSize < tmpPageSize) ? tmpPageSize : dataSize;
+        pageSize = (dataSize < tmpPageSize) ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
