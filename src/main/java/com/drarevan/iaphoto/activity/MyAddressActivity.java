@@ -141,12 +141,12 @@ public class MyAddressActivity extends BaseActivity {
     // 重新加载数据.
     private void reloadData() {
         // Reload asks for page 1 with a size that covers every row already shown, so the list
-        // keeps its length. Example: pageSize 20 and dataSize 45 give one request of 45 rows. If
-        // dataSize is under 20, 20 is used.
+        // keeps its length. Example: pageSize 20 and dataSize 45 give one request of 60 rows (whole
+        // pages, so the next page of 20 starts after them). If dataSize is under 20, 20 is used.
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
 
         // Old rows stay shown until the reload succeeds; the success handler then drops them,
         // appends the response and hands it to the adapter through setData.
