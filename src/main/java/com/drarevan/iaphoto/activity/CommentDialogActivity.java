@@ -173,7 +173,7 @@ public class CommentDialogActivity extends BaseActivity implements KeyboardHeigh
         int tmpPageSize = pageSize;
         int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
