@@ -118,8 +118,9 @@ public class MyMessageActivity extends BaseActivity {
 
         pageIndex = 1;
         // Widens the first page to cover everything loaded so far, so one request refetches it
-        // all: with 45 items loaded and pageSize 20, page 1 is requested with size 45.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        // all: with 45 items loaded and pageSize 20, page 1 is requested with size 60 (whole
+        // pages).
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // The adapter and item clicks keep the old array until a parsed response replaces it.
 
         loadData(new Block() {
