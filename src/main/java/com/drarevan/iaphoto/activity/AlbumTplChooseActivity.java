@@ -141,7 +141,7 @@ public class AlbumTplChooseActivity extends BaseActivity {
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // Takes the larger of the two, so a reload never asks for less than one normal page.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block(){
             @Override
             public void callback() {
