@@ -150,7 +150,7 @@ public class AlbumTplFragment extends BaseFragment {
         pageIndex = 1;
         // With pageSize 20 and 60 rows loaded, page 1 is requested with size 60 so the loaded rows
         // return in one request. Below 20 it stays 20.
-        pageSize = dataSize < tmpPageSize? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // The adapter and item clicks keep the old array until a parsed response replaces it.
 
         loadData(new Block() {
