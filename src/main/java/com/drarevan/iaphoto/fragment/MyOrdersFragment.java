@@ -230,12 +230,12 @@ public class MyOrdersFragment extends BaseFragment {
     // Reload
     private void reloadData() {
         // Reloads in one request as many rows as were loaded before. For example, after 45 rows
-        // with pageSize 20, it asks for page 1 with size 45, then the callback puts the size back
-        // to 20.
+        // with pageSize 20, it asks for page 1 with size 60 (whole pages), then the callback puts
+        // the size back to 20.
         final int tmpPageSize = pageSize;
         final int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize >= tmpPageSize ? dataSize : tmpPageSize;
+        pageSize = dataSize >= tmpPageSize ? (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize : tmpPageSize;
 
         // Load data
         loadData(new Block() {
