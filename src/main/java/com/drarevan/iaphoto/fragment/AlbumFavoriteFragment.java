@@ -145,7 +145,7 @@ public class AlbumFavoriteFragment extends BaseFragment {
         pageIndex = 1;
         // pageSize never shrinks below its current value here, so an empty or short list still
         // asks for at least one normal page.
-        pageSize = dataSize < pageSize ? pageSize : dataSize;
+        pageSize = dataSize < pageSize ? pageSize : (dataSize + pageSize - 1) / pageSize * pageSize;
         loadData(new Block() {
             @Override
             public void callback() {
