@@ -116,7 +116,7 @@ public class PrivateCircleActivity extends BaseActivity {
         pageIndex = 1;
         // The page size is widened to cover all rows already loaded. For example, three pages of
         // 20 give dataSize 60, so page 1 is requested with pageSize 60.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         // The shown rows and dataSize stay in place until the response arrives; loadData then
         // replaces them for a successful reload.
 
