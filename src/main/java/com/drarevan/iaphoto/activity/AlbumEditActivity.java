@@ -551,9 +551,12 @@ public class AlbumEditActivity extends BaseActivity {
 
                         File file = new File(path + "/" + fileName);
                         FileOutputStream fos = new FileOutputStream(file);
-                        tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
 
                         // 当前页
                         int pageIndexAtSave = viewPager.getCurrentItem();
