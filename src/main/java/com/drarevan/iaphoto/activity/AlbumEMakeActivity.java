@@ -546,9 +546,12 @@ public class AlbumEMakeActivity extends BaseActivity {
                     try {
                         File file = new File(storageRootDirectory + "/" + fileName);
                         FileOutputStream outStream = new FileOutputStream(file);
-                        capturedPageImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                        outStream.flush();
-                        outStream.close();
+                        try {
+                            capturedPageImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                            outStream.flush();
+                        } finally {
+                            outStream.close();
+                        }
 
                         // The page entry is taken by the current item at save time, and the
                         // response callback writes into this same object.
