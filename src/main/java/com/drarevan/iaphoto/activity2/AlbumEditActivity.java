@@ -349,8 +349,11 @@ public class AlbumEditActivity extends BaseActivity {
         final File file = new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            capture.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                capture.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             DialogUtils.msg(mContext, e.getMessage());
             return;
