@@ -1,5 +1,6 @@
 package com.drarevan.iaphoto.activity2.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,21 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.PromptDialogActivity;
 import com.drarevan.iaphoto.activity2.PhotoGalleryDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import javax.imageio.ImageIO;
 
@@ -214,5 +220,55 @@ public class GPhotoTest {
         AppHost.touch(list, x, y);
         AppHost.idleFor(200);
         assertTrue(AppHost.visibleTexts(open(PhotoGalleryDetailActivity.class)).contains("Trip（0张）"));
+    }
+
+    /** The library names the storage list shows, in order. */
+    static List<String> libraries(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (String t : rows(list)) if (t.endsWith("张）")) names.add(t);
+        return names;
+    }
+
+    /** A finger's drag over the view from x, y by dy, in 20 moves. */
+    static void drag(View v, float x, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppHost.idleFor(1500);
+    }
+
+    /** A finger scrolls the storage list to its end, then pulls it up once more. */
+    static void pullUp(PhotoActivity photo) {
+        View refresh = photo.findViewById(R.id.refresh_layout);
+        ListView list = photo.findViewById(R.id.listview);
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) drag(refresh, x, y, 10 - y);
+        drag(refresh, x, y, 10 - y);
+    }
+
+    @Test
+    public void librariesPastOnePageAreListedOnceAfterANewOne() throws Exception {
+        PhotoActivity photo = storage("13911000002");
+        ListView list = photo.findViewById(R.id.listview);
+        AppHost.await(() -> AppHost.visibleTexts(photo).contains("暂无相册")); // the first load is in
+        for (int i = 1; i <= 21; i++) {
+            String name = "L" + i + "（0张）";
+            create(photo, "L" + i);
+            AppHost.await(() -> libraries(list).contains(name));
+            Thread.sleep(600); // the app drops a second tap on the same control within 500 ms
+        }
+        assertEquals(20, libraries(list).size());
+        pullUp(photo);
+        AppHost.await(() -> libraries(list).size() == 21);
+        create(photo, "L22");
+        AppHost.await(() -> libraries(list).contains("L22（0张）"));
+        pullUp(photo); // the reload took in every library: nothing more comes, and nothing twice
+        AppHost.await(() -> !((SmartRefreshLayout) photo.findViewById(R.id.refresh_layout)).isLoading());
+        List<String> names = libraries(list);
+        assertEquals(names.toString(), 22, names.size());
+        assertEquals(names.toString(), 22, new HashSet<>(names).size());
     }
 }
