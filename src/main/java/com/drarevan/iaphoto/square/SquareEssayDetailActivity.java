@@ -384,13 +384,17 @@ public class SquareEssayDetailActivity extends BaseActivity {
                         // more arriving, the new rows land at indexes 10 to 19.
                         dataTotal = commentInfoListBeans.size();
                         commentInfoListBeans.addAll(dataTotal, commentInfoBean.getList());
-                        commentAdapter.notifyItemInserted(dataTotal);
+                        commentAdapter.notifyItemRangeInserted(dataTotal, commentInfoBean.getList().size());
                     }
                 }
             }
 
             @Override
             public void onFailure(Throwable error, String msg) {
+                mRefresh.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mContext, msg);
             }
         });
