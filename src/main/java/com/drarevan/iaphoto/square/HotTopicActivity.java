@@ -163,6 +163,7 @@ public class HotTopicActivity extends BaseActivity {
             for (int i = 0; i < squareListBeans.size(); i++) {
                 if (squareListBeans.get(i).getId() == id) {
                     squareListBeans.remove(i);
+                    i--;
                     contentAdapter.notifyDataSetChanged();
                 }
             }
