@@ -304,6 +304,7 @@ public class MyDeployActivity extends BaseActivity {
                 for (int i = 0; i < squareListBeans.size(); i++) {
                     if (squareListBeans.get(i).getId() == num ){
                         squareListBeans.remove(i);
+                        i--;
                         contentAdapter.notifyDataSetChanged();
                     }
                 }
