@@ -173,6 +173,7 @@ public class MylikesActivity extends BaseActivity {
                 for(int i=0;i<listBean.size();i++){
                     if(listBean.get(i).getId()==id){
                         listBean.remove(i);
+                        i--;
                         adapter.notifyDataSetChanged();
                     }
                 }
