@@ -424,11 +424,15 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
         param.addProperty("keyId", keyId);
         param.addProperty("param_type",1);
         RequestBody requestBody = ToolUtils.dataSign(param, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.attentionCancle(mActivity, requestBody, new SubscriberObserver<String>(mActivity) {
             @Override
             public void onSuccess(String data, String result) {
-                squareListBeans.get(position).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(position);
+                target.setIs_focus_on(1);
+                int index = squareListBeans.indexOf(target);
+                if (index>=0){
+                    contentAdapter.notifyItemChanged(index);
+                }
                 DialogUtils.msg(mActivity,"关注成功");
             }
 
@@ -452,21 +456,25 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
             param.addProperty("param_type",4);
         }
         RequestBody requestBody = ToolUtils.dataSign(param, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mActivity, requestBody, new SubscriberObserver<Integer>(mActivity) {
             @Override
             public void onSuccess(Integer data, String result) {
                 int praised=0;
                 if (isPraise==0){
                     praised = 1;
-                    squareListBeans.get(position).setIs_praise(1);
+                    target.setIs_praise(1);
                 }else if (isPraise==1){
                     praised = 0;
-                    squareListBeans.get(position).setIs_praise(0);
+                    target.setIs_praise(0);
                 }
                 // The server's returned count becomes the shown praise count, not a local
                 // increment.
-                squareListBeans.get(position).setPraise_num(data);
-                contentAdapter.notifyItemChanged(position);
+                target.setPraise_num(data);
+                int index = squareListBeans.indexOf(target);
+                if (index>=0){
+                    contentAdapter.notifyItemChanged(index);
+                }
 
                 MessageEvent messageEvent = new MessageEvent("parise");
                 JSONObject object = new JSONObject();
