@@ -353,11 +353,15 @@ public class RecommendChildFragment extends BaseFragment {
         data.addProperty("keyId", id);
         data.addProperty("param_type", 1);
         RequestBody requestBody = ToolUtils.dataSign(data, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.attentionCancle(mActivity, requestBody, new SubscriberObserver<String>(mActivity) {
             @Override
             public void onSuccess(String result, String msg) {
-                squareListBeans.get(position).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(position);
+                target.setIs_focus_on(1);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -380,6 +384,7 @@ public class RecommendChildFragment extends BaseFragment {
             data.addProperty("param_type", 4);
         }
         RequestBody requestBody = ToolUtils.dataSign(data, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mActivity, requestBody, new SubscriberObserver<Integer>(mActivity) {
             @Override
             public void onSuccess(Integer result, String msg) {
@@ -387,16 +392,19 @@ public class RecommendChildFragment extends BaseFragment {
                 // withdrawing.
                 int point = 0;
                 if (isPraise == 0) {
-                    squareListBeans.get(position).setIs_praise(1);
+                    target.setIs_praise(1);
                     point = 1;
 
                 } else if (isPraise == 1) {
-                    squareListBeans.get(position).setIs_praise(0);
+                    target.setIs_praise(0);
                 }
                 // result is the server's praise count. It replaces the local count rather than
                 // adding 1 to it.
-                squareListBeans.get(position).setPraise_num(result);
-                contentAdapter.notifyItemChanged(position);
+                target.setPraise_num(result);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
 
                 MessageEvent event = new MessageEvent("parise");
                 JSONObject jsonObject = new JSONObject();
