@@ -343,12 +343,16 @@ public class HotTopicActivity extends BaseActivity {
         // param_type 1 marks this as a follow request; success only sets is_focus_on to 1.
         object.addProperty("param_type", 1);
         RequestBody requestBody = ToolUtils.dataSign(object, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.attentionCancle(mContext, requestBody, new SubscriberObserver<String>(mContext) {
             @Override
             public void onSuccess(String response, String msg) {
                 //成功的回调
-                squareListBeans.get(position).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(position);
+                target.setIs_focus_on(1);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -370,6 +374,7 @@ public class HotTopicActivity extends BaseActivity {
             object.addProperty("param_type", 4);
         }
         RequestBody requestBody = ToolUtils.dataSign(object, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mContext, requestBody, new SubscriberObserver<Integer>(mContext) {
             @Override
             public void onSuccess(Integer response, String msg) {
@@ -378,14 +383,17 @@ public class HotTopicActivity extends BaseActivity {
                 int num = 0;
                 if (is_praise == 0) {
                     num = 1;
-                    squareListBeans.get(position).setIs_praise(1);
-                    squareListBeans.get(position).setPraise_num(response);
+                    target.setIs_praise(1);
+                    target.setPraise_num(response);
                 } else if (is_praise == 1) {
                     num = 0;
-                    squareListBeans.get(position).setIs_praise(0);
-                    squareListBeans.get(position).setPraise_num(response);
+                    target.setIs_praise(0);
+                    target.setPraise_num(response);
                 }
-                contentAdapter.notifyItemChanged(position);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
                 // Broadcasts the new state to other screens. This activity also receives it and
                 // applies the same values again.
                 MessageEvent messageEvent = new MessageEvent("parise");
