@@ -369,19 +369,23 @@ public class SearchSquareActivity extends BaseActivity {
         }
         RequestBody body = ToolUtils.dataSign(jsonObject, ApiConstant.USER_PRAISE_LOG);
         // 点赞/取消点赞请求
+        final SquareListBean target = goodsList.get(position);
         RequestUtil.praise(mContext, body, new SubscriberObserver<Integer>(mContext) {
             @Override
             public void onSuccess(Integer integer, String msg) {
                 // 切换点赞状态
                 int isPraise2 = 0;
                 if (isPraise == 0) {
-                    goodsList.get(position).setIs_praise(1);
+                    target.setIs_praise(1);
                     isPraise2 = 1;
                 } else if (isPraise == 1) {
-                    goodsList.get(position).setIs_praise(0);
+                    target.setIs_praise(0);
                 }
-                goodsList.get(position).setPraise_num(integer);
-                contentAdapter.notifyItemChanged(position);
+                target.setPraise_num(integer);
+                int index = goodsList.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
                 // 更新数据
                 MessageEvent message2 = new MessageEvent("parise");
                 JSONObject jsonObject1 = new JSONObject();
@@ -405,11 +409,15 @@ public class SearchSquareActivity extends BaseActivity {
         jsonObject.addProperty("keyId", userId);
         jsonObject.addProperty("param_type", 1);
         RequestBody body = ToolUtils.dataSign(jsonObject, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = goodsList.get(position);
         RequestUtil.attentionCancle(mContext, body, new SubscriberObserver<String>(mContext) {
             @Override
             public void onSuccess(String bean, String msg) {
-                goodsList.get(position).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(position);
+                target.setIs_focus_on(1);
+                int index = goodsList.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
