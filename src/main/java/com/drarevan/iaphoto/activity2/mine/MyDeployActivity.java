@@ -194,6 +194,7 @@ public class MyDeployActivity extends BaseActivity {
             data.addProperty("param_type", 4);
         }
         RequestBody body = ToolUtils.dataSign(data, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mContext, body, new SubscriberObserver<Integer>(mContext) {
             @Override
             public void onSuccess(Integer result, String message) {
@@ -202,13 +203,16 @@ public class MyDeployActivity extends BaseActivity {
                 int praise = 0;
                     if (isPraise == 0) {
                         praise = 1;
-                        squareListBeans.get(position).setIs_praise(1);
+                        target.setIs_praise(1);
                     } else if (isPraise == 1) {
                         praise = 0;
-                        squareListBeans.get(position).setIs_praise(0);
+                        target.setIs_praise(0);
                     }
-                squareListBeans.get(position).setPraise_num(result);
-                contentAdapter.notifyItemChanged(position);
+                target.setPraise_num(result);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
                     // Sticky "parise" event, so screens holding the same post pick up the new
                     // state. This activity also receives it and re-applies the same values.
                     MessageEvent event = new MessageEvent("parise");
