@@ -211,20 +211,24 @@ public class ActivityDynamicFragment extends BaseFragment {
             jsonObject.addProperty("param_type",4);
         }
         RequestBody requestBody = ToolUtils.dataSign(jsonObject, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mActivity, requestBody, new SubscriberObserver<Integer>(mActivity) {
             @Override
             public void onSuccess(Integer num, String msg) {
                 // flag ends as 1 only when the item went from not praised to praised.
                 int flag = 0;
                 if (isPraise == 0){
-                    squareListBeans.get(position).setIs_praise(1);
+                    target.setIs_praise(1);
                     flag = 1;
                 } else if (isPraise == 1){
-                    squareListBeans.get(position).setIs_praise(0);
+                    target.setIs_praise(0);
                 }
                 // The praise count comes from the server response, not from a local increment.
-                squareListBeans.get(position).setPraise_num(num);
-                dynamicAdapter.notifyItemChanged(position);
+                target.setPraise_num(num);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    dynamicAdapter.notifyItemChanged(index);
+                }
                 // Posted on EventBus with tag "parise", carrying the flag, the item id and the
                 // server count.
                 MessageEvent messageEvent = new MessageEvent("parise");
