@@ -350,7 +350,7 @@ public class SquareEssayDetailActivity extends BaseActivity {
         getCommmentInfo();
         // Only load-more is used here. Pull-to-refresh is turned off.
         mRefresh.setEnableRefresh(false);
-        // The loading dialog is dismissed on detail success with a non-null bean, or on failure.
+        // The loading dialog is dismissed when the detail request succeeds or fails.
         loading = LoadingUtils.create(mContext).show();
         getSquareWorksDetail();
     }
@@ -523,6 +523,7 @@ public class SquareEssayDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(SquareWorksDetailBean squareWorksDetailBean, String msg) {
+                loading.dismiss();
                 if (null != squareWorksDetailBean) {
                     mSquareWorksDetailBean = squareWorksDetailBean;
                     // is_focus_on 0 means the author is not followed yet, so the follow button is
@@ -532,7 +533,6 @@ public class SquareEssayDetailActivity extends BaseActivity {
                     } else {
                         mAttention.setVisibility(View.GONE);
                     }
-                    loading.dismiss();
                     addId = squareWorksDetailBean.getAdd_id();
                     praiseSum = squareWorksDetailBean.getPraise_num();
                     worksId = squareWorksDetailBean.getId();
