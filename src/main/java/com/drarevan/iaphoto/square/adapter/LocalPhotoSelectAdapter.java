@@ -77,6 +77,7 @@ public class LocalPhotoSelectAdapter extends DelegateAdapter.Adapter<LocalPhotoS
         if ("".equals(localPhotoPathBean.getPath())){
             holder.takePhone.setVisibility(View.VISIBLE);
             holder.position.setVisibility(View.GONE);
+            holder.layoutBg.setVisibility(View.GONE);
         }else{
             holder.takePhone.setVisibility(View.GONE);
             ImageUtils.loadImage(context,localPhotoPathBean.getPath(),holder.photo);
