@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.mine.GPhotoTest;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
+import com.drarevan.iaphoto.square.release.LocalPhotoSelectActivity;
 import com.drarevan.iaphoto.square.release.ReleasePhotoActivity;
+import com.drarevan.iaphoto.square.release.ReleaseSelectPhotoActivity;
 import com.drarevan.iaphoto.square.release.TopicActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -95,6 +102,37 @@ public class BSquareTest {
         AppHost.idleFor(100);
         search.findViewById(R.id.tv_search_searchHistory).performClick();
         AppHost.await(() -> !AppHost.visibleTexts(search).contains("雪山"));
+    }
+
+    /** 晒图's phone picker: a picture saved while a folder is open joins the grid once; nothing shows twice. */
+    @Test
+    public void pickerShowsEachPhonePhotoOnceAfterANewOne() throws Exception {
+        GPhotoTest.phone("a.jpg", "b.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = signIn("13500000205");
+        main.findViewById(R.id.iv_squareRelease_enter).performClick();
+        AppHost.awaitNext().findViewById(R.id.tv_releaseSelect_photo).performClick();
+        RecyclerView photos = AppHost.awaitNext().findViewById(R.id.rv_releasePhoto_photos);
+        AppHost.await(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_releasePhoto_add).performClick();
+        ListView folders = GPhotoTest.open(ReleaseSelectPhotoActivity.class).findViewById(R.id.listview);
+        AppHost.await(() -> folders.getChildCount() > 0);
+        View folder = folders.getChildAt(0);
+        AppHost.touch(folders, folder.getWidth() / 2f, folder.getTop() + folder.getHeight() / 2f);
+        AppHost.idleFor(200);
+        RecyclerView grid = GPhotoTest.open(LocalPhotoSelectActivity.class).findViewById(R.id.rv_localPhoto_content);
+        AppHost.await(() -> grid.getAdapter().getItemCount() == 3); // the camera tile and two photos
+        // the camera app saves a new picture; the phone's picture store tells its readers
+        String saved = GPhotoTest.picture("c.jpg");
+        ContentValues v = new ContentValues();
+        v.put("_data", saved);
+        v.put("_display_name", "c.jpg");
+        v.put("date_added", 1700000002);
+        v.put("_size", new File(saved).length());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        AppHost.await(() -> grid.getAdapter().getItemCount() != 3);
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     /** Signs in afresh, past whatever the last user's screens had started. */
