@@ -145,8 +145,8 @@ public class AlbumMyFragment extends BaseFragment {
 
     /**
      * Refetches page 1, sized to cover everything already loaded, so the list keeps its length.
-     * With pageSize 20 and dataSize 45, this requests page 1 with size 45. The callback then
-     * restores pageSize 20.
+     * With pageSize 20 and dataSize 45, this requests page 1 with size 60, whole pages of 20.
+     * The callback then restores pageSize 20.
      */
     private void reloadData() {
         // Captured before pageSize is overwritten, so the callback can restore the normal page
@@ -154,7 +154,7 @@ public class AlbumMyFragment extends BaseFragment {
         int tmpPageSize = pageSize;
         int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
 
         loadData(new Block() {
             @Override
