@@ -122,8 +122,8 @@ public class AlbumWithTagFragment extends BaseFragment {
         int tmpPageIndex = pageIndex;
         pageIndex = 1;
         // The page size grows to cover all loaded rows. For example, three pages of 20 give
-        // dataSize 60, so the reload asks for page 1 with size 60.
-        pageSize = dataSize < tmpPageSize ? tmpPageSize : dataSize;
+        // dataSize 60, so the reload asks for page 1 with size 60; 45 rows are rounded up to 60.
+        pageSize = dataSize < tmpPageSize ? tmpPageSize : (dataSize + tmpPageSize - 1) / tmpPageSize * tmpPageSize;
         loadData(new Block() {
             @Override
             public void callback() {
