@@ -173,6 +173,7 @@ public class MylikesActivity extends BaseActivity {
                 for(int i=0;i<listBean.size();i++){
                     if(listBean.get(i).getId()==id){
                         listBean.remove(i);
+                        i--;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -229,10 +230,12 @@ public class MylikesActivity extends BaseActivity {
                 if(likesBean!=null&&likesBean.getList()!=null) {
                     currentPage = likesBean.getPageNum();
                     totalPage=likesBean.getPages();
-                    layoutNoData.setVisibility(View.GONE);
                     for(int i=0;i<likesBean.getList().size();i++){
                         listBean.add(likesBean.getList().get(i));
                     }
+                    layoutNoData.setVisibility(listBean.isEmpty() ? View.VISIBLE : View.GONE);
+                    img_no_data.setImageResource(R.mipmap.empty_like);
+                    txt_no_data.setText(getString(R.string.empty_favorites));
                     if (listBean != null) {
                         adapter.setLikesBeans(listBean);
                     }
@@ -269,6 +272,7 @@ public class MylikesActivity extends BaseActivity {
                         }
                     });
                 }else {
+                    adapter.notifyDataSetChanged();
                     layoutNoData.setVisibility(View.VISIBLE);
                     img_no_data.setImageResource(R.mipmap.empty_like);
                     txt_no_data.setText(getString(R.string.empty_favorites));

@@ -62,8 +62,8 @@ public class RecommendChildFragment extends BaseFragment {
      */
     private int currentPage = 1;
     /**
-     * Set only from a response. It stays 0 until the first page arrives, so load-more does nothing
-     * before then.
+     * Set only from a response. It stays 0 until the first page arrives, so load-more sends no
+     * request before then.
      */
     private int totalPage;
 
@@ -199,6 +199,7 @@ public class RecommendChildFragment extends BaseFragment {
             for (int i = 0; i < squareListBeans.size(); i++) {
                 if (squareListBeans.get(i).getId() == newId) {
                     squareListBeans.remove(i);
+                    i--;
                 }
             }
             // The whole list is redrawn because removing a row shifts the position of every row
@@ -221,7 +222,7 @@ public class RecommendChildFragment extends BaseFragment {
             @Override
             public void onSuccess(SquareContentBean result, String msg) {
                 // Both finish calls run on every success, so whichever of refresh or load-more
-                // started is stopped. On failure neither runs.
+                // started is stopped. On failure onFailure runs both as well.
                 mRefresh.finishLoadMore();
                 mRefresh.finishRefresh();
                 if (result != null) {
@@ -245,6 +246,11 @@ public class RecommendChildFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 DialogUtils.msg(mActivity, errorMsg);
             }
         });
@@ -287,6 +293,8 @@ public class RecommendChildFragment extends BaseFragment {
                 if (currentPage < totalPage) {
                     currentPage++;
                     squareContent();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -345,11 +353,15 @@ public class RecommendChildFragment extends BaseFragment {
         data.addProperty("keyId", id);
         data.addProperty("param_type", 1);
         RequestBody requestBody = ToolUtils.dataSign(data, ApiConstant.USER_FOCUS_ON_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.attentionCancle(mActivity, requestBody, new SubscriberObserver<String>(mActivity) {
             @Override
             public void onSuccess(String result, String msg) {
-                squareListBeans.get(position).setIs_focus_on(1);
-                contentAdapter.notifyItemChanged(position);
+                target.setIs_focus_on(1);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -372,6 +384,7 @@ public class RecommendChildFragment extends BaseFragment {
             data.addProperty("param_type", 4);
         }
         RequestBody requestBody = ToolUtils.dataSign(data, ApiConstant.USER_PRAISE_LOG);
+        final SquareListBean target = squareListBeans.get(position);
         RequestUtil.praise(mActivity, requestBody, new SubscriberObserver<Integer>(mActivity) {
             @Override
             public void onSuccess(Integer result, String msg) {
@@ -379,16 +392,19 @@ public class RecommendChildFragment extends BaseFragment {
                 // withdrawing.
                 int point = 0;
                 if (isPraise == 0) {
-                    squareListBeans.get(position).setIs_praise(1);
+                    target.setIs_praise(1);
                     point = 1;
 
                 } else if (isPraise == 1) {
-                    squareListBeans.get(position).setIs_praise(0);
+                    target.setIs_praise(0);
                 }
                 // result is the server's praise count. It replaces the local count rather than
                 // adding 1 to it.
-                squareListBeans.get(position).setPraise_num(result);
-                contentAdapter.notifyItemChanged(position);
+                target.setPraise_num(result);
+                int index = squareListBeans.indexOf(target);
+                if (index >= 0) {
+                    contentAdapter.notifyItemChanged(index);
+                }
 
                 MessageEvent event = new MessageEvent("parise");
                 JSONObject jsonObject = new JSONObject();
