@@ -1,13 +1,11 @@
 package com.drarevan.iaphoto.activity2;
 
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.open;
+import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.pullUp;
 import static com.drarevan.iaphoto.activity2.mine.GPhotoTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,19 +63,6 @@ public class HCircleTest {
         ((SmartRefreshLayout) circle.findViewById(R.id.refresh_layout)).autoRefresh(); // pulled down
         ListView feed = circle.findViewById(R.id.listview);
         AppHost.await(() -> rows(feed).contains("Hello circle"));
-    }
-
-    /** Scrolls the feed to its end, then a finger drags it up past the footer. */
-    static void pullUp(Activity a) {
-        ListView list = a.findViewById(R.id.listview);
-        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) list.scrollListBy(list.getHeight());
-        AppHost.idleFor(300); // laid out at the end
-        View layout = a.findViewById(R.id.refresh_layout);
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     @Test

@@ -240,10 +240,10 @@ public class GPhotoTest {
         AppHost.idleFor(1500);
     }
 
-    /** A finger scrolls the storage list to its end, then pulls it up once more. */
-    static void pullUp(PhotoActivity photo) {
-        View refresh = photo.findViewById(R.id.refresh_layout);
-        ListView list = photo.findViewById(R.id.listview);
+    /** A finger scrolls the screen's list to its end, then pulls it up once more. */
+    public static void pullUp(Activity screen) {
+        View refresh = screen.findViewById(R.id.refresh_layout);
+        ListView list = screen.findViewById(R.id.listview);
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) drag(refresh, x, y, 10 - y);
         drag(refresh, x, y, 10 - y);
