@@ -119,6 +119,13 @@ public class AppHost {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger's tap on a row or cell of a list or grid: down and up at its centre, then a moment for the reply. */
+    public static void tapRow(View row) {
+        View list = (View) row.getParent();
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        idleFor(200);
+    }
+
     /** Opens the next activity the app started, as the system would, or returns null when there is none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -161,9 +161,7 @@ public class AreaIMoreTest {
         refresh.autoRefresh();
         AppHost.await(() -> !refresh.isRefreshing());
         ApiConstant.API_HOST = host;
-        View row = list.getChildAt(0);
-        AppHost.touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-        AppHost.idleFor(200);
+        AppHost.tapRow(list.getChildAt(0));
         AppHost.await(() -> dot(list, 0) == View.GONE);
     }
 }

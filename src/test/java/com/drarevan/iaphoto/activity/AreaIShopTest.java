@@ -77,7 +77,7 @@ public class AreaIShopTest {
     static void clickRow(Activity a, int row) {
         ListView list = a.findViewById(R.id.listview);
         AppHost.idleFor(100);
-        list.performItemClick(list.getChildAt(row), row, row);
+        AppHost.tapRow(list.getChildAt(row));
     }
 
     static String toast() {

@@ -121,8 +121,8 @@ public class AStartTest {
         AppHost.signIn("13900000102");
         PerfectingUserInfoActivity perfect = open(PerfectingUserInfoActivity.class);
         GridView grid = perfect.findViewById(R.id.gridview);
-        AppHost.await(() -> grid.getAdapter().getCount() > 2);
-        grid.performItemClick(null, 1, 1);
+        AppHost.await(() -> grid.getChildCount() > 2);
+        AppHost.tapRow(grid.getChildAt(1));
         ((EditText) perfect.findViewById(R.id.input_name)).setText("林小满");
         perfect.findViewById(R.id.btn_submit).performClick();
         AppHost.await(perfect::isFinishing);

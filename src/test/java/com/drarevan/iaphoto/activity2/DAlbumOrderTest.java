@@ -149,7 +149,7 @@ public class DAlbumOrderTest {
         Activity coupons = AppHost.awaitNext();
         ListView list = coupons.findViewById(R.id.listview);
         AppHost.await(() -> list.getChildCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppHost.tapRow(list.getChildAt(0));
         AppHost.idleFor(600);
         AppHost.await(() -> shows(order, "已选1张") && shows(order, "¥178.00"));
         click(order.findViewById(R.id.btn_confirm));
@@ -184,13 +184,13 @@ public class DAlbumOrderTest {
         grid.getChildAt(0).findViewById(R.id.btn_add).performClick();
         Activity gallery = AppHost.awaitNext();
         gallery.findViewById(R.id.btn_tab_1).performClick();
-        AppHost.await(() -> gallery.findViewById(R.id.listview) instanceof ListView && ((ListView) gallery.findViewById(R.id.listview)).getCount() == 1);
-        ((ListView) gallery.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        AppHost.await(() -> gallery.findViewById(R.id.listview) instanceof ListView && ((ListView) gallery.findViewById(R.id.listview)).getChildCount() == 1);
+        AppHost.tapRow(((ListView) gallery.findViewById(R.id.listview)).getChildAt(0));
         Activity chooser = AppHost.awaitNext();
         ListView days = chooser.findViewById(R.id.listview);
         AppHost.await(() -> days.getChildCount() == 1 && ((GridView) days.getChildAt(0).findViewById(R.id.gridview)).getChildCount() == 1);
         GridView cells = days.getChildAt(0).findViewById(R.id.gridview);
-        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        AppHost.tapRow(cells.getChildAt(0));
         click(chooser.findViewById(R.id.btn_confirm));
         back.pause().resume();
         AppHost.await(() -> grid.getChildCount() == 2);

@@ -53,7 +53,8 @@ public class DTemplateTest {
         ViewPager pager = all.findViewById(R.id.vp_content);
         AppHost.await(() -> pager.getAdapter() != null);
         ListView tags = all.findViewById(R.id.listview_template);
-        tags.performItemClick(null, page, page);
+        AppHost.await(() -> tags.getChildCount() > page);
+        AppHost.tapRow(tags.getChildAt(page));
         AppHost.await(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.listview);
     }

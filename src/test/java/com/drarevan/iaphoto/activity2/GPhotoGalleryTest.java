@@ -116,9 +116,7 @@ public class GPhotoGalleryTest {
         upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
 
-        View cell = firstPhoto(detail);
-        GridView grid = (GridView) cell.getParent();
-        grid.performItemClick(cell, 0, 0);
+        AppHost.tapRow(firstPhoto(detail));
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         AppHost.await(() -> ((TextView) photo.findViewById(R.id.txt_photo_dimen)).getText().toString().equals("尺寸：8 x 6"));
         assertEquals("1/2", ((TextView) photo.findViewById(R.id.txt_page_count)).getText().toString());
@@ -130,9 +128,7 @@ public class GPhotoGalleryTest {
         PhotoGalleryDetailActivity detail = GPhotoTest.library("13911000014", "Trip");
         upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
-        View cell = firstPhoto(detail);
-        AppHost.touch((View) cell.getParent(), cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
-        AppHost.idleFor(200);
+        AppHost.tapRow(firstPhoto(detail));
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         for (String left : new String[]{"Trip（1张）", "Trip（0张）"}) {
             Thread.sleep(600); // the app drops a tap within 500 ms of the last one

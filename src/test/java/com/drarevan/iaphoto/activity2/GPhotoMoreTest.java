@@ -212,7 +212,7 @@ public class GPhotoMoreTest {
         // the picked picture comes back as 非常相似; the other one is not like it
         AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到1张照片"));
         GridView exact = found.findViewById(R.id.gridview_exact);
-        exact.performItemClick(GPhotoGalleryTest.cell(exact, 0), 0, 0);
+        AppHost.tapRow(exact.getChildAt(0));
         open(PhotoDetectDetailActivity.class);
         found.findViewById(R.id.btn_select_all_exact).performClick();
         rest();
@@ -232,7 +232,7 @@ public class GPhotoMoreTest {
         GPhotoGalleryTest.upload(detail, 1);
         AppHost.await(() -> title(detail).equals("Trip（1张）"));
         View cell = firstPhoto(detail);
-        ((GridView) cell.getParent()).performItemClick(cell, 0, 0);
+        AppHost.tapRow(cell);
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         Button org = photo.findViewById(R.id.btn_view_org);
         AppHost.await(() -> org.getText().toString().matches("查看原图\\(.+\\)"));
@@ -255,7 +255,7 @@ public class GPhotoMoreTest {
         PhotoLocalListActivity list = folder(GPhotoTest.storage("13450000002"));
         AppHost.await(() -> title(list).equals("Camera（2张）"));
         View cell = firstPhoto(list);
-        ((GridView) cell.getParent()).performItemClick(cell, 0, 0);
+        AppHost.tapRow(cell);
         PhotoLocalDetailActivity one = open(PhotoLocalDetailActivity.class);
         assertEquals("1/2", ((TextView) one.findViewById(R.id.txt_page_count)).getText().toString());
         one.findViewById(R.id.btn_share_wechat).performClick();

@@ -185,8 +185,8 @@ public class HCircleMoreTest {
         pull(circle);
         AppHost.await(() -> shown(trend(circle)).contains("Nice"));
 
-        ListView comments = trend(circle).findViewById(R.id.listview_comments);
-        comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+        ListView comments = ((ListView) circle.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.listview_comments);
+        AppHost.tapRow(comments.getChildAt(0));
         CircleTrendCommentActivity reply = open(CircleTrendCommentActivity.class);
         assertEquals("回复用户0031：", ((EditText) reply.findViewById(R.id.input_comment)).getHint().toString());
         ((EditText) reply.findViewById(R.id.input_comment)).setText("Thanks");
@@ -220,7 +220,7 @@ public class HCircleMoreTest {
         AppHost.idleFor(100);
         ListView members = circle.findViewById(R.id.listview);
         AppHost.await(() -> rows(members).contains("用户0042"));
-        members.performItemClick(null, position(members, "用户0041"), 0);
+        AppHost.tapRow(members.getChildAt(position(members, "用户0041")));
         CircleMemberDetailActivity member = open(CircleMemberDetailActivity.class);
         assertEquals("用户0041", ((TextView) member.findViewById(R.id.txt_nav_title)).getText().toString());
         AppHost.await(() -> shown(member.findViewById(R.id.listview)).contains("From the owner"));
@@ -234,7 +234,7 @@ public class HCircleMoreTest {
         CircleHomeActivity home = circles("13460000051");
         ListView circleList = home.findViewById(R.id.listview);
         AppHost.await(() -> rows(circleList).contains("Team"));
-        circleList.performItemClick(null, position(circleList, "Team"), 0);
+        AppHost.tapRow(circleList.getChildAt(position(circleList, "Team")));
         CircleDetailActivity circle = open(CircleDetailActivity.class);
         circle.findViewById(R.id.btn_photo_more).performClick();
         tap(open(PhotoMenuDialogActivity.class), "设置");
@@ -245,7 +245,7 @@ public class HCircleMoreTest {
         ListView members = remove.findViewById(R.id.listview);
         AppHost.await(() -> rows(members).contains("用户0053"));
         assertFalse(rows(members).contains("用户0051")); // not the owner himself
-        members.performItemClick(null, position(members, "用户0052"), 0);
+        AppHost.tapRow(members.getChildAt(position(members, "用户0052")));
         remove.findViewById(R.id.btn_action).performClick();
         AppHost.await(() -> !rows(members).contains("用户0052"));
 
@@ -253,7 +253,7 @@ public class HCircleMoreTest {
         CircleMemberChooseActivity transfer = open(CircleMemberChooseActivity.class);
         ListView candidates = transfer.findViewById(R.id.listview);
         AppHost.await(() -> rows(candidates).equals(rows(members)));
-        candidates.performItemClick(null, 0, 0);
+        AppHost.tapRow(candidates.getChildAt(0));
         transfer.findViewById(R.id.btn_action).performClick();
         AppHost.await(setting::isFinishing);
         circle.findViewById(R.id.btn_tab_2).performClick();
@@ -277,7 +277,7 @@ public class HCircleMoreTest {
         AppHost.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
         GridView groups = project.findViewById(R.id.gridview);
         AppHost.await(() -> rows(groups).containsAll(Arrays.asList("开幕式", "街拍", "颁奖")));
-        groups.performItemClick(null, position(groups, "街拍"), 0);
+        AppHost.tapRow(groups.getChildAt(position(groups, "街拍")));
         assertEquals("街拍", title(open(CircleGroupDetailActivity.class)));
 
         project.findViewById(R.id.btn_tab_0).performClick();

@@ -152,7 +152,7 @@ public class FBuildLiveTest {
         Activity dirs = open(PhotoLiveLocalPhotoSelectActivity.class);
         ListView folders = dirs.findViewById(R.id.listview);
         AppHost.await(() -> folders.getChildCount() > 0);
-        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        AppHost.tapRow(folders.getChildAt(0));
         Activity pick = open(LocalPhotoSelectActivity.class);
         RecyclerView grid = pick.findViewById(R.id.rv_localPhoto_content);
         AppHost.await(() -> grid.getChildCount() >= n);

@@ -117,9 +117,7 @@ public class BSquareTest {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_releasePhoto_add).performClick();
         ListView folders = GPhotoTest.open(ReleaseSelectPhotoActivity.class).findViewById(R.id.listview);
         AppHost.await(() -> folders.getChildCount() > 0);
-        View folder = folders.getChildAt(0);
-        AppHost.touch(folders, folder.getWidth() / 2f, folder.getTop() + folder.getHeight() / 2f);
-        AppHost.idleFor(200);
+        AppHost.tapRow(folders.getChildAt(0));
         RecyclerView grid = GPhotoTest.open(LocalPhotoSelectActivity.class).findViewById(R.id.rv_localPhoto_content);
         AppHost.await(() -> grid.getAdapter().getItemCount() == 3); // the camera tile and two photos
         // the camera app saves a new picture; the phone's picture store tells its readers

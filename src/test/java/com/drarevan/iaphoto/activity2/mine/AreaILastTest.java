@@ -261,7 +261,7 @@ public class AreaILastTest {
         AppHost.await(() -> gallery.findViewById(R.id.listview) != null && ((AbsListView) gallery.findViewById(R.id.listview)).getChildCount() == 1);
         AbsListView dirs = gallery.findViewById(R.id.listview);
         assertTrue(AreaISocialTest.shows(dirs, "Camera"));
-        dirs.performItemClick(dirs.getChildAt(0), 0, 0);
+        AppHost.tapRow(dirs.getChildAt(0));
         return open(PhotoChooseActivity.class);
     }
 
@@ -270,7 +270,7 @@ public class AreaILastTest {
         AbsListView days = choose.findViewById(R.id.listview);
         AppHost.await(() -> days.getChildCount() > day);
         AbsListView photos = days.getChildAt(day).findViewById(R.id.gridview);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        AppHost.tapRow(photos.getChildAt(0));
     }
 
     /** 确定 on the chooser closes the picker screens; feedback then shows the picked photos. */

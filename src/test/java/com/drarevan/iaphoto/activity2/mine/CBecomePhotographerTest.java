@@ -58,12 +58,12 @@ public class CBecomePhotographerTest {
         gallery.findViewById(R.id.btn_tab_1).performClick();
         AppHost.await(() -> gallery.findViewById(R.id.listview) != null && ((AbsListView) gallery.findViewById(R.id.listview)).getChildCount() == 1);
         AbsListView dirs = gallery.findViewById(R.id.listview);
-        dirs.performItemClick(dirs.getChildAt(0), 0, 0);
+        AppHost.tapRow(dirs.getChildAt(0));
         com.drarevan.iaphoto.activity2.PhotoChooseActivity choose = GPhotoTest.open(com.drarevan.iaphoto.activity2.PhotoChooseActivity.class);
         AbsListView days = choose.findViewById(R.id.listview);
         AppHost.await(() -> days.getChildCount() > 0);
         AbsListView photos = days.getChildAt(0).findViewById(R.id.gridview);
-        for (int i = from; i < to; i++) photos.performItemClick(photos.getChildAt(0), i, i);
+        for (int i = from; i < to; i++) AppHost.tapRow(photos.getChildAt(i));
         assertEquals("已选择" + to + " / 40张照片", ((TextView) choose.findViewById(R.id.txt_choose_count)).getText().toString());
         choose.findViewById(R.id.btn_confirm).performClick();
         AppHost.await(choose::isFinishing);

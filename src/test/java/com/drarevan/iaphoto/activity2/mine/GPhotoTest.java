@@ -143,9 +143,7 @@ public class GPhotoTest {
         if (v.isClickable()) {
             v.performClick();
         } else {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int p = list.getPositionForView(v);
-            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+            AppHost.tapRow(v);
         }
     }
 
@@ -215,10 +213,7 @@ public class GPhotoTest {
         // a finger's tap on the library's row (off its buttons) opens the library again
         View row = find(photo.getWindow().getDecorView(), "Trip（0张）");
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        View list = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        AppHost.touch(list, x, y);
-        AppHost.idleFor(200);
+        AppHost.tapRow(row);
         assertTrue(AppHost.visibleTexts(open(PhotoGalleryDetailActivity.class)).contains("Trip（0张）"));
     }
 
