@@ -67,6 +67,16 @@ public class DAlbumMakeTest {
         return a;
     }
 
+    /** Once the preview shows, 使用 opens the making form; the album is named and made. */
+    static void make(Activity preview, String name) throws Exception {
+        AppHost.await(() -> ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
+        preview.findViewById(R.id.btn_use).performClick();
+        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText(name);
+        AppHost.idleFor(10);
+        make.getContentView().findViewById(R.id.tv_make).performClick();
+    }
+
     @Test
     public void previewPagesAndShare() throws Exception {
         Activity preview = preview("13911000004", 0);
@@ -95,12 +105,7 @@ public class DAlbumMakeTest {
             }
         }, null, null, null);
         AppHost.await(() -> made[0]);
-        AppHost.await(() -> ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
-        preview.findViewById(R.id.btn_use).performClick();
-        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText("宝宝相册");
-        AppHost.idleFor(10);
-        make.getContentView().findViewById(R.id.tv_make).performClick();
+        make(preview, "宝宝相册");
         Activity chooser = open(ChooseAllPhotoActivity.class);
         AppHost.await(() -> AppHost.visibleTexts(chooser).contains("家庭"));
 
@@ -126,12 +131,7 @@ public class DAlbumMakeTest {
     @Test
     public void unboughtTemplateRefusedLeavesPreviewUsable() throws Exception {
         Activity preview = preview("13911000006", 0);
-        AppHost.await(() -> ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
-        preview.findViewById(R.id.btn_use).performClick();
-        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText("旅行相册");
-        AppHost.idleFor(10);
-        make.getContentView().findViewById(R.id.tv_make).performClick();
+        make(preview, "旅行相册");
         AppHost.await(() -> "请先购买该模板".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -97,12 +97,18 @@ public class GPhotoGalleryTest {
         AppHost.await(() -> GPhotoTest.rows(storage.findViewById(R.id.listview)).contains("Best（1张）"));
     }
 
-    @Test
-    public void removedPhotosLeaveTheLibrary() throws Exception {
+    /** The user's new library Trip, with two phone photos uploaded into it. */
+    static PhotoGalleryDetailActivity twoPhotos(String mobile) throws Exception {
         GPhotoTest.phone("a.jpg", "b.jpg");
-        PhotoGalleryDetailActivity detail = GPhotoTest.library("13911000013", "Trip");
+        PhotoGalleryDetailActivity detail = GPhotoTest.library(mobile, "Trip");
         upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        return detail;
+    }
+
+    @Test
+    public void removedPhotosLeaveTheLibrary() throws Exception {
+        PhotoGalleryDetailActivity detail = twoPhotos("13911000013");
         select(detail, 2);
         detail.findViewById(R.id.btn_remove).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -111,11 +117,7 @@ public class GPhotoGalleryTest {
 
     @Test
     public void uploadedPhotosAreListedByDateAndOpen() throws Exception {
-        GPhotoTest.phone("a.jpg", "b.jpg");
-        PhotoGalleryDetailActivity detail = GPhotoTest.library("13911000011", "Trip");
-        upload(detail, 2);
-        AppHost.await(() -> title(detail).equals("Trip（2张）"));
-
+        PhotoGalleryDetailActivity detail = twoPhotos("13911000011");
         AppHost.tapRow(firstPhoto(detail));
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         AppHost.await(() -> ((TextView) photo.findViewById(R.id.txt_photo_dimen)).getText().toString().equals("尺寸：8 x 6"));
@@ -124,10 +126,7 @@ public class GPhotoGalleryTest {
 
     @Test
     public void secondRemoveInThePhotoTakesTheOtherPhoto() throws Exception {
-        GPhotoTest.phone("a.jpg", "b.jpg");
-        PhotoGalleryDetailActivity detail = GPhotoTest.library("13911000014", "Trip");
-        upload(detail, 2);
-        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        PhotoGalleryDetailActivity detail = twoPhotos("13911000014");
         AppHost.tapRow(firstPhoto(detail));
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         for (String left : new String[]{"Trip（1张）", "Trip（0张）"}) {

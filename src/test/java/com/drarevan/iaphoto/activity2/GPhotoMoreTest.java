@@ -231,8 +231,7 @@ public class GPhotoMoreTest {
         PhotoGalleryDetailActivity detail = GPhotoTest.library("13450000001", "Trip");
         GPhotoGalleryTest.upload(detail, 1);
         AppHost.await(() -> title(detail).equals("Trip（1张）"));
-        View cell = firstPhoto(detail);
-        AppHost.tapRow(cell);
+        AppHost.tapRow(firstPhoto(detail));
         PhotoDetailActivity photo = open(PhotoDetailActivity.class);
         Button org = photo.findViewById(R.id.btn_view_org);
         AppHost.await(() -> org.getText().toString().matches("查看原图\\(.+\\)"));
@@ -254,8 +253,7 @@ public class GPhotoMoreTest {
         GPhotoTest.phone("a.jpg", "b.jpg");
         PhotoLocalListActivity list = folder(GPhotoTest.storage("13450000002"));
         AppHost.await(() -> title(list).equals("Camera（2张）"));
-        View cell = firstPhoto(list);
-        AppHost.tapRow(cell);
+        AppHost.tapRow(firstPhoto(list));
         PhotoLocalDetailActivity one = open(PhotoLocalDetailActivity.class);
         assertEquals("1/2", ((TextView) one.findViewById(R.id.txt_page_count)).getText().toString());
         one.findViewById(R.id.btn_share_wechat).performClick();
