@@ -190,7 +190,7 @@ public class AlbumDetailActivity extends BaseActivity {
                         try {
                             // Any missing key or wrong type here throws, and the catch below only
                             // logs it, leaving the screen without tags or pages.
-                            JSONObject rst = (JSONObject) data.getJSONObject("data").getJSONObject("pubVipAlbumInfo");
+                            JSONObject rst = data.getJSONObject("data").getJSONObject("pubVipAlbumInfo");
                             albumInfo = rst;
 
                             // build tags

@@ -245,7 +245,7 @@ public class LoginBindMobileActivity extends BaseActivity {
     @OnClick(R.id.btn_sms_send)
     void btnSendOnClick(View v) {
         // Ignores taps that reach the handler while the countdown has the button disabled.
-        if (((Button)v).isEnabled()) {
+        if (v.isEnabled()) {
             sendSMSCode();
         }
     }

@@ -107,10 +107,10 @@ public class MyOrdersActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Only wait-pay, wait-delivery, done and all are flagged. Wait-receive is left as it is.
         if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_PAYMENT_SUCCESS)) {
-            ((MyOrdersFragment) fragmentWaitPay).dataNeedToBeRefreshed = true;
-            ((MyOrdersFragment) fragmentWaitDelivery).dataNeedToBeRefreshed = true;
-            ((MyOrdersFragment) fragmentDone).dataNeedToBeRefreshed = true;
-            ((MyOrdersFragment) fragmentAll).dataNeedToBeRefreshed = true;
+            fragmentWaitPay.dataNeedToBeRefreshed = true;
+            fragmentWaitDelivery.dataNeedToBeRefreshed = true;
+            fragmentDone.dataNeedToBeRefreshed = true;
+            fragmentAll.dataNeedToBeRefreshed = true;
         }
     }
 

@@ -150,10 +150,10 @@ public class PhotoDetailPublicActivity extends BaseActivity {
 
         // Defaults when extras are absent: pageIndex 1, pageSize keeps the field value of 20,
         // total 1, hasNextPage true.
-        pageIndex = (int)getIntent().getIntExtra("pageIndex", 1);
-        pageSize = (int)getIntent().getIntExtra("pageSize", pageSize);
-        total = (int)getIntent().getIntExtra("total", 1);
-        hasNextPage = (boolean)getIntent().getBooleanExtra("hasNextPage", true);
+        pageIndex = getIntent().getIntExtra("pageIndex", 1);
+        pageSize = getIntent().getIntExtra("pageSize", pageSize);
+        total = getIntent().getIntExtra("total", 1);
+        hasNextPage = getIntent().getBooleanExtra("hasNextPage", true);
         listDataParams = (HashMap)getIntent().getSerializableExtra("listDataParams");
         // With no dataList extra the list starts empty and is filled by loadImages.
         listData = getIntent().getStringExtra("dataList") != null ? JSONArray.parseArray(getIntent().getStringExtra("dataList")) : new JSONArray();

@@ -630,7 +630,7 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
 
         } else if (StringUtils.equals(message, MSG_EVENT_LIST_REFRESH)) {
 
-            ((PhotoGalleryDetailAllFragment) photoGalleryDetailAllFragment).dataNeedToBeRefreshed = true;
+            photoGalleryDetailAllFragment.dataNeedToBeRefreshed = true;
 
             loadGalleryInfo();
 

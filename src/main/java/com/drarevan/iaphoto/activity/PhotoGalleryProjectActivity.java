@@ -892,10 +892,10 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
                 }
             });
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_LIST_REFRESH)) {
-            ((PhotoGalleryDetailAllFragment) photoGalleryDetailAllFragment).dataNeedToBeRefreshed = true;
-            ((PhotoGalleryDetailGroupFragment) photoGalleryDetailGroupFragment).dataNeedToBeRefreshed = true;
+            photoGalleryDetailAllFragment.dataNeedToBeRefreshed = true;
+            photoGalleryDetailGroupFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GROUP_LIST_REFRESH)) {
-            ((PhotoGalleryDetailGroupFragment) photoGalleryDetailGroupFragment).dataNeedToBeRefreshed = true;
+            photoGalleryDetailGroupFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_MAKE_E_ALBUM)) {
             final Handler handler = new Handler();
             handler.post(new Runnable() {
