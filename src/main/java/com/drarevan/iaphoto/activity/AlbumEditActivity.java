@@ -485,8 +485,7 @@ public class AlbumEditActivity extends BaseActivity {
                         JSONArray tmpArr = photoPage.getJSONArray("list");
                         if (tmpArr.size() > 0) {
                             for (int i = 0; i < tmpArr.size(); i++) {
-                                JSONObject iObj = tmpArr.getJSONObject(i);
-                                listData.add(iObj);
+                                listData.add(tmpArr.getJSONObject(i));
                             }
                         }
 
@@ -790,8 +789,7 @@ public class AlbumEditActivity extends BaseActivity {
         if (!StringUtils.equals(imagePath, "")) {
             this.isFold = false;
             btnFoldOnClick();
-            String url = imagePath;
-            getPageContainer().setImage(url, new Block() {
+            getPageContainer().setImage(imagePath, new Block() {
                 @Override
                 public void callbackWithJSONObject(JSONObject result) {
                     super.callbackWithJSONObject(result);
@@ -805,7 +803,7 @@ public class AlbumEditActivity extends BaseActivity {
                         // userPhotoUrl changes, and the page becomes unsaved.
                         if (el.getLongValue("phTmplEleId") != result.getLongValue("phTmplEleId")) continue;
 
-                        el.put("userPhotoUrl", url);
+                        el.put("userPhotoUrl", imagePath);
                         elArr.set(i, el);
                         
                         // 标记保存为false

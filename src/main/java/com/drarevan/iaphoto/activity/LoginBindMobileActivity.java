@@ -228,10 +228,9 @@ public class LoginBindMobileActivity extends BaseActivity {
         btnSend.setBackgroundResource(0);
         this.timer = new Timer();
 
-        TimerTask timerTask = new timerTask();
         // The first tick comes after 1 s and then one every second, so 60 ticks take the counter
         // from 60 to 0.
-        timer.schedule(timerTask, 1000, 1000);
+        timer.schedule(new timerTask(), 1000, 1000);
     }
 
     /**

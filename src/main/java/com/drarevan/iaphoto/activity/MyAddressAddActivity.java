@@ -203,8 +203,7 @@ public class MyAddressAddActivity extends BaseActivity {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 // Debug logging only; the selection is stored on confirm, not here.
-                String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
-                Logger.d(str);
+                Logger.d("options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3);
             }
         })
         .build();

@@ -230,8 +230,7 @@ public class MyAddressEditActivity extends BaseActivity {
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                        String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
-                        Logger.d(str);
+                        Logger.d("options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3);
                     }
                 })
                 .build();

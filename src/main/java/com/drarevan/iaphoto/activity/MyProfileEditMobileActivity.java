@@ -181,9 +181,8 @@ public class MyProfileEditMobileActivity extends BaseActivity {
 
     @OnClick(R.id.btn_sms_send)
     void btnSendOnClick(View sender){
-        Button btn = (Button)sender;
         // The button is disabled during the countdown, so taps are ignored until it ends.
-        if(btn.isEnabled()){
+        if(sender.isEnabled()){
             // 发送验证码
             sendSMSCode();
         }

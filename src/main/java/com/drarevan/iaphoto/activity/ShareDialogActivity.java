@@ -105,11 +105,10 @@ public class ShareDialogActivity extends BaseActivity {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 loading.dismiss();
-                Bitmap bitmap = resource;
                 if(StringUtils.equals(shareUrl, "")) {
-                    shareImage(flag, bitmap);
+                    shareImage(flag, resource);
                 } else {
-                    shareWeb(flag, bitmap);
+                    shareWeb(flag, resource);
                 }
             }
 
