@@ -613,7 +613,7 @@ public class AlbumEditActivity extends BaseActivity {
                                     loading.dismiss();
                                     file.delete();
 
-                                    getPageContainer().setEditingElVisibility(0, false);
+                                    getPageContainer().setEditingElVisibility(View.VISIBLE, false);
                                 }
                             },
                             new Block() {

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity2.PhotoDetectDetailActivity;
 import com.drarevan.iaphoto.adapter.ImageGridViewAdapter;
@@ -831,7 +832,7 @@ public class PhotoDetectActivity extends BaseActivity {
     @OnClick(R.id.btn_share_wechat)
     void btnShareWechatOnClick() {
         try {
-            photoShare(0);
+            photoShare(SendMessageToWX.Req.WXSceneSession);
         } catch (Exception e) {
             DialogUtils.msg(mContext, e.getMessage());
         }
@@ -840,7 +841,7 @@ public class PhotoDetectActivity extends BaseActivity {
     @OnClick(R.id.btn_share_wechat_circle)
     void btnShareWechatCircleOnClick() {
         try {
-            photoShare(1);
+            photoShare(SendMessageToWX.Req.WXSceneTimeline);
         } catch (Exception e) {
             DialogUtils.msg(mContext, e.getMessage());
         }

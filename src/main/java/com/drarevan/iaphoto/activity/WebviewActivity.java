@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.base.BaseActivity;
 import com.drarevan.iaphoto.constant.Constant;
@@ -286,7 +287,7 @@ public class WebviewActivity extends BaseActivity {
                     // 0 or 1.
                     String userNameStr = userName + "祝您:";
                     String congraStr = congra.replaceAll("<br/>", "");
-                    wechatUtils.shareWebLauncher(bitmap, userNameStr, shareUrl, congraStr, 0);
+                    wechatUtils.shareWebLauncher(bitmap, userNameStr, shareUrl, congraStr, SendMessageToWX.Req.WXSceneSession);
                 } catch (Exception e) {
                     DialogUtils.msg(mContext, e.getMessage());
                 }
@@ -301,7 +302,7 @@ public class WebviewActivity extends BaseActivity {
                 try {
                     String userNameStr = userName + "祝您:";
                     String congraStr = congra.replaceAll("<br/>", "");
-                    wechatUtils.shareWebLauncher(bitmap, userNameStr, shareUrl, congraStr, 1);
+                    wechatUtils.shareWebLauncher(bitmap, userNameStr, shareUrl, congraStr, SendMessageToWX.Req.WXSceneTimeline);
                 } catch (Exception e) {
                     DialogUtils.msg(mContext, e.getMessage());
                 }
