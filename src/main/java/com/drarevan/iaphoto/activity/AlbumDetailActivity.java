@@ -333,12 +333,12 @@ public class AlbumDetailActivity extends BaseActivity {
                         // change state; the count is read once because pageInfo is one of the list's pages
                         long favCount = pageInfo.getLongValue("favCount") + 1;
                         for (int i = 0; i < pageList.size(); i++) {
-                            JSONObject obb = pageList.getJSONObject(i);
+                            JSONObject page = pageList.getJSONObject(i);
                             // The returned vipFavId is kept so albumUnFavorite can send it back to
                             // remove this exact favourite.
-                            obb.put("myFavId", data.getJSONObject("data").getLongValue("vipFavId"));
-                            obb.put("favCount", favCount);
-                            pageList.set(i, obb);
+                            page.put("myFavId", data.getJSONObject("data").getLongValue("vipFavId"));
+                            page.put("favCount", favCount);
+                            pageList.set(i, page);
                         }
                         txtFavoriteCount.setText(String.format("%d", pageInfo.getLongValue("favCount")));
 
@@ -385,10 +385,10 @@ public class AlbumDetailActivity extends BaseActivity {
                         // change state; the count is read once because pageInfo is one of the list's pages
                         long favCount = pageInfo.getLongValue("favCount") - 1;
                         for (int i = 0; i < pageList.size(); i++) {
-                            JSONObject obb = pageList.getJSONObject(i);
-                            obb.put("myFavId", 0);
-                            obb.put("favCount", favCount);
-                            pageList.set(i, obb);
+                            JSONObject page = pageList.getJSONObject(i);
+                            page.put("myFavId", 0);
+                            page.put("favCount", favCount);
+                            pageList.set(i, page);
                         }
                         txtFavoriteCount.setText(String.format("%d", pageInfo.getLongValue("favCount")));
 

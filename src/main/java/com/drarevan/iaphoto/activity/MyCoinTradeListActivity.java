@@ -90,11 +90,11 @@ public class MyCoinTradeListActivity extends BaseActivity {
      * 60), page 1 is requested with pageSize 60, and pageSize then returns to 20.
      */
     private void reloadData() {
-        int ts = pageSize;
+        int tmpPageSize = pageSize;
         int size = dataSize;
-        int ti = pageIndex;
+        int tmpPageIndex = pageIndex;
         pageIndex = 1;
-        pageSize = size >= ts ? size : ts;
+        pageSize = size >= tmpPageSize ? size : tmpPageSize;
 
         loadData(new Block() {
             @Override
@@ -103,13 +103,13 @@ public class MyCoinTradeListActivity extends BaseActivity {
 
                 // Restores the normal page size after the one-off enlarged request. This runs
                 // before pageIndex is advanced below.
-                pageIndex = Math.max(size, ts) / ts;
-                pageSize = ts;
+                pageIndex = Math.max(size, tmpPageSize) / tmpPageSize;
+                pageSize = tmpPageSize;
             }
         });
         // The request is built, so paging stays as it was until the reload succeeds.
-        pageIndex = ti;
-        pageSize = ts;
+        pageIndex = tmpPageIndex;
+        pageSize = tmpPageSize;
     }
 
     private void loadData(Block block) {

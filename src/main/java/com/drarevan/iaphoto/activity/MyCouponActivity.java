@@ -103,8 +103,8 @@ public class MyCouponActivity extends BaseActivity {
         customTabStyle();
         // Tab 0 starts selected, so its label is bolded here; later changes go through the
         // selection listener.
-        TextView firPost = (TextView) mTitle.getTabAt(0).getCustomView();
-        firPost.setTypeface(Typeface.DEFAULT_BOLD);
+        TextView firstTabView = (TextView) mTitle.getTabAt(0).getCustomView();
+        firstTabView.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
 

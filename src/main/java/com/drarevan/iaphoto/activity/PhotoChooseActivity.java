@@ -271,18 +271,18 @@ public class PhotoChooseActivity extends BaseActivity {
                             // Zero-size entries are left out of both the folder list and "所有照片".
                             if (size > 0) {
                                 File file = new File(path);
-                                String p = file.getParentFile().getName();
+                                String dirName = file.getParentFile().getName();
 
                                 // Folders are keyed by directory name only. Same-named folders on
                                 // different paths therefore share one entry. Because rows arrive
                                 // newest first, folders are listed in order of their newest photo,
                                 // after "所有照片".
-                                if (dirs.get(p) == null) {
-                                    dirs.put(p, new JSONArray());
-                                    dirNameArr.add(p);
+                                if (dirs.get(dirName) == null) {
+                                    dirs.put(dirName, new JSONArray());
+                                    dirNameArr.add(dirName);
                                 }
 
-                                dirs.getJSONArray(p).add(localPhotoInfo);
+                                dirs.getJSONArray(dirName).add(localPhotoInfo);
                                 dirs.getJSONArray("所有照片").add(localPhotoInfo);
                             }
 

@@ -113,15 +113,15 @@ public class WebviewActivity extends BaseActivity {
             if (url.contains(Constant.URL_INTERCEPT)) {
                 shareUrl = url;
                 try {
-                    String str1 = url.split("=")[1];
-                    imageUrl = "http://static.photo-app.example/" + str1.substring(0, str1.indexOf("&"));
-                    String str2 = url.split("=")[4];
-                    String str3 = url.split("=")[5];
-                    userName = str2.substring(0, str2.indexOf("&"));
+                    String imagePiece = url.split("=")[1];
+                    imageUrl = "http://static.photo-app.example/" + imagePiece.substring(0, imagePiece.indexOf("&"));
+                    String namePiece = url.split("=")[4];
+                    String messagePiece = url.split("=")[5];
+                    userName = namePiece.substring(0, namePiece.indexOf("&"));
                     userName = UrlEncoderUtil.URLDecoderString(userName);
                     // The message is taken to the end of the URL, so it must be the last
                     // parameter.
-                    congra = str3;
+                    congra = messagePiece;
                     congra = UrlEncoderUtil.URLDecoderString(congra);
 
                     // The layer is shown only once the image has loaded, so the share buttons get
@@ -155,11 +155,11 @@ public class WebviewActivity extends BaseActivity {
             if (url.contains(Constant.URL_INTERCEPT)) {
                 shareUrl = url;
                 try {
-                    String str2 = url.split("=")[4];
-                    String str3 = url.split("=")[5];
-                    userName = str2.substring(0, str2.indexOf("&"));
+                    String namePiece = url.split("=")[4];
+                    String messagePiece = url.split("=")[5];
+                    userName = namePiece.substring(0, namePiece.indexOf("&"));
                     userName = UrlEncoderUtil.URLDecoderString(userName);
-                    congra = str3;
+                    congra = messagePiece;
                     congra = UrlEncoderUtil.URLDecoderString(congra);
 
                     mContext.runOnUiThread(new Runnable() {
