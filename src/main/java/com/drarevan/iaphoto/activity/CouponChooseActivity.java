@@ -57,13 +57,13 @@ public class CouponChooseActivity extends BaseActivity {
         // The adapter was built on this same listData, so a row position indexes it directly.
         CouponModel couponItem = new CouponModel(listData.getJSONObject(position));
 
-        MessageEvent eventBus = new MessageEvent(Constant.MSG_EVENT_COUPON_UPDATE_AFTER_CHOOSE);
+        MessageEvent event = new MessageEvent(Constant.MSG_EVENT_COUPON_UPDATE_AFTER_CHOOSE);
         JSONObject couponData = new JSONObject();
         couponData.put("couponNo", couponItem.couponNo);
-        eventBus.setObject(couponData);
+        event.setObject(couponData);
         // Subscribers receive MSG_EVENT_COUPON_UPDATE_AFTER_CHOOSE with a JSON object holding only
         // "couponNo". The post happens before finish().
-        EventBus.getDefault().post(eventBus);
+        EventBus.getDefault().post(event);
 
         finish();
     }

@@ -255,11 +255,11 @@ public class MyAddressActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        String messageEvent = event.getMessage();
+        String message = event.getMessage();
 
-        Logger.d(messageEvent);
+        Logger.d(message);
 
-        if (StringUtils.equals(messageEvent, Constant.MSG_EVENT_ADDRESS_LIST_REFRESH)) {
+        if (StringUtils.equals(message, Constant.MSG_EVENT_ADDRESS_LIST_REFRESH)) {
             reloadData(); // 重新加载数据.
         }
     }
