@@ -119,11 +119,11 @@ public class AlbumCreateDialogActivity extends BaseActivity {
     private TextWatcher textWatcher = new TextWatcher() {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (inputName.getText().length() > 0) {
                 btnOk.setTextColor(Color.parseColor("#FF9C70"));
             } else {

@@ -671,8 +671,8 @@ public class PhotoDetailPublicActivity extends BaseActivity {
     /**
      * Disabled buttons are dimmed to 0.3 alpha as well as disabled, so the state is visible.
      */
-    private void removeAble(boolean bool) {
-        if(bool) {
+    private void removeAble(boolean isRemoveAble) {
+        if(isRemoveAble) {
             btnCut.setEnabled(true);
             btnCut.setAlpha(1);
             btnRemove.setAlpha(1);

@@ -107,15 +107,15 @@ public class PhotoFeelingUpdateDialogActivity extends BaseActivity implements Ke
     }
 
     @Override
-    public void onKeyboardHeightChanged(int i, int i1) {
+    public void onKeyboardHeightChanged(int height, int orientation) {
         // Negative heights become 0, so the bottom padding equals the keyboard height, e.g. 780 px
         // of keyboard gives 780 px of padding. The second argument is ignored.
-        if (i < 0) {
-            i = 0;
+        if (height < 0) {
+            height = 0;
         }
 
-        if (i >= 0) {
-            layoutComments.setPadding(0, 0, 0, i);
+        if (height >= 0) {
+            layoutComments.setPadding(0, 0, 0, height);
         }
     }
 

@@ -977,8 +977,8 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
         }, null, null);
     }
 
-    private void removeAble(boolean tof) {
-        if (tof) {
+    private void removeAble(boolean isRemoveAble) {
+        if (isRemoveAble) {
             btnCut.setEnabled(true);
             btnCut.setAlpha(1f);
             btnRemove.setAlpha(1f);

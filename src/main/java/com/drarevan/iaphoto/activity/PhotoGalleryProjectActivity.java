@@ -590,12 +590,12 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
     /**
      * 设置某些按钮是否可操作
      *
-     * @param abled
+     * @param isRemoveAble
      */
-    private void removeAble(boolean abled) {
+    private void removeAble(boolean isRemoveAble) {
         // Enabled buttons use alpha 1.0 and disabled ones 0.3. The four buttons are always
         // switched together.
-        if (abled) {
+        if (isRemoveAble) {
             btnCut.setEnabled(true);
             btnCut.setAlpha(1.0f);
             btnRemove.setAlpha(1.0f);
