@@ -519,8 +519,7 @@ public class AlbumEditActivity extends BaseActivity {
     {
 
         // 截图保存
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             public void run() {
 
                 try {

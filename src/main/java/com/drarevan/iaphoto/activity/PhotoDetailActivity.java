@@ -370,8 +370,7 @@ public class PhotoDetailActivity extends BaseActivity {
                         DialogUtils.msg(mContext, data.getString("msg"));
                         // On request failure the server message is shown and the screen closes.
                         // finish is posted so it runs after this callback returns.
-                        Handler handler = new Handler();
-                        handler.post(new Runnable() {
+                        new Handler().post(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
@@ -492,8 +491,7 @@ public class PhotoDetailActivity extends BaseActivity {
                             obj.put("targetId", Long.valueOf(photoModel.photoGroupId));
                             messageEvent.setObject(obj);
                             EventBus.getDefault().post(messageEvent);
-                            Handler handler = new Handler();
-                            handler.post(new Runnable() {
+                            new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     finish();
@@ -545,8 +543,7 @@ public class PhotoDetailActivity extends BaseActivity {
                             obj.put("targetId", Long.valueOf(photoModel.photoGroupId));
                             messageEvent.setObject(obj);
                             EventBus.getDefault().post(messageEvent);
-                            Handler handler = new Handler();
-                            handler.post(new Runnable() {
+                            new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     finish();
@@ -680,8 +677,7 @@ public class PhotoDetailActivity extends BaseActivity {
         // A finished move or copy closes this screen. The finish call is posted, so it runs after
         // this delivery returns.
         if(StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_AFTER_MOVE_OR_COPY)) {
-            Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     finish();

@@ -576,8 +576,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent(Constant.MSG_EVENT_LIST_REFRESH));
                 // finish is posted so it runs after this callback and the LIST_REFRESH post have
                 // returned.
-                final Handler handler = new Handler();
-                handler.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -756,8 +755,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
             // Posting to a Handler runs the block after this event's delivery has returned,
             // instead of starting a new activity from inside the dispatch. The same pattern is
             // used in the branches below.
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     PromptDialogBean promptDialogBean = new PromptDialogBean("添加分组", "输入分组名称");
@@ -767,8 +765,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
             });
 
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_EDIT)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     PromptDialogBean promptDialogBean = new PromptDialogBean("编辑分组", "输入分组名称");
@@ -786,8 +783,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_REMOVE_CONFIRM)) {
             galleryGroupRemove(event.getObject());
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_REMOVE)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     new MaterialDialog.Builder(mContext)
@@ -810,8 +806,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
                 }
             });
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_UPLOAD)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     final ActionSheetModel action = new ActionSheetModel();
@@ -828,8 +823,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
                 }
             });
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTOGRAPH)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The event's object is handed to photoUtils before the camera starts.
@@ -841,8 +835,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
             });
 
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_CHOOSE_PHOTO)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // Same handover as for the camera, but the result comes back in
@@ -883,8 +876,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTOS_AFTER_MOVE_OR_COPY)) {
             // Runs after PhotoEditActivity reports a move or copy, which was passed to it as
             // afterAction. It exits selection mode and reloads the counts.
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     btnCancelOnClick();
@@ -897,8 +889,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GROUP_LIST_REFRESH)) {
             photoGalleryDetailGroupFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_PHOTO_GALLERY_GROUP_MAKE_E_ALBUM)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     IntentUtils.showIntent(mContext, AlbumTplChooseActivity.class, "data", event);
@@ -921,8 +912,7 @@ public class PhotoGalleryProjectActivity extends BaseActivity {
                     })
                     .show();
         } else if (StringUtils.equals(message, Constant.MSG_EVENT_FACE_DETECT)) {
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The gallery id is passed as a string extra.

@@ -267,8 +267,7 @@ public class PhotoGroupChooseDialogActivity extends BaseActivity {
 
             // finish() is deferred to a later pass of this thread's looper, after the click
             // handler and the post have returned.
-            Handler handler = new Handler();
-            handler.post(new Runnable(){
+            new Handler().post(new Runnable(){
                 public void run(){
                     finish();
                 }
