@@ -81,7 +81,7 @@ public class AlbumPrintingDialogActivity extends BaseActivity {
 
 
     @OnClick(R.id.btn_more)
-    void btnOkOnClick() {
+    void btnMoreOnClick() {
         new Handler().post(new Runnable() {
             @Override
             public void run() {

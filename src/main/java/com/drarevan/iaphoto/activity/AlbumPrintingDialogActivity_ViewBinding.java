@@ -38,13 +38,13 @@ public class AlbumPrintingDialogActivity_ViewBinding extends BaseActivity_ViewBi
             }
         });
 
-        // btn_more is wired to btnOkOnClick, which opens VipActivity.
-        view = Utils.findRequiredView(source, R.id.btn_more, "method 'btnOkOnClick'");
+        // btn_more is wired to btnMoreOnClick, which opens VipActivity.
+        view = Utils.findRequiredView(source, R.id.btn_more, "method 'btnMoreOnClick'");
         btnMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.btnOkOnClick();
+                target.btnMoreOnClick();
             }
         });
     }

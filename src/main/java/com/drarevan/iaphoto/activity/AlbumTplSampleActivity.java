@@ -385,9 +385,9 @@ public class AlbumTplSampleActivity extends BaseActivity {
             // For source "gallery", targetId and name fill the gid and galleryName extras, and
             // groupId and groupName are sent empty. For source "group", all four come from obj.
             if (StringUtils.equals(obj.getString("source"), "gallery")) {
-                String groupId = obj.getString("targetId");
-                String groupName = obj.getString("name");
-                IntentUtils.showIntent(mContext, AlbumEMakeActivity.class, new String[]{"gid","galleryName","groupId","groupName","tplId","pageId"}, new String[]{groupId,groupName,"","",tplId,tplPageId});
+                String galleryId = obj.getString("targetId");
+                String galleryName = obj.getString("name");
+                IntentUtils.showIntent(mContext, AlbumEMakeActivity.class, new String[]{"gid","galleryName","groupId","groupName","tplId","pageId"}, new String[]{galleryId,galleryName,"","",tplId,tplPageId});
                 finish();
             } else if (StringUtils.equals(obj.getString("source"), "group")) {
                 String galleryId = obj.getString("gid");
