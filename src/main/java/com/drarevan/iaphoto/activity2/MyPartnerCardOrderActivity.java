@@ -534,7 +534,7 @@ public class MyPartnerCardOrderActivity extends BaseActivity implements Keyboard
         orderConfirm();
     }
 
-    @OnClick(2131296406)
+    @OnClick(R.id.btn_coupon_choose)
     void couponChooseOnClick() {
     }
 
