@@ -460,9 +460,9 @@ public class WorkPreviewActivity extends BaseActivity {
         public void onSizeChanged(int width, int height) {
             // 横向时双页显示，纵向时单页显示
             if (width > height) {
-                mCurlView.setViewMode(2);
+                mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
             } else {
-                mCurlView.setViewMode(1);
+                mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
             }
         }
     }
