@@ -744,8 +744,8 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 throw new Exception(String.format("请至少上传%d张照片", 20));
             }
 
-            if (mApp.tmpArr.size() > 40) {
-                throw new Exception(String.format("最多只能上传%d张照片", 40));
+            if (mApp.tmpArr.size() > photoMax) {
+                throw new Exception(String.format("最多只能上传%d张照片", photoMax));
             }
 
             JSONArray resultPhotos = new JSONArray();
@@ -1097,8 +1097,8 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                     // places together.
                     if (mApp.tmpArr.size() < 20) {
                         DialogUtils.doneMsg(mContext, String.format("请至少上传%d张照片", 20));
-                    } else if (mApp.tmpArr.size() > 40) {
-                        DialogUtils.doneMsg(mContext, String.format("最多只能上传%d张照片", 40));
+                    } else if (mApp.tmpArr.size() > photoMax) {
+                        DialogUtils.doneMsg(mContext, String.format("最多只能上传%d张照片", photoMax));
                     } else {
                         confirm();
                     }

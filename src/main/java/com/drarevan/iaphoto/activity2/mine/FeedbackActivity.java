@@ -143,8 +143,8 @@ public class FeedbackActivity extends BaseActivity {
             if (mApp.tmpArr.size() < 1) {
                 throw new Exception(String.format("请至少上传%d张照片", 1));
             }
-            if(mApp.tmpArr.size() > 3) {
-                throw new Exception(String.format("最多只能上传%d张照片", 3));
+            if(mApp.tmpArr.size() > photoMax) {
+                throw new Exception(String.format("最多只能上传%d张照片", photoMax));
             }
 
             JSONArray photoId = new JSONArray();

@@ -343,7 +343,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             // gridData always ends with the null add-tile, so its size is the photo count plus
             // one. With 3 photos the size is 4 > 3, and the chooser is not opened again.
             if(gridData.size()>photoMax){
-                DialogUtils.msg(EvaluateActivity.this.mContext,String.format("最多只能添加%d张照片", 3));
+                DialogUtils.msg(EvaluateActivity.this.mContext,String.format("最多只能添加%d张照片", photoMax));
             }else{
                 IntentUtils.showIntent(EvaluateActivity.this.mContext, PhotoGalleryChooseActivity.class);
             }
