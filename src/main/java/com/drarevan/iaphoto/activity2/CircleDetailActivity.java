@@ -596,9 +596,9 @@ public class CircleDetailActivity extends BaseActivity {
         } else if (StringUtils.equals(type, Constant.MSG_EVENT_ADD_COMMENT)) {
             addComment(event.getObject());
         } else if (StringUtils.equals(type, Constant.MSG_EVENT_PHOTO_GALLERY_MEMBER_REMOVE)) {
-            ((CircleMembersFragment)circleMembersFragment).dataNeedToBeRefreshed = true;
+            circleMembersFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(type, Constant.MSG_EVENT_PHOTO_GALLERY_OWNER_ASSIGN)) {
-            ((CircleMembersFragment)circleMembersFragment).dataNeedToBeRefreshed = true;
+            circleMembersFragment.dataNeedToBeRefreshed = true;
             
             // After handing ownership to another member this user is no longer the owner.
             photoGalleryModel.isOwner = false;
@@ -606,8 +606,8 @@ public class CircleDetailActivity extends BaseActivity {
             String nickName = event.getObject().getString("name");
             photoGalleryModel.userNick = nickName;
 
-            ((CircleTrendsFragment)circleTrendsFragment).dataNeedToBeRefreshed = true;
-            ((CircleMembersFragment)circleMembersFragment).dataNeedToBeRefreshed = true;
+            circleTrendsFragment.dataNeedToBeRefreshed = true;
+            circleMembersFragment.dataNeedToBeRefreshed = true;
 
             // The header shows the creator, so it changes only when this user is the owner.
             if (photoGalleryModel.isOwner) {
@@ -645,7 +645,7 @@ public class CircleDetailActivity extends BaseActivity {
                 btnShareWechatCircle.setAlpha(1f);
             }
         } else if (StringUtils.equals(type, Constant.MSG_EVENT_LIST_REFRESH)) {
-            ((CircleTrendsFragment)circleTrendsFragment).dataNeedToBeRefreshed = true;
+            circleTrendsFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(type, Constant.MSG_EVENT_PHOTOS_AFTER_MOVE_OR_COPY)) {
             mHandler.post(new Runnable() {
                 @Override

@@ -107,11 +107,11 @@ public class MyPictureOrdersActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // A payment success sets the flag to true on all five fragments, whichever tab is shown.
         if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_PAYMENT_SUCCESS)) {
-            ((MyPictureOrdersFragment) fragmentWaitPay).dataNeedToBeRefreshed = true;
-            ((MyPictureOrdersFragment) fragmentDone).dataNeedToBeRefreshed = true;
-            ((MyPictureOrdersFragment) fragmentAll).dataNeedToBeRefreshed = true;
-            ((MyPictureOrdersFragment) fragmentWaitDelivery).dataNeedToBeRefreshed = true;
-            ((MyPictureOrdersFragment) fragmentWaitReceive).dataNeedToBeRefreshed = true;
+            fragmentWaitPay.dataNeedToBeRefreshed = true;
+            fragmentDone.dataNeedToBeRefreshed = true;
+            fragmentAll.dataNeedToBeRefreshed = true;
+            fragmentWaitDelivery.dataNeedToBeRefreshed = true;
+            fragmentWaitReceive.dataNeedToBeRefreshed = true;
         }
     }
 

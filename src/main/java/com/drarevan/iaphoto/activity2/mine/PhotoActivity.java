@@ -95,7 +95,7 @@ public class PhotoActivity extends BaseActivity {
         //获取圈子动态消息数量
         EventBus.getDefault().post(new MessageEvent(Constant.MSG_EVENT_GET_CIRCLE_NEW_MSG));
         if (dataNeedToBeRefreshed) {
-            ((CloudPhotoFragment) cloudPhotoFragment).dataNeedToBeRefreshed = true;
+            cloudPhotoFragment.dataNeedToBeRefreshed = true;
             dataNeedToBeRefreshed = false;
         }
     }
