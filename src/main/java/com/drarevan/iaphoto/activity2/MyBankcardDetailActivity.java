@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.orhanobut.logger.Logger;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity.ActionSheetDialogActivity;
@@ -72,11 +71,11 @@ public class MyBankcardDetailActivity extends BaseActivity {
         setNavTitle(R.string.nav_title_my_bankcard_detail);
 
         // 显示银行卡信息
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(bankModel.getBankLogo())
-                .error(R.mipmap.img_placeholder_square))
-                .placeholder(R.mipmap.img_placeholder_square))
-                .dontAnimate())
+                .error(R.mipmap.img_placeholder_square)
+                .placeholder(R.mipmap.img_placeholder_square)
+                .dontAnimate()
                 .into(imgBankLogo);
         txtBankName.setText(String.format("%s", bankModel.getBankName()));
         txtCard.setText(String.format("尾号%s", bankModel.getAccountNo()));
