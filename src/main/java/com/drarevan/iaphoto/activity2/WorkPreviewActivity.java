@@ -563,7 +563,7 @@ public class WorkPreviewActivity extends BaseActivity {
                     RCRelativeLayout rc = new RCRelativeLayout(mContext);
                     rc.setLayoutParams(imgParams);
                     boolean replaceable = bean.get(i).isReplaceable();
-                    float angleval = (float) bean.get(i).getAngle();
+                    float angleval = bean.get(i).getAngle();
 
                     RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(imgWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     ImageView imageView = new ImageView(mContext);
@@ -606,9 +606,9 @@ public class WorkPreviewActivity extends BaseActivity {
                     }
 
                     ViewPropertyAnimator animate = imageView.animate();
-                    float scale = (float) bean.get(i).getScaleFactor();
-                    float x_roll = (float) bean.get(i).getMobileX();
-                    float y_roll = (float) bean.get(i).getMobileY();
+                    float scale = bean.get(i).getScaleFactor();
+                    float x_roll = bean.get(i).getMobileX();
+                    float y_roll = bean.get(i).getMobileY();
 
                     // Only a scale above 1, a non-zero offset or a positive angle is applied. The
                     // offsets are multiplied by renderScale, but the scale factor is used as
