@@ -841,10 +841,8 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             //创建临时图片文件
-            String timeStamp = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date()) + ".png";
-            String imageFileName = timeStamp;
-            File storageDir = new File(Environment.getExternalStorageDirectory(), imageFileName);
-            File file = storageDir;
+            String imageFileName = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date()) + ".png";
+            File file = new File(Environment.getExternalStorageDirectory(), imageFileName);
             mCurrentPhotoPath = file.getAbsolutePath();
             // The authority string must match the FileProvider declared for this app, or
             // getUriForFile throws.
