@@ -473,7 +473,6 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
     public void initPop() {
         mView = LinearLayout.inflate(this, R.layout.item_tag_type, null);
         //参数为1.view 2.宽 3.高
-        mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //PopupWindow属性
         mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置popupWindow可点击

@@ -412,7 +412,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(OrderDetailBean responseDate, String message) {
 
                 if (responseDate != null) {
-                    orderModel = new OrderDetailBean();
                     orderModel = responseDate;
                     storeid = String.valueOf(responseDate.getStore_id());
                     prod_id = String.valueOf(responseDate.getProd_id());

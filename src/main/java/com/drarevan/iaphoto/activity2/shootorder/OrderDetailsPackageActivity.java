@@ -347,7 +347,6 @@ public class OrderDetailsPackageActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(OrderDetailBean bean, String msg) {
                 if (bean != null) {
-                    orderModel = new OrderDetailBean();
                     orderModel = bean;
                     ImageUtils.loadImage(mContext, bean.getProd_img(), mShowProd);
                     ImageUtils.loadRoundImage(mContext, bean.getStore_logo(), mStoreAvatar);
