@@ -65,7 +65,7 @@ public class AlbumGuideActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_next)
-    void btnPrevOnClick() {
+    void btnNextOnClick() {
         relativeLayoutGuid1.setVisibility(View.GONE);
         relativeLayoutGuid2.setVisibility(View.VISIBLE);
     }

@@ -37,14 +37,13 @@ public class AlbumGuideActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.relativeLayoutGuid1 = Utils.findRequiredViewAsType(source, R.id.rl_guid1, "field 'relativeLayoutGuid1'", RelativeLayout.class);
     target.relativeLayoutGuid2 = Utils.findRequiredViewAsType(source, R.id.rl_guid2, "field 'relativeLayoutGuid2'", RelativeLayout.class);
     View view;
-    // The next button's click is routed to btnPrevOnClick, not to a method named after "next".
-    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNext' and method 'btnPrevOnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNext' and method 'btnNextOnClick'");
     target.mNext = Utils.castView(view, R.id.btn_next, "field 'mNext'", Button.class);
     viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnPrevOnClick();
+        target.btnNextOnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_use, "field 'mUse' and method 'finishOnclick'");
