@@ -23,7 +23,7 @@ public class MyVipPayResultActivity extends BaseActivity {
      * The bottom button only closes this screen.
      */
     @OnClick(R.id.btn_bottom)
-    void btnPartnerCenterOnClick() {
+    void btnBottomOnClick() {
         finish();
     }
 }

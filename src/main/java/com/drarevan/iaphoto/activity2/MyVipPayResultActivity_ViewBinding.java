@@ -24,14 +24,14 @@ public class MyVipPayResultActivity_ViewBinding extends BaseActivity_ViewBinding
         View view;
         // findRequiredView throws if btn_bottom is missing from the layout. The view is kept so
         // unbind can detach its listener.
-        view = Utils.findRequiredView(source, R.id.btn_bottom, "method 'btnPartnerCenterOnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_bottom, "method 'btnBottomOnClick'");
         btnBottomView = view;
         // The debouncing listener drops a tap arriving before the main thread runs again, so a
         // double tap calls finish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.btnPartnerCenterOnClick();
+                target.btnBottomOnClick();
             }
         });
     }
