@@ -30,10 +30,10 @@ public class MyPictureOrdersActivity extends BaseActivity {
     List<RadioButton> radioButtons;
 
     private MyPictureOrdersFragment fragmentWaitPay,
-            fragmentWaitDelivery,
-            fragmentWaitReceive,
+            fragmentWaitShoot,
+            fragmentWaitEvaluation,
             fragmentDone,
-            fragmentAll;
+            fragmentCancelled;
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentManager fm;
     private FragmentTransaction transaction;
@@ -53,19 +53,19 @@ public class MyPictureOrdersActivity extends BaseActivity {
         // btn_tab_4. Index 4 loads "CANCELLED" orders.
         fragmentWaitPay = new MyPictureOrdersFragment();
         fragmentWaitPay.type = "NOT_PAY";
-        fragmentWaitDelivery = new MyPictureOrdersFragment();
-        fragmentWaitDelivery.type = "WAIT_SHOT";
-        fragmentWaitReceive = new MyPictureOrdersFragment();
-        fragmentWaitReceive.type = "WAIT_EVALUATION";
+        fragmentWaitShoot = new MyPictureOrdersFragment();
+        fragmentWaitShoot.type = "WAIT_SHOT";
+        fragmentWaitEvaluation = new MyPictureOrdersFragment();
+        fragmentWaitEvaluation.type = "WAIT_EVALUATION";
         fragmentDone = new MyPictureOrdersFragment();
         fragmentDone.type = "FINISH";
-        fragmentAll = new MyPictureOrdersFragment();
-        fragmentAll.type = "CANCELLED";
+        fragmentCancelled = new MyPictureOrdersFragment();
+        fragmentCancelled.type = "CANCELLED";
         fragments.add(fragmentWaitPay);
-        fragments.add(fragmentWaitDelivery);
-        fragments.add(fragmentWaitReceive);
+        fragments.add(fragmentWaitShoot);
+        fragments.add(fragmentWaitEvaluation);
         fragments.add(fragmentDone);
-        fragments.add(fragmentAll);
+        fragments.add(fragmentCancelled);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class MyPictureOrdersActivity extends BaseActivity {
         if (StringUtils.equals(event.getMessage(), Constant.MSG_EVENT_PAYMENT_SUCCESS)) {
             fragmentWaitPay.dataNeedToBeRefreshed = true;
             fragmentDone.dataNeedToBeRefreshed = true;
-            fragmentAll.dataNeedToBeRefreshed = true;
-            fragmentWaitDelivery.dataNeedToBeRefreshed = true;
-            fragmentWaitReceive.dataNeedToBeRefreshed = true;
+            fragmentCancelled.dataNeedToBeRefreshed = true;
+            fragmentWaitShoot.dataNeedToBeRefreshed = true;
+            fragmentWaitEvaluation.dataNeedToBeRefreshed = true;
         }
     }
 
