@@ -48,8 +48,8 @@ public class UserHomePageActivity extends BaseActivity {
     private CameriseAdapter cameriseAdapter;
     private List<String> stringList;
     private List<Fragment> fragmentList;
-    PortfolioFragment fragment1;
-    MyPraiseFragment fragment2;
+    PortfolioFragment portfolioFragment;
+    MyPraiseFragment praiseFragment;
 
     private int is_focus_on;
 
@@ -150,12 +150,12 @@ public class UserHomePageActivity extends BaseActivity {
         // reached from onSuccess.
         if (stringList.size() > 0){//将tablayout加载viewpager
             fragmentList = new ArrayList<>();
-            fragment1 = new PortfolioFragment();
-            fragment1.userId = userId;
-            fragmentList.add(fragment1);
-            fragment2 = new MyPraiseFragment();
-            fragment2.userId = userId;
-            fragmentList.add(fragment2);
+            portfolioFragment = new PortfolioFragment();
+            portfolioFragment.userId = userId;
+            fragmentList.add(portfolioFragment);
+            praiseFragment = new MyPraiseFragment();
+            praiseFragment.userId = userId;
+            fragmentList.add(praiseFragment);
 
             cameriseAdapter = new CameriseAdapter(getSupportFragmentManager(), fragmentList, stringList);
             mContent.setAdapter(cameriseAdapter);
