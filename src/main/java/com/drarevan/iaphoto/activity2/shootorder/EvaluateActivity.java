@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     private ImageButton mBtnCert;
     private EditText mEditEvalution;
     private OrderDetailsBean model;
-    private OrderDetailBean model1;
+    private OrderDetailBean detailBean;
     private AutoHeightGridView gridview;
     private ImageFeedbackAddGridViewAdapter gridViewAdapter;
 
@@ -153,8 +153,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // phone stays null.
         if(model!=null){
             fillData();
-        }else if(model1!=null){
-            fillData1();
+        }else if(detailBean!=null){
+            fillDetailData();
         }
     }
 
@@ -164,30 +164,30 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     /**
      * Fills the same fields as fillData, but from an OrderDetailBean.
      */
-    public void fillData1() {
-        prodid=model1.getProd_id();
-        orderNo=model1.getOrder_no();
-        storeId=model1.getStore_id();
-        storePhone=model1.getStore_phone();
-        int auth_type=model1.getShoot_auth_type();
+    public void fillDetailData() {
+        prodid=detailBean.getProd_id();
+        orderNo=detailBean.getOrder_no();
+        storeId=detailBean.getStore_id();
+        storePhone=detailBean.getStore_phone();
+        int auth_type=detailBean.getShoot_auth_type();
         // The product type decides which block is shown. Photographer orders hide the store and
         // product blocks, and store orders hide the photographer block.
-        if(model1.getShoot_auth_type()== ApiConstant.PROD_PHOTOGRAPH){
+        if(detailBean.getShoot_auth_type()== ApiConstant.PROD_PHOTOGRAPH){
             mLinearlayoutStore.setVisibility(View.GONE);
             mLinearlayoutProd.setVisibility(View.GONE);
-            ImageUtils.loadRoundImage(mContext, this.model1.getStore_logo(), mPhotographAvatar);
-            mPhotographName.setText(model1.getStore_name());
-            mPhotographDesc.setText("从业"+model1.getWork_age()+"年");
-        }else if(model1.getShoot_auth_type()==ApiConstant.PROD_STORE){
+            ImageUtils.loadRoundImage(mContext, this.detailBean.getStore_logo(), mPhotographAvatar);
+            mPhotographName.setText(detailBean.getStore_name());
+            mPhotographDesc.setText("从业"+detailBean.getWork_age()+"年");
+        }else if(detailBean.getShoot_auth_type()==ApiConstant.PROD_STORE){
             mLinearlayoutPhotograph.setVisibility(View.GONE);
-            ImageUtils.loadImage(mContext, this.model1.getProd_img(), mImagePlan);
-            ImageUtils.loadRoundImage(mContext, this.model1.getStore_logo(), mStoreAvatar);
-            if(model1.getStore_grade()!=null){
-                mRGstoreAllscore.setRating(model1.getStore_grade());
+            ImageUtils.loadImage(mContext, this.detailBean.getProd_img(), mImagePlan);
+            ImageUtils.loadRoundImage(mContext, this.detailBean.getStore_logo(), mStoreAvatar);
+            if(detailBean.getStore_grade()!=null){
+                mRGstoreAllscore.setRating(detailBean.getStore_grade());
             }
-            mStoreAddress.setText(model1.getStore_address());
-            mStoreName.setText(model1.getStore_name());
-            mProdPrice.setText("￥"+model1.getPay_order_price());
+            mStoreAddress.setText(detailBean.getStore_address());
+            mStoreName.setText(detailBean.getStore_name());
+            mProdPrice.setText("￥"+detailBean.getPay_order_price());
         }
 
         // The certification badge is chosen from the same shoot_auth_type value, compared against
@@ -233,13 +233,13 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         super.initData();
-        // Only one of model and model1 is set, chosen by the runtime type of the "data" extra.
-        // initView picks fillData or fillData1 from whichever is non-null.
+        // Only one of model and detailBean is set, chosen by the runtime type of the "data" extra.
+        // initView picks fillData or fillDetailData from whichever is non-null.
         if (this.getIntent().getSerializableExtra("data") instanceof OrderDetailsBean) {
             this.model = (OrderDetailsBean)this.getIntent().getSerializableExtra("data");
         }
         if (this.getIntent().getSerializableExtra("data") instanceof OrderDetailBean) {
-            this.model1 = (OrderDetailBean)this.getIntent().getSerializableExtra("data");
+            this.detailBean = (OrderDetailBean)this.getIntent().getSerializableExtra("data");
         }
     }
 
@@ -632,7 +632,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.ll_phone) {
             // Dials the phone number taken from the order. It stays null until fillData or
-            // fillData1 has run.
+            // fillDetailData has run.
             ToolUtils.callPhone(mContext, storePhone);
         }
     }
