@@ -284,7 +284,7 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
                         // price (createOrder, payOrder).
                         options1Items.add(key + "小时" + " \uffe5" + value);
                     }
-                    TimePickerViewInit();
+                    durationPickerViewInit();
                 }
             }
 
@@ -331,7 +331,7 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
 
                     // The schedule picker is rebuilt and shown on every successful query, because
                     // its data depends on the chosen hour count.
-                    durationPickerViewInit();
+                    timePickerViewInit();
                 } else {
                     DialogUtils.doneMsg(mContext, "当前无档期");
                 }
@@ -347,7 +347,7 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
     /**
      * 时长选择选择器
      */
-    private void TimePickerViewInit() {
+    private void durationPickerViewInit() {
         //条件选择器
         durationPickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
@@ -392,7 +392,7 @@ public class ApplyForPhotoActivity extends BaseActivity implements View.OnClickL
     /**
      * 档期选择器
      */
-    private void durationPickerViewInit() {
+    private void timePickerViewInit() {
         //条件选择器
         timePickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
