@@ -809,21 +809,21 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                         swiftCloundPathBean(cloudPhotoBeans,0);
                     }else {
                         // 切换类型，请求列表数据，数据做标记
-                        List<CloudPhotoBean> cloudPhotoBeans1 = new ArrayList<>();
+                        List<CloudPhotoBean> selectedPhotoBeans = new ArrayList<>();
                         for (int i = 0; i < cloudPhotoBeans.size(); i++) {
                             int photo_id = cloudPhotoBeans.get(i).getPhoto_id();
                             for (int j = 0; j < saveCloudPhotoList.size(); j++) {
-                                int photo_id1 = saveCloudPhotoList.get(j).getPhoto_id();
-                                if (photo_id == photo_id1) {
+                                int savedPhotoId = saveCloudPhotoList.get(j).getPhoto_id();
+                                if (photo_id == savedPhotoId) {
                                     // 选中的集合
                                     CloudPhotoBean cloudPhotoBean = new CloudPhotoBean();
-                                    cloudPhotoBean.setPhoto_id(photo_id1);
+                                    cloudPhotoBean.setPhoto_id(savedPhotoId);
                                     cloudPhotoBean.setUrl(saveCloudPhotoList.get(j).getUrl());
-                                    cloudPhotoBeans1.add(cloudPhotoBean);
+                                    selectedPhotoBeans.add(cloudPhotoBean);
                                 }
                             }
                         }
-                        swiftCloundPathBean(cloudPhotoBeans1,1);
+                        swiftCloundPathBean(selectedPhotoBeans,1);
                     }
                 }
             }
@@ -904,9 +904,9 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
         bean.setPath("");
         pathBeans.add(bean);
         for (int i = 0; i < photoBeans.size(); i++) {
-            LocalPhotoPathBean bean1 = new LocalPhotoPathBean();
-            bean1.setPath(photoBeans.get(i).getUrl());
-            bean1.setImgId(String.valueOf(photoBeans.get(i).getPhoto_id()));
+            LocalPhotoPathBean pathBean = new LocalPhotoPathBean();
+            pathBean.setPath(photoBeans.get(i).getUrl());
+            pathBean.setImgId(String.valueOf(photoBeans.get(i).getPhoto_id()));
             // 判断是否选过
             if (type == 1) { // 筛选过才进行这种判断
             // 切换类型，筛选选中的图片
@@ -914,11 +914,11 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                 for (int j = 0; j < cloudPhotoBeans.size(); j++) {
                     if(cloudPhotoBeans.get(j).getPhoto_id()==id){
                         // 选中的集合
-                        bean1.setSelect(true);
+                        pathBean.setSelect(true);
                     }
                 }
             }
-            pathBeans.add(bean1);
+            pathBeans.add(pathBean);
         }
 
         selectAdapter.notifyDataSetChanged();
