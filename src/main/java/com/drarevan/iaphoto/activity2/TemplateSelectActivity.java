@@ -318,10 +318,10 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
     /**
      * 根据类型获取模板
      */
-    private void getTemplate(int status) {
+    private void getTemplate(int tagId) {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("tagNameId", status);
+        jsonObject.addProperty("tagNameId", tagId);
         jsonObject.addProperty("pageNum", 1);
         // A page size this large fetches the whole category in a single request.
         jsonObject.addProperty("pageSize", 99999);
@@ -378,11 +378,11 @@ public class TemplateSelectActivity extends BaseActivity implements View.OnClick
     /**
      * 热门
      */
-    private void getHot(String s, String height) {
+    private void getHot(String width, String height) {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("height", height);
-        jsonObject.addProperty("width", s);
+        jsonObject.addProperty("width", width);
 
         RequestBody body = ToolUtils.dataSign(jsonObject, ApiConstant.GOODS_TMPL_INFO);
         RequestUtil.getHot(mContext, body, new SubscriberObserver<HotBean>(mContext) {
