@@ -167,7 +167,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
     List<ShootTagListBean> tagList = new ArrayList<>();
     private ShootTypeBean mShootTypeBean;
-    private String s;
+    private String selectedTagNames;
 
     private KProgressHUD loading;
 
@@ -437,20 +437,20 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
                 for (int i = 0; i < shootTypeBean.getShootStyleList().size(); i++) {
                     Log.d("TAG", shootTypeBean.getShootStyleList().get(i).getTag_name());
-                    AllTypeListBeans = new ShootTagListBean();
-                    AllTypeListBeans.setTag_name(shootTypeBean.getShootStyleList().get(i).getTag_name());
-                    AllTypeListBeans.setTag_type(shootTypeBean.getShootStyleList().get(i).getTag_type());
-                    AllTypeListBeans.setId(shootTypeBean.getShootStyleList().get(i).getId());
-                    tagList.add(AllTypeListBeans);
+                    shootTagBean = new ShootTagListBean();
+                    shootTagBean.setTag_name(shootTypeBean.getShootStyleList().get(i).getTag_name());
+                    shootTagBean.setTag_type(shootTypeBean.getShootStyleList().get(i).getTag_type());
+                    shootTagBean.setId(shootTypeBean.getShootStyleList().get(i).getId());
+                    tagList.add(shootTagBean);
                 }
 
                 for (int j = 0; j < shootTypeBean.getShootTypeList().size(); j++) {
                     Log.d("TAG", shootTypeBean.getShootTypeList().get(j).getTag_name());
-                    AllTypeListBeans = new ShootTagListBean();
-                    AllTypeListBeans.setTag_name(shootTypeBean.getShootTypeList().get(j).getTag_name());
-                    AllTypeListBeans.setTag_type(shootTypeBean.getShootTypeList().get(j).getTag_type());
-                    AllTypeListBeans.setId(shootTypeBean.getShootTypeList().get(j).getId());
-                    tagList.add(AllTypeListBeans);
+                    shootTagBean = new ShootTagListBean();
+                    shootTagBean.setTag_name(shootTypeBean.getShootTypeList().get(j).getTag_name());
+                    shootTagBean.setTag_type(shootTypeBean.getShootTypeList().get(j).getTag_type());
+                    shootTagBean.setId(shootTypeBean.getShootTypeList().get(j).getId());
+                    tagList.add(shootTagBean);
                 }
 
                 Log.d("TAG", Arrays.asList(tagList).toString());
@@ -464,7 +464,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
         });
     }
 
-    private ShootTagListBean AllTypeListBeans;
+    private ShootTagListBean shootTagBean;
 
     /**
      * A new popup and a new set of checkboxes are built on every open, so earlier checks are not
@@ -501,7 +501,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 for (CheckBox checkBox : checkBoxs) {
                     if (checkBox.isChecked()) {
                         valueList.add(checkBox.getText().toString());
-                        s += checkBox.getText() + ",";
+                        selectedTagNames += checkBox.getText() + ",";
                     }
                 }
 
