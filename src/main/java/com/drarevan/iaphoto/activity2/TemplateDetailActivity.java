@@ -147,17 +147,17 @@ public class TemplateDetailActivity extends BaseActivity
             });
         } else if (StringUtils.equals(message, "popwindow"))
         {
-            JSONObject object1 = event.getObject();
-            String sizeName1 = object1.getString("albumName");
-            String picNum = object1.getString("size");
-            String img = object1.getString("img");
+            JSONObject object = event.getObject();
+            String albumName = object.getString("albumName");
+            String picNum = object.getString("size");
+            String img = object.getString("img");
             String color;
-            if (TextUtils.isEmpty(object1.getString("color")))
+            if (TextUtils.isEmpty(object.getString("color")))
             {
                 color = "";
             } else
             {
-                color = object1.getString("color");
+                color = object.getString("color");
             }
             IntentUtils.showIntent(mContext, TemplateSelectActivity.class);
         } else if (StringUtils.equals(message, "pop"))

@@ -186,11 +186,11 @@ public class MylikesActivity extends BaseActivity {
         super.setListener();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1. Clearing the no-more-data state lets
                 // load-more work again afterwards.
                 currentPage=1;
-                refreshLayout1.setNoMoreData(false);
+                refreshLayout.setNoMoreData(false);
                 getLikes();
             }
         });
