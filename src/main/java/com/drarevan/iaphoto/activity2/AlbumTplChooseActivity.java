@@ -129,8 +129,8 @@ public class AlbumTplChooseActivity extends BaseActivity {
                 // A missing "data" or "tagList" throws here and is only logged, so the group stays
                 // empty.
                 try {
-                    JSONArray albums = data.getJSONObject("data").getJSONArray("tagList");
-                    tagsUIBuild(albums);
+                    JSONArray tags = data.getJSONObject("data").getJSONArray("tagList");
+                    tagsUIBuild(tags);
                 } catch (Exception e) {
                     Logger.d(e.getMessage());
                 }
@@ -138,8 +138,8 @@ public class AlbumTplChooseActivity extends BaseActivity {
         }, null, null);
     }
 
-    private void tagsUIBuild(JSONArray albums) {
-        for (Object object : albums) {
+    private void tagsUIBuild(JSONArray tags) {
+        for (Object object : tags) {
             JSONObject obj = (JSONObject)object;
             int id = obj.getIntValue("tagId");
             RadioButton radio = (RadioButton) LayoutInflater.from(mContext).inflate(R.layout.item_album_tag, tagList, false);

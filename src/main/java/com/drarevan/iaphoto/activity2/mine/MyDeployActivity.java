@@ -304,9 +304,9 @@ public class MyDeployActivity extends BaseActivity {
                 }
             } else if ("plazeDelete".equals(event.getMessage())){
                 // Removes the post whose id matches the deleted one.
-                int num = event.getObject().getIntValue("id");
+                int deletedId = event.getObject().getIntValue("id");
                 for (int i = 0; i < squareListBeans.size(); i++) {
-                    if (squareListBeans.get(i).getId() == num ){
+                    if (squareListBeans.get(i).getId() == deletedId ){
                         squareListBeans.remove(i);
                         i--;
                         contentAdapter.notifyDataSetChanged();
