@@ -550,11 +550,11 @@ public class PhotoChooseActivity extends BaseActivity {
             ImageView imageView = (ImageView) layout.findViewById(R.id.img);
             ImageButton imgBtnRemove = (ImageButton) layout.findViewById(R.id.btn_remove);
 
-            RequestOptions requestOptions0 = new RequestOptions()
+            RequestOptions itemRequestOptions = new RequestOptions()
                     .error(R.mipmap.img_placeholder_square)
                     .placeholder(R.mipmap.img_placeholder_square);
             // The strip item uses a 168x168 thumbnail; the flying copy uses 300x300.
-            Glide.with(mContext).load(source == 1 ? HelperUtils.getImgThumb(image.getString("photoUrl"), 168, 168) : image.getString("photoUrl")).apply(requestOptions0).into(imageView);
+            Glide.with(mContext).load(source == 1 ? HelperUtils.getImgThumb(image.getString("photoUrl"), 168, 168) : image.getString("photoUrl")).apply(itemRequestOptions).into(imageView);
 
             PhotoChooseActivity.this.layoutPhotosList.addView(layout, 0);
             // Scrolls to the left edge because the new item was inserted at index 0.

@@ -398,7 +398,7 @@ public class TemplateDetailActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                int id1 = v.getId();
+                int viewId = v.getId();
             }
         });
 
