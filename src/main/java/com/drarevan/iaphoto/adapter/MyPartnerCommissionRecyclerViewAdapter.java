@@ -60,8 +60,7 @@ public class MyPartnerCommissionRecyclerViewAdapter
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
-        holder = new ViewHolder(this.mInflater.inflate(R.layout.recycler_view_my_commission, parent, false));
+        ViewHolder holder = new ViewHolder(this.mInflater.inflate(R.layout.recycler_view_my_commission, parent, false));
         // The listener is attached once per holder. The tag is reset on every bind, so clicks
         // report the row currently shown.
         holder.itemView.setOnClickListener(this);

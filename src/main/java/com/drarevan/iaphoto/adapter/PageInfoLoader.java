@@ -21,7 +21,6 @@ class PageInfoLoader {
         this.adapter = adapter;
         this.pages = pages;
         this.holder = holder;
-        page = new JSONObject();
         // index must lie within pages; callers pass 0 only when pages is non-empty, or a position
         // from the nested pager.
         page = pages.getJSONObject(index);
