@@ -66,8 +66,8 @@ public class PhotoFullPageViewAdapter extends PagerAdapter {
      * instantiateItem returns the page view itself as its key, so identity comparison is enough.
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -57,15 +57,15 @@ public class ImageFeedbackAddGridViewAdapter extends BaseAdapter {
     /**
      * Returns null when dataArr is null and also for the add slot.
      */
-    public Object getItem(int arg0) {
-        return dataArr != null ? dataArr.getJSONObject(arg0) : null;
+    public Object getItem(int position) {
+        return dataArr != null ? dataArr.getJSONObject(position) : null;
     }
 
     /**
      * The position doubles as the id.
      */
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
