@@ -135,7 +135,7 @@ public class DownloadMultiService extends Service {
         }
     }
 
-    public DownloadResultListener getDataState() {
+    public DownloadResultListener getDownloadResultListener() {
         return mDownloadResultListener;
     }
 

@@ -74,8 +74,8 @@ public class DownloadService extends Service {
     private NotificationManager getNotificationManager() {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel title = new NotificationChannel("0", "channelTest", NotificationManager.IMPORTANCE_HIGH);
-            manager.createNotificationChannel(title);
+            NotificationChannel channel = new NotificationChannel("0", "channelTest", NotificationManager.IMPORTANCE_HIGH);
+            manager.createNotificationChannel(channel);
         }
         return manager;
     }
