@@ -26,13 +26,13 @@ import java.util.List;
 
 /**
  * vlayout delegate holding exactly one item: a banner that cycles through the image URLs in
- * integerList.
+ * imageUrls.
  */
 public class TemplateDetailAdapter extends DelegateAdapter.Adapter<TemplateDetailAdapter.MealDetailCarouseViewHolder> {
 
     private LayoutHelper layoutHelper;
     private Context context;
-    private List<String> integerList;
+    private List<String> imageUrls;
 
     private boolean isVisible = true;
 
@@ -42,12 +42,12 @@ public class TemplateDetailAdapter extends DelegateAdapter.Adapter<TemplateDetai
     public TemplateDetailAdapter(Context context, LayoutHelper layoutHelper, List<String> list) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = list;
+        this.imageUrls = list;
     }
 
     public TemplateDetailAdapter(Context context, List<String> list) {
         this.context = context;
-        this.integerList = list;
+        this.imageUrls = list;
     }
     /**
      * A height of zero or below keeps the layout's own banner height. A positive value replaces it
@@ -76,10 +76,10 @@ public class TemplateDetailAdapter extends DelegateAdapter.Adapter<TemplateDetai
             layoutParams.height=this.height;
             holder.banner.setLayoutParams(layoutParams);
         }
-        // The banner adapter is rebuilt on every bind, so edits to integerList appear after
+        // The banner adapter is rebuilt on every bind, so edits to imageUrls appear after
         // notifyDataSetChanged. The banner auto-loops every 3 s with 200 ms page scrolls. The
         // count indicator sits on the right with an 11dp right margin and a 7dp bottom margin.
-        holder.banner.setAdapter(new AdvertisingAdapter(context, integerList), true).setIndicator(new NumIndicator(context))
+        holder.banner.setAdapter(new AdvertisingAdapter(context, imageUrls), true).setIndicator(new NumIndicator(context))
                 .isAutoLoop(true)
                 .setLoopTime(3000L)
                 .setScrollTime(200)
@@ -95,11 +95,11 @@ public class TemplateDetailAdapter extends DelegateAdapter.Adapter<TemplateDetai
                 // The browser receives the whole list, not only the tapped image. Each entry uses
                 // the same URL as both original and display photo, with canRemove false and
                 // photoGroupId 0.
-                for (int i = 0; i < integerList.size(); i++) {
+                for (int i = 0; i < imageUrls.size(); i++) {
                     JsonObject rotateData = new JsonObject();
                     rotateData.addProperty("canRemove",false);
-                    rotateData.addProperty("origPhotoUrl",integerList.get(i));
-                    rotateData.addProperty("photoUrl",integerList.get(i));
+                    rotateData.addProperty("origPhotoUrl",imageUrls.get(i));
+                    rotateData.addProperty("photoUrl",imageUrls.get(i));
                     rotateData.addProperty("photoGroupId",0);
                     dataList.add(rotateData);
                 }
