@@ -235,12 +235,12 @@ public class CircleTrendsListViewAdapter extends BaseAdapter {
             holder.layoutReply.setVisibility(View.VISIBLE);
 
             // Type 1 entries are comments and type 2 entries are likes. Any other type is dropped.
-            for (Object cmtStr : model.comments) {
-                CommentModel cmtModel = new CommentModel((JSONObject) cmtStr);
+            for (Object cmtObj : model.comments) {
+                CommentModel cmtModel = new CommentModel((JSONObject) cmtObj);
                 if (cmtModel.type == 1) {
-                    commentsArr.add(cmtStr);
+                    commentsArr.add(cmtObj);
                 } else if (cmtModel.type == 2) {
-                    likedArr.add(cmtStr);
+                    likedArr.add(cmtObj);
                 }
             }
 

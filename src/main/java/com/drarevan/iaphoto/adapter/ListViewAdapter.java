@@ -29,10 +29,10 @@ public class ListViewAdapter extends BaseAdapter {
     private int selectedPosition = -1;
     private Context mContext;
 
-    public ListViewAdapter(List<String> fruit, Context context) {
+    public ListViewAdapter(List<String> tabs, Context context) {
 
         this.mInflater = LayoutInflater.from(context);
-        this.data = fruit;
+        this.data = tabs;
         this.mContext = context;
     }
 

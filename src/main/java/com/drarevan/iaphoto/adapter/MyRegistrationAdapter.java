@@ -35,8 +35,8 @@ public class MyRegistrationAdapter extends BaseQuickAdapter<MyActivityBean, Base
     @Override
     protected void convert(BaseViewHolder holder, MyActivityBean item) {
          holder.setText(R.id.t_store_name, item.getSponsor_name());
-        ImageView imgHotelAvatar = (ImageView) holder.getView(R.id.img_store_avatar);
-        ImageUtils.loadRoundImage(mContext,item.getSponsor_logo(),imgHotelAvatar );
+        ImageView imgSponsorLogo = (ImageView) holder.getView(R.id.img_store_avatar);
+        ImageUtils.loadRoundImage(mContext,item.getSponsor_logo(),imgSponsorLogo );
         ImageView showpic = (ImageView) holder.getView(R.id.img_showplan);
         // The activity image gets rounded corners with radius 50.
         Glide.with(mContext).load(item.getActivity_img()).apply(RequestOptions.bitmapTransform(new RoundedCorners(50))).into(showpic);

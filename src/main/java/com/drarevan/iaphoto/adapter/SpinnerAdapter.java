@@ -25,8 +25,8 @@ public class SpinnerAdapter extends BaseQuickAdapter<CloudPhotoTypeBean, BaseVie
         // The label is the library name followed by the photo count in brackets. For example,
         // "Wedding" with 12 photos shows "Wedding(12)".
         helper.setText(R.id.t_type_name,item.getLib_name()+"("+item.getPhoto_num()+")");
-        ImageView viewById = helper.getView(R.id.img_type_cover);
-        ImageUtils.loadImage(mContext,item.getBlank_default_img(),viewById);
+        ImageView imgTypeCover = helper.getView(R.id.img_type_cover);
+        ImageUtils.loadImage(mContext,item.getBlank_default_img(),imgTypeCover);
         // Taps on spinner_back go to the adapter's child-click listener, not its item-click
         // listener.
         helper.addOnClickListener(R.id.spinner_back);
