@@ -49,25 +49,25 @@ public class FeatureAlbumAdapter extends BaseQuickAdapter<AlbumInfoBean.GoodsLis
         // getImg_set_type must be non-null. For any other value album_name shows the plain
         // name without a badge.
         if (item.getImg_set_type().equals("横版")) {
-            TextView chengshi = new TextView(mContext);
-            chengshi.setText("横版");
-            chengshi.setBackgroundResource(R.drawable.bg_ffa6_3);
-            chengshi.setPadding(5, 2, 5, 2);
+            TextView badge = new TextView(mContext);
+            badge.setText("横版");
+            badge.setBackgroundResource(R.drawable.bg_ffa6_3);
+            badge.setPadding(5, 2, 5, 2);
             //准确说是字体颜色
-            chengshi.setTextColor(Color.parseColor("#FFFFFF"));
-            chengshi.setTextSize(10f);
+            badge.setTextColor(Color.parseColor("#FFFFFF"));
+            badge.setTextSize(10f);
             //设置缓存
-            chengshi.setDrawingCacheEnabled(true);
+            badge.setDrawingCacheEnabled(true);
             // The badge is never attached to a window. It has to be measured at its natural size
             // and laid out by hand, or the drawing cache would be empty.
-            chengshi.measure(View.MeasureSpec.makeMeasureSpec(0,
+            badge.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             //大小
-            chengshi.layout(0, 0, chengshi.getMeasuredWidth(), chengshi
+            badge.layout(0, 0, badge.getMeasuredWidth(), badge
                     .getMeasuredHeight());
             //获取缓存
-            Bitmap bitmap = Bitmap.createBitmap(chengshi.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(badge.getDrawingCache());
             ImageSpan imgspan = new ImageSpan(mContext, bitmap);
             // The span replaces only the first of the three spaces. The other two leave a gap
             // between the badge and the name.
@@ -77,55 +77,55 @@ public class FeatureAlbumAdapter extends BaseQuickAdapter<AlbumInfoBean.GoodsLis
             album_name.setText(spannableString);
 
             //释放缓存
-            chengshi.destroyDrawingCache();
+            badge.destroyDrawingCache();
         } else if (item.getImg_set_type().equals("竖版")) {
-            TextView chengshi = new TextView(mContext);
-            chengshi.setText("竖版");
+            TextView badge = new TextView(mContext);
+            badge.setText("竖版");
             //背景
-            chengshi.setBackgroundResource(R.drawable.bg_ffa6_3);
-            chengshi.setPadding(5, 2, 5, 2);
+            badge.setBackgroundResource(R.drawable.bg_ffa6_3);
+            badge.setPadding(5, 2, 5, 2);
             //准确说是字体颜色
-            chengshi.setTextColor(Color.parseColor("#FFFFFF"));
-            chengshi.setTextSize(10f);
+            badge.setTextColor(Color.parseColor("#FFFFFF"));
+            badge.setTextSize(10f);
             //设置缓存
-            chengshi.setDrawingCacheEnabled(true);
-            chengshi.measure(View.MeasureSpec.makeMeasureSpec(0,
+            badge.setDrawingCacheEnabled(true);
+            badge.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             //大小
-            chengshi.layout(0, 0, chengshi.getMeasuredWidth(), chengshi
+            badge.layout(0, 0, badge.getMeasuredWidth(), badge
                     .getMeasuredHeight());
             //获取缓存
-            Bitmap bitmap = Bitmap.createBitmap(chengshi.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(badge.getDrawingCache());
             ImageSpan imgspan = new ImageSpan(mContext, bitmap);
             String goods_name = "   " + item.getGoods_name();
             SpannableString spannableString = new SpannableString(goods_name);
             spannableString.setSpan(imgspan, 0, 1, 0);
             album_name.setText(spannableString);
             //释放缓存
-            chengshi.destroyDrawingCache();
+            badge.destroyDrawingCache();
 
         } else if (item.getImg_set_type().equals("方版")) {
-            TextView chengshi = new TextView(mContext);
-            chengshi.setText("方版");
+            TextView badge = new TextView(mContext);
+            badge.setText("方版");
             //背景
-            chengshi.setBackgroundResource(R.drawable.bg_ffa6_3);
-            chengshi.setPadding(5, 2, 5, 2);
+            badge.setBackgroundResource(R.drawable.bg_ffa6_3);
+            badge.setPadding(5, 2, 5, 2);
             //准确说是字体颜色
-            chengshi.setTextColor(Color.parseColor("#FFFFFF"));
-            chengshi.setTextSize(10f);
+            badge.setTextColor(Color.parseColor("#FFFFFF"));
+            badge.setTextSize(10f);
             //居中
-            chengshi.setGravity(Gravity.CENTER);
+            badge.setGravity(Gravity.CENTER);
             //设置缓存
-            chengshi.setDrawingCacheEnabled(true);
-            chengshi.measure(View.MeasureSpec.makeMeasureSpec(0,
+            badge.setDrawingCacheEnabled(true);
+            badge.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             //大小
-            chengshi.layout(0, 0, chengshi.getMeasuredWidth(), chengshi
+            badge.layout(0, 0, badge.getMeasuredWidth(), badge
                     .getMeasuredHeight());
             //获取缓存
-            Bitmap bitmap = Bitmap.createBitmap(chengshi.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(badge.getDrawingCache());
             ImageSpan imgspan = new ImageSpan(mContext, bitmap);
             String goods_name = "   " + item.getGoods_name();
             SpannableString spannableString = new SpannableString(goods_name);
@@ -133,7 +133,7 @@ public class FeatureAlbumAdapter extends BaseQuickAdapter<AlbumInfoBean.GoodsLis
             album_name.setText(spannableString);
 
             //释放缓存
-            chengshi.destroyDrawingCache();
+            badge.destroyDrawingCache();
         } else {
             album_name.setText(item.getGoods_name());
         }
