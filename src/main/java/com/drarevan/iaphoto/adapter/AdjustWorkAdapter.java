@@ -328,7 +328,7 @@ public class AdjustWorkAdapter extends BaseQuickAdapter<AllAlbumBean, BaseViewHo
                 try {
                     textView.setTextColor(Color.parseColor(color));
                 } catch (Exception e) {
-                    textView.setTextColor(0xff000000);
+                    textView.setTextColor(Color.BLACK);
                 }
 
 

@@ -1,6 +1,7 @@
 package com.drarevan.iaphoto.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class CircleListViewAdapter extends BaseAdapter {
         MyPhotoGalleryModel model = new MyPhotoGalleryModel(dataArr.getJSONObject(position));
 
         //背景颜色
-        holder.layoutContainer.setBackgroundColor(0x00000000);
+        holder.layoutContainer.setBackgroundColor(Color.TRANSPARENT);
         if (model.isSticky){
             holder.layoutContainer.setBackgroundColor(mContext.getResources().getColor(R.color.color_sticky_highlight));
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -86,7 +87,7 @@ public class KeyboardHeightProvider extends PopupWindow {
             // BadTokenException. In that case start() does nothing and has to be called again
             // later.
             if (parentView.getWindowToken() != null) {
-                setBackgroundDrawable(new ColorDrawable(0));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
             }
         }
