@@ -179,7 +179,7 @@ public class TemplateItemAdapter1 extends RecyclerView.Adapter<TemplateItemAdapt
             img_cover = itemView.findViewById(R.id.img_cover);
             card_view = itemView.findViewById(R.id.card_view);
             // setElevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 card_view.setElevation(8f);
             }
         }

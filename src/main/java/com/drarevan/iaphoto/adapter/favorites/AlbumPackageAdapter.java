@@ -192,7 +192,7 @@ public class AlbumPackageAdapter extends RecyclerView.Adapter<AlbumPackageAdapte
             // CardView.setRadius takes pixels, not dp.
             cardView.setRadius(20);//设置四个角的弧度
             // View.setElevation only exists from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cardView.setElevation(8.0f);
             }
         }
