@@ -71,7 +71,7 @@ public class ChoiceAlbumVerticalPageViewAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         View V = (View) object;
-        ((ViewPager) viewGroup).removeView(V);
+        viewGroup.removeView(V);
     }
 
     @Override

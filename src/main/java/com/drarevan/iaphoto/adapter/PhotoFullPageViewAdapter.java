@@ -9,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -72,7 +71,7 @@ public class PhotoFullPageViewAdapter extends PagerAdapter {
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
-        ((ViewPager) container).removeView(view);
+        container.removeView(view);
     }
 
     /**
