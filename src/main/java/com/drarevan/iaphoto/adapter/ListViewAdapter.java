@@ -74,7 +74,7 @@ public class ListViewAdapter extends BaseAdapter {
 
         // Every row is forced to full width and 35 dp tall. Inflating with a null parent drops the
         // layout root's own layout params.
-        int height = (int) BannerUtils.dp2px(35f);
+        int height = BannerUtils.dp2px(35f);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 height);
         vh.ll_tab.setLayoutParams(linearParams);

@@ -84,7 +84,7 @@ public class TemplateDetailAdapter extends DelegateAdapter.Adapter<TemplateDetai
                 .setLoopTime(3000L)
                 .setScrollTime(200)
                 .setOrientation(RecyclerView.HORIZONTAL)
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(11f), (int) BannerUtils.dp2px(7f)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(11f), BannerUtils.dp2px(7f)))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setUserInputEnabled(true);
         holder.banner.setOnBannerListener(new OnBannerListener() {
