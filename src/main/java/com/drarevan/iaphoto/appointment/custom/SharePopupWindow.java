@@ -130,7 +130,7 @@ public class SharePopupWindow extends PopupWindow {
      * Cancel only dismisses. The other listed items post their name, and an id the switch does not
      * list posts nothing.
      */
-    @OnClick({R.id.tv_share_report, R.id.tv_share_memonts, R.id.tv_share_wechat, R.id.tv_share_cancle, 2131298119, R.id.tv_edit, R.id.tv_delete})
+    @OnClick({R.id.tv_share_report, R.id.tv_share_memonts, R.id.tv_share_wechat, R.id.tv_share_cancle, R.id.tv_share_qq, R.id.tv_edit, R.id.tv_delete})
     public void onClick(View view) {
         String msg = "";
         switch (view.getId()) {
