@@ -456,7 +456,7 @@ public class CameristWorksDetailActivity extends BaseActivity {
                                 .setScrollTime(200)
                                 .setOrientation(LinearLayout.HORIZONTAL)
                                 .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, 0))
-                                .setIndicatorGravity(2)
+                                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                                 .setUserInputEnabled(true);//可以手动滑动
                     }
 
