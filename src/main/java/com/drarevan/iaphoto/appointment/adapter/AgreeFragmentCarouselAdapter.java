@@ -76,13 +76,13 @@ public class AgreeFragmentCarouselAdapter extends DelegateAdapter.Adapter<AgreeF
                 .setLoopTime(3000)//设置没多少时间滚动一次
                 .setScrollTime(200)//设置每次滑动时间
                 .setOrientation(Banner.HORIZONTAL)//限制为横向
-                .setIndicatorHeight((int) BannerUtils.dp2px(5))//设置指示器的形状比例
-                .setIndicatorWidth((int) BannerUtils.dp2px(5),(int)BannerUtils.dp2px(10))
-                .setIndicatorRadius((int) BannerUtils.dp2px(5))
+                .setIndicatorHeight(BannerUtils.dp2px(5))//设置指示器的形状比例
+                .setIndicatorWidth(BannerUtils.dp2px(5),BannerUtils.dp2px(10))
+                .setIndicatorRadius(BannerUtils.dp2px(5))
                 .setIndicatorSelectedColor(context.getResources().getColor(R.color.CS_FFA639))
                 .setIndicatorNormalColor(Color.WHITE)
-                .setBannerRound((int) BannerUtils.dp2px(6))//设置圆角
-                .setIndicatorMargins(new IndicatorConfig.Margins(0,0,(int) BannerUtils.dp2px(5),(int) BannerUtils.dp2px(7)))
+                .setBannerRound(BannerUtils.dp2px(6))//设置圆角
+                .setIndicatorMargins(new IndicatorConfig.Margins(0,0,BannerUtils.dp2px(5),BannerUtils.dp2px(7)))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setUserInputEnabled(true);//设置可以滑动
         //设置banner的点击事件

@@ -87,7 +87,7 @@ public class PhotoThemeAdapter extends DelegateAdapter.Adapter<PhotoThemeAdapter
                 Log.i("dx------", ee + "****" + ww + "****" + rr);
                 // 滑块尺寸随滚动范围同步设置
                 GradientDrawable drawable = (GradientDrawable) holder.seekBar.getThumb();
-                drawable.setSize((int)BannerUtils.dp2px(15),(int)BannerUtils.dp2px(5));
+                drawable.setSize(BannerUtils.dp2px(15),BannerUtils.dp2px(5));
                 // Max is the scrollable distance, range minus extent. E.g. range 1500 and extent
                 // 1000 give max 500, and offset 250 puts the thumb halfway.
                 holder.seekBar.setMax(ee-ww);

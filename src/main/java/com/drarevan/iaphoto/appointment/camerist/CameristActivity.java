@@ -364,7 +364,7 @@ public class CameristActivity extends BaseActivity {
                                 textView.setBackground(CameristActivity.this.mContext.getResources().getDrawable(R.drawable.bg_white_9999_line_9));
                                 textView.setTextColor( CameristActivity.this.mContext.getResources().getColor(R.color.CS_999999));
                             }
-                            textView.setPadding((int) BannerUtils.dp2px(5), 0, (int) BannerUtils.dp2px(5), 0);
+                            textView.setPadding(BannerUtils.dp2px(5), 0, BannerUtils.dp2px(5), 0);
                             textView.setTextSize(12);
                             mTypelayout.addView(textView, layoutParams);
                         }

@@ -447,7 +447,7 @@ public class CameristWorksDetailActivity extends BaseActivity {
                         ripperIndicator.setRadius(0);
                         // The indicator is 50 dp wide, converted to pixels for the current screen
                         // density.
-                        ripperIndicator.setWidth((int) BannerUtils.dp2px(50));
+                        ripperIndicator.setWidth(BannerUtils.dp2px(50));
                         ripperIndicator.setTextSize(14);
                         mBannerPhoto.setAdapter(new CarouselAdapter(mContext, prodList), true)
                                 .setIndicator(ripperIndicator)

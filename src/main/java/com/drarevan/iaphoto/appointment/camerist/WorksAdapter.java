@@ -37,8 +37,8 @@ public class WorksAdapter extends BaseQuickAdapter<YPWorksBean, BaseViewHolder> 
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         // Each tile is square: half the screen width after 36dp of margin. For example, 1080px
         // wide at density 3 gives (1080 - 108) / 2 = 486px.
-        layoutParams.width = (metrics.widthPixels - (int) BannerUtils.dp2px(36))/2;
-        layoutParams.height = (metrics.widthPixels - (int) BannerUtils.dp2px(36))/2;
+        layoutParams.width = (metrics.widthPixels - BannerUtils.dp2px(36))/2;
+        layoutParams.height = (metrics.widthPixels - BannerUtils.dp2px(36))/2;
         rl.setLayoutParams(layoutParams);
 
         RoundImageView roundImageView = helper.getView(R.id.riv_works_bg);

@@ -51,9 +51,9 @@ public class NumIndicator extends BaseIndicator {
         mPaint.setTextSize(BannerUtils.dp2px(12));
         mPaint.setTextAlign(Paint.Align.CENTER);
 
-        width = (int) BannerUtils.dp2px(40);
-        height = (int) BannerUtils.dp2px(20);
-        radius = (int) BannerUtils.dp2px(13);
+        width = BannerUtils.dp2px(40);
+        height = BannerUtils.dp2px(20);
+        radius = BannerUtils.dp2px(13);
     }
 
     @Override

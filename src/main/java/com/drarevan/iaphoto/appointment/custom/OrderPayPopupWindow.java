@@ -38,7 +38,7 @@ public class OrderPayPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The height is fixed at 200 dp, converted to pixels.
-        setHeight((int) BannerUtils.dp2px(200));
+        setHeight(BannerUtils.dp2px(200));
         // initData needs mAmount, so binding must come first.
         initData();
         setData();

@@ -44,7 +44,7 @@ public class PreviewSharePopupWindow extends PopupWindow {
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
         //设置弹出窗体高
-        this.setHeight((int) BannerUtils.dp2px(100));
+        this.setHeight(BannerUtils.dp2px(100));
 
     }
 

@@ -436,7 +436,7 @@ public class GoodDetailActivity extends BaseActivity {
 
         //领取优惠券
         SingleLayoutHelper discountLayoutHelper = new SingleLayoutHelper();
-        discountLayoutHelper.setMarginTop((int) BannerUtils.dp2px(10));
+        discountLayoutHelper.setMarginTop(BannerUtils.dp2px(10));
         discountAdapter = new MealDiscountAdapter(mContext, discountLayoutHelper);
         adapters.add(discountAdapter);
 
@@ -458,8 +458,8 @@ public class GoodDetailActivity extends BaseActivity {
 
         //评价图片展示
         StaggeredGridLayoutHelper appraisePhotoLayoutHelper = new StaggeredGridLayoutHelper(4);
-        appraisePhotoLayoutHelper.setPadding((int) BannerUtils.dp2px(20), 0, (int) BannerUtils.dp2px(20), (int) BannerUtils.dp2px(10));
-        appraisePhotoLayoutHelper.setHGap((int) BannerUtils.dp2px(5)); //各个子项水平间距
+        appraisePhotoLayoutHelper.setPadding(BannerUtils.dp2px(20), 0, BannerUtils.dp2px(20), BannerUtils.dp2px(10));
+        appraisePhotoLayoutHelper.setHGap(BannerUtils.dp2px(5)); //各个子项水平间距
         appraisePhotoLayoutHelper.setBgColor(getResources().getColor(R.color.white));
         appraisePhotoAdapter = new MealAppraisePhotoAdapter(mContext, appraisePhotoLayoutHelper, evaluationPhotos);
         adapters.add(appraisePhotoAdapter);
@@ -472,8 +472,8 @@ public class GoodDetailActivity extends BaseActivity {
 
         //瀑布流好物推荐
         StaggeredGridLayoutHelper goodsLayoutHelper = new StaggeredGridLayoutHelper(2);
-        goodsLayoutHelper.setGap((int) BannerUtils.dp2px(5));
-        goodsLayoutHelper.setMargin((int) BannerUtils.dp2px(5), (int) BannerUtils.dp2px(5), (int) BannerUtils.dp2px(5), (int) BannerUtils.dp2px(10));
+        goodsLayoutHelper.setGap(BannerUtils.dp2px(5));
+        goodsLayoutHelper.setMargin(BannerUtils.dp2px(5), BannerUtils.dp2px(5), BannerUtils.dp2px(5), BannerUtils.dp2px(10));
         goodsAdapter = new PhotoGoodsAdapter(mContext, goodsLayoutHelper, ypWorksBeans);
         adapters.add(goodsAdapter);
 

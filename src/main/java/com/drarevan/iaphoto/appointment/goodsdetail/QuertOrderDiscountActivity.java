@@ -77,8 +77,8 @@ public class QuertOrderDiscountActivity extends BaseActivity{
             tvCenter.setTextSize(14);
             tvCenter.setGravity(Gravity.CENTER);
             // Each tab has a fixed size of 90 by 30 dp, converted to pixels.
-            tvCenter.setWidth((int) BannerUtils.dp2px(90));
-            tvCenter.setHeight((int) BannerUtils.dp2px(30));
+            tvCenter.setWidth(BannerUtils.dp2px(90));
+            tvCenter.setHeight(BannerUtils.dp2px(30));
             // Only the first tab uses cloudphotoselect_bg_selector. Every later tab uses
             // localphotoselect_bg_selector.
             if (i == 0) {

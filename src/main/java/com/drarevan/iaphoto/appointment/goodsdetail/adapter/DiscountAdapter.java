@@ -37,7 +37,7 @@ public class DiscountAdapter extends BaseQuickAdapter<ProdCouponBean, BaseViewHo
         ViewGroup.LayoutParams linearParams = rl_discount_reduce.getLayoutParams();
         // The coupon's left block is 36% of the screen width minus 26dp. For example, with a
         // 1080px screen at density 3: (1080 - 78) * 0.36 = 360px.
-        int widthpx = displayMetrics.widthPixels - (int) BannerUtils.dp2px(26);
+        int widthpx = displayMetrics.widthPixels - BannerUtils.dp2px(26);
         linearParams.width = (int) (widthpx * 0.36);
         rl_discount_reduce.setLayoutParams(linearParams);
         TextView tv_discount_full = helper.getView(R.id.tv_discount_full);

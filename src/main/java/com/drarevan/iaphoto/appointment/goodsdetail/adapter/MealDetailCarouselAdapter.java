@@ -72,7 +72,7 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
                 .setLoopTime(3000)
                 .setScrollTime(200)
                 .setOrientation(Banner.HORIZONTAL)
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(11), (int) BannerUtils.dp2px(7)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(11), BannerUtils.dp2px(7)))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setUserInputEnabled(true);
         // This position is the banner page index, not the adapter row, which is always 0.

@@ -53,7 +53,7 @@ public class OrderDiscountAdapter extends BaseQuickAdapter<OrderDiscountBean.Nou
 		ViewGroup.LayoutParams lp = reduceLayout.getLayoutParams();
 		// Example: on a 1080px screen at density 3, 26dp is 78px, the width is 1002, and the
 		// reduce panel gets 360px.
-		int pad = (int) BannerUtils.dp2px(26);
+		int pad = BannerUtils.dp2px(26);
 		int width = metrics.widthPixels - pad;
 		lp.width = (int) (width * 0.36);
 		reduceLayout.setLayoutParams(lp);

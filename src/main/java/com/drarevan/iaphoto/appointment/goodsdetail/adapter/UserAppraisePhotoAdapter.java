@@ -35,7 +35,7 @@ public class UserAppraisePhotoAdapter extends BaseQuickAdapter<String,BaseViewHo
         ImageView img = helper.getView(R.id.iv_userAppraise_photo);
         ViewGroup.LayoutParams lp = img.getLayoutParams();
         // Example: at 1080px and density 3, 50dp is 150px, so each photo is 930 / 4 = 232px wide.
-        int width = (int) (metrics.widthPixels - BannerUtils.dp2px(50));
+        int width = metrics.widthPixels - BannerUtils.dp2px(50);
         lp.width = width / 4;
         img.setLayoutParams(lp);
         ImageUtils.loadImage(context,s,img);
