@@ -81,26 +81,26 @@ public class PhotoThemeAdapter extends DelegateAdapter.Adapter<PhotoThemeAdapter
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int ww = holder.rv.computeHorizontalScrollExtent();
-                int ee = holder.rv.computeHorizontalScrollRange();
-                int rr = holder.rv.computeHorizontalScrollOffset();
-                Log.i("dx------", ee + "****" + ww + "****" + rr);
+                int extent = holder.rv.computeHorizontalScrollExtent();
+                int range = holder.rv.computeHorizontalScrollRange();
+                int offset = holder.rv.computeHorizontalScrollOffset();
+                Log.i("dx------", range + "****" + extent + "****" + offset);
                 // 滑块尺寸随滚动范围同步设置
                 GradientDrawable drawable = (GradientDrawable) holder.seekBar.getThumb();
                 drawable.setSize(BannerUtils.dp2px(15),BannerUtils.dp2px(5));
                 // Max is the scrollable distance, range minus extent. E.g. range 1500 and extent
                 // 1000 give max 500, and offset 250 puts the thumb halfway.
-                holder.seekBar.setMax(ee-ww);
+                holder.seekBar.setMax(range-extent);
                 // dx 0, as in the callback after layout, resets progress to 0. In either scroll
                 // direction progress follows the current offset.
                 if (dx == 0) {
                     holder.seekBar.setProgress(0);
                 } else if (dx > 0) {
                     Log.i("dx------", "右滑");
-                    holder.seekBar.setProgress(rr);
+                    holder.seekBar.setProgress(offset);
                 } else if (dx < 0) {
                     Log.i("dx------", "左滑");
-                    holder.seekBar.setProgress(rr);
+                    holder.seekBar.setProgress(offset);
                 }
             }
         });
