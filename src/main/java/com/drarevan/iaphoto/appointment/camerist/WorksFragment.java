@@ -33,7 +33,7 @@ public class WorksFragment extends BaseFragment{
 
     private String storeId;
     private WorksAdapter worksAdapter;
-    private List<YPWorksBean> integerList;
+    private List<YPWorksBean> worksBeans;
 
     public static WorksFragment getInstance(String storeId) {
         Bundle bundle = new Bundle();
@@ -56,12 +56,12 @@ public class WorksFragment extends BaseFragment{
     @Override
     protected void setListener() {
         // worksAdapter is created in setData, so setData has to run before this. No header is
-        // added, so position indexes integerList directly.
+        // added, so position indexes worksBeans directly.
         worksAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The work id is passed as a string extra under "id".
-                IntentUtils.showIntent(mActivity, CameristWorksDetailActivity.class, new String[]{"id"}, new String[]{"" + integerList.get(position).getId()});
+                IntentUtils.showIntent(mActivity, CameristWorksDetailActivity.class, new String[]{"id"}, new String[]{"" + worksBeans.get(position).getId()});
             }
         });
     }
@@ -70,7 +70,7 @@ public class WorksFragment extends BaseFragment{
     protected void initData() {
         // This key must match the one written in getInstance.
         storeId = getArguments().getString("storeId");
-        integerList = new ArrayList<>();
+        worksBeans = new ArrayList<>();
         getCameristInfo();
     }
 
@@ -81,10 +81,10 @@ public class WorksFragment extends BaseFragment{
                 new SubscriberObserver<StoreMealInfo>(mActivity) {
                     @Override
                     public void onSuccess(StoreMealInfo result, String msg) {
-                        // integerList is the adapter's own list, and each successful response
+                        // worksBeans is the adapter's own list, and each successful response
                         // appends to it. A null result or a null works list leaves it unchanged.
                         if (result != null && result.getYpWorksBeans() != null) {
-                            integerList.addAll(result.getYpWorksBeans());
+                            worksBeans.addAll(result.getYpWorksBeans());
                             worksAdapter.notifyDataSetChanged();
                         }
                     }
@@ -104,7 +104,7 @@ public class WorksFragment extends BaseFragment{
     @Override
     protected void setData() {
         super.setData();
-        worksAdapter = new WorksAdapter(mActivity,  R.layout.item_works_layout, integerList);
+        worksAdapter = new WorksAdapter(mActivity,  R.layout.item_works_layout, worksBeans);
         mRvWorks.setAdapter(worksAdapter);
     }
 

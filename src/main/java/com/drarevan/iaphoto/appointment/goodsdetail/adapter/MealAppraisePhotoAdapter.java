@@ -27,20 +27,20 @@ public class MealAppraisePhotoAdapter extends DelegateAdapter.Adapter<MealApprai
     /**
      * Each entry is passed to ImageUtils.loadImage as the image source.
      */
-    private List<String> integerList;
+    private List<String> photoList;
 
-    public MealAppraisePhotoAdapter(Context context, LayoutHelper layoutHelper, List<String> integerList) {
+    public MealAppraisePhotoAdapter(Context context, LayoutHelper layoutHelper, List<String> photoList) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList;
+        this.photoList = photoList;
     }
 
     /**
      * Without a LayoutHelper, onCreateLayoutHelper returns null.
      */
-    public MealAppraisePhotoAdapter(Context context, List<String> integerList) {
+    public MealAppraisePhotoAdapter(Context context, List<String> photoList) {
         this.context = context;
-        this.integerList = integerList;
+        this.photoList = photoList;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MealAppraisePhotoAdapter extends DelegateAdapter.Adapter<MealApprai
     @Override
     public void onBindViewHolder(@NonNull MealAppraisePhotoAdapter.MealAppraisePhotoViewHolder holder, int position) {
         // getItemCount keeps position below both 4 and the list size.
-        ImageUtils.loadImage(context, integerList.get(position), holder.appraisePhoto);
+        ImageUtils.loadImage(context, photoList.get(position), holder.appraisePhoto);
     }
 
     /**
@@ -67,10 +67,10 @@ public class MealAppraisePhotoAdapter extends DelegateAdapter.Adapter<MealApprai
      */
     @Override
     public int getItemCount() {
-        if (integerList.size() >= 4) {
+        if (photoList.size() >= 4) {
             return 4;
         }
-        return integerList.size();
+        return photoList.size();
     }
 
     public void setItemViewOnClickListenr(View.OnClickListener listener) {

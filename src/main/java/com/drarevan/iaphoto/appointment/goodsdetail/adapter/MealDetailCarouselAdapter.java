@@ -37,17 +37,17 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
      */
     private boolean isVisible=true;
     private View.OnClickListener listener;
-    private List<String> integerList;
+    private List<String> bannerList;
 
-    public MealDetailCarouselAdapter(Context context, LayoutHelper layoutHelper, List<String> integerList) {
+    public MealDetailCarouselAdapter(Context context, LayoutHelper layoutHelper, List<String> bannerList) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList;
+        this.bannerList = bannerList;
     }
 
-    public MealDetailCarouselAdapter(Context context, List<String> integerList) {
+    public MealDetailCarouselAdapter(Context context, List<String> bannerList) {
         this.context = context;
-        this.integerList = integerList;
+        this.bannerList = bannerList;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
         // Each bind creates a new CarouselAdapter over the whole list. Pages auto-advance every
         // 3000ms with a 200ms scroll, and the page indicator sits bottom-right, 11dp from the
         // right and 7dp from the bottom.
-        holder.banner.setAdapter(new CarouselAdapter(context, integerList), true).setIndicator(new NumIndicator(context))
+        holder.banner.setAdapter(new CarouselAdapter(context, bannerList), true).setIndicator(new NumIndicator(context))
                 .isAutoLoop(true)
                 .setLoopTime(3000)
                 .setScrollTime(200)
@@ -82,11 +82,11 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
                 // Every carousel image goes to the browser, each marked canRemove false with group
                 // 0. The same URL is used for photoUrl and origPhotoUrl.
                 JsonArray array = new JsonArray();
-                for (int i = 0; i < integerList.size(); i++) {
+                for (int i = 0; i < bannerList.size(); i++) {
                     JsonObject photo = new JsonObject();
                     photo.addProperty("canRemove", false);
-                    photo.addProperty("origPhotoUrl", integerList.get(i));
-                    photo.addProperty("photoUrl", integerList.get(i));
+                    photo.addProperty("origPhotoUrl", bannerList.get(i));
+                    photo.addProperty("photoUrl", bannerList.get(i));
                     photo.addProperty("photoGroupId", 0);
                     array.add(photo);
                 }
