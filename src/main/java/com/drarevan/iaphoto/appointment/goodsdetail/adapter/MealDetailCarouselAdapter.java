@@ -99,17 +99,17 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
         // This hides or shows the icons according to isVisible.
         if(!isVisible){
             holder.ivBack.setVisibility(View.GONE);
-            holder.ivMessage.setVisibility(View.GONE);
+            holder.ivShare.setVisibility(View.GONE);
         } else {
             holder.ivBack.setVisibility(View.VISIBLE);
-            holder.ivMessage.setVisibility(View.VISIBLE);
+            holder.ivShare.setVisibility(View.VISIBLE);
         }
         // One listener serves the whole row, the back icon and the share icon, so it must tell
         // them apart by the clicked view.
         if (listener != null) {
             holder.itemView.setOnClickListener(listener);
             holder.ivBack.setOnClickListener(listener);
-            holder.ivMessage.setOnClickListener(listener);
+            holder.ivShare.setOnClickListener(listener);
         }
     }
 
@@ -135,13 +135,13 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
     public class MealDetailCarouseViewHolder extends RecyclerView.ViewHolder {
         private Banner banner;
         private ImageView ivBack;
-        private ImageView ivMessage;
+        private ImageView ivShare;
 
         public MealDetailCarouseViewHolder(@NonNull View itemView) {
             super(itemView);
             banner = itemView.findViewById(R.id.bn_goodsDetail_carousel);
             ivBack = itemView.findViewById(R.id.iv_goodsDetail_back);
-            ivMessage = itemView.findViewById(R.id.iv_goodsDetail_share);
+            ivShare = itemView.findViewById(R.id.iv_goodsDetail_share);
         }
     }
 }
