@@ -105,7 +105,7 @@ public class ReportActivity extends BaseActivity {
             case R.id.tv_report_confirm:
                 // -1 means either no button is checked or the checked text matched no entry in
                 // report_reason. The request is sent only otherwise.
-                int type = getCheckedText();
+                int type = getCheckedReasonType();
                 if (type != -1) {
                     JsonObject jsonObject = new JsonObject();
                     // complainType is the 1-based position of the reason in report_reason. For
@@ -125,7 +125,7 @@ public class ReportActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable code, String msg) {
+                        public void onFailure(Throwable e, String msg) {
                             DialogUtils.msg(ReportActivity.this.mContext, "提交失败，请重新提交");
                         }
                     });
@@ -139,7 +139,7 @@ public class ReportActivity extends BaseActivity {
     /**
      * Returns the reason type of the first checked button, matched by its visible text.
      */
-    private int getCheckedText() {
+    private int getCheckedReasonType() {
         int childCount = mRgReason.getChildCount();
         for (int i = 0; i < childCount; i++) {
             // Every child of mRgReason must be a RadioButton, or this cast throws
