@@ -273,8 +273,8 @@ public class PhotoUtils {
     public void choosePhotograph() {
         Boolean permission = true;
         String message = "";
-        int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+        int writeStoragePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             permission = false;
             // The picker result arrives under RESULT_CODE_UPLOAD_PHOTO_BY_ALBUM, not under this
             // permission request code.
