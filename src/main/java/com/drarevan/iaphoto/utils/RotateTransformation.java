@@ -16,18 +16,18 @@ import java.security.MessageDigest;
  * vertically.
  */
 public class RotateTransformation extends BitmapTransformation {
-    private boolean rotateRotationAngle = true;
+    private boolean mirrorHorizontally = true;
 
-    public RotateTransformation(boolean rotateRotationAngle){
+    public RotateTransformation(boolean mirrorHorizontally){
         super();
-        this.rotateRotationAngle = rotateRotationAngle;
+        this.mirrorHorizontally = mirrorHorizontally;
     }
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
-        if (rotateRotationAngle) { // 水平镜像
+        if (mirrorHorizontally) { // 水平镜像
             matrix.postScale(-1, 1);   //镜像水平翻转
-        } else if (!rotateRotationAngle) { // 垂直镜像
+        } else if (!mirrorHorizontally) { // 垂直镜像
             matrix.postScale(1, -1);   //镜像垂直翻转
         }
         // The output keeps the input's size; outWidth and outHeight are not used.
@@ -36,6 +36,6 @@ public class RotateTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("com.drarevan.iaphoto.utils.RotateTransformation" + rotateRotationAngle).getBytes(Key.CHARSET));
+        messageDigest.update(("com.drarevan.iaphoto.utils.RotateTransformation" + mirrorHorizontally).getBytes(Key.CHARSET));
     }
 }
