@@ -103,7 +103,7 @@ public class StoreActivity extends BaseActivity {
 
     private List<DelegateAdapter.Adapter> adapters;
 
-    private List<Integer> stringList;
+    private List<Integer> imageResIds;
     private LoadingUtils loadingUtils;
     private SharePopupWindow popupWindow;
     private DiscountPopupWindow discountPopupWindow;
@@ -190,7 +190,7 @@ public class StoreActivity extends BaseActivity {
         // products.
         storeId = getIntent().getStringExtra("storeId");
         wechatUtils = new WechatUtils(mContext);
-        stringList = new ArrayList<>();
+        imageResIds = new ArrayList<>();
         adapters = new ArrayList<>();
         bannerList = new ArrayList<>();
         evaluationBeans = new ArrayList<>();
@@ -201,15 +201,15 @@ public class StoreActivity extends BaseActivity {
         // callbacks dismiss.
         getStoreInfo();
         getStoreMeal();
-        stringList.add(R.mipmap.img_vip_detail_bg);
-        stringList.add(R.mipmap.img_login_bg);
-        stringList.add(R.mipmap.img_vip_detail_bg);
-        stringList.add(R.mipmap.img_login_bg);
-        stringList.add(R.mipmap.img_vip_detail_bg);
-        stringList.add(R.mipmap.img_login_bg);
-        stringList.add(R.mipmap.img_vip_detail_bg);
-        stringList.add(R.mipmap.img_login_bg);
-        stringList.add(R.mipmap.img_vip_detail_bg);
+        imageResIds.add(R.mipmap.img_vip_detail_bg);
+        imageResIds.add(R.mipmap.img_login_bg);
+        imageResIds.add(R.mipmap.img_vip_detail_bg);
+        imageResIds.add(R.mipmap.img_login_bg);
+        imageResIds.add(R.mipmap.img_vip_detail_bg);
+        imageResIds.add(R.mipmap.img_login_bg);
+        imageResIds.add(R.mipmap.img_vip_detail_bg);
+        imageResIds.add(R.mipmap.img_login_bg);
+        imageResIds.add(R.mipmap.img_vip_detail_bg);
     }
     //获取店铺中的产品
     private void getStoreMeal() {
