@@ -44,7 +44,6 @@ public class QuertOrderDiscountActivity extends BaseActivity{
     protected void initView(Bundle savedInstanceState) {
         // If the extra is absent this is null, and it is passed to both fragments unchanged.
         discountBean= (OrderDiscountBean) getIntent().getSerializableExtra("discountBean");
-        stringList = new ArrayList<>();
         fragmentList=new ArrayList<>();
         stringList = new ArrayList<>();
         // Titles and fragments are index-aligned: title i labels fragment i. customTabStyle

@@ -257,7 +257,6 @@ public class StoreActivity extends BaseActivity {
                         bannerList.addAll(data.getStore_banner_list());
                     }
                     isCollect = data.getIs_collec();
-                    isCollect = data.getIs_collec();
                     // 1 means collected and shows the filled icon. Any other value shows the empty
                     // one.
                     if (isCollect == 1) {
