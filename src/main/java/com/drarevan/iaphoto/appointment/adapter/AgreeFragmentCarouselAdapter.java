@@ -55,8 +55,7 @@ public class AgreeFragmentCarouselAdapter extends DelegateAdapter.Adapter<AgreeF
     @NonNull
     @Override
     public AgreeFragmentCarouseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AgreeFragmentCarouseViewHolder holder=new AgreeFragmentCarouseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_agreephoto_carousel,parent,false));
-        return holder;
+        return new AgreeFragmentCarouseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_agreephoto_carousel,parent,false));
     }
 
     @Override

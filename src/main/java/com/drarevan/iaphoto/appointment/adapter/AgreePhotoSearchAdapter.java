@@ -36,8 +36,7 @@ public class AgreePhotoSearchAdapter extends DelegateAdapter.Adapter<AgreePhotoS
     @NonNull
     @Override
     public AgreePhotoSearchHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AgreePhotoSearchHolder holder=new AgreePhotoSearchHolder(LayoutInflater.from(context).inflate(R.layout.item_agreephoto_search,parent,false));
-        return holder;
+        return new AgreePhotoSearchHolder(LayoutInflater.from(context).inflate(R.layout.item_agreephoto_search,parent,false));
     }
 
     @Override

@@ -51,11 +51,9 @@ public class PhotoGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         // viewType comes from getItemViewType. 1 maps to PhotoGoodViewHolder and every other value
         // to PhotoGoodType2ViewHolder.
         if(viewType==1){
-            PhotoGoodViewHolder holder = new PhotoGoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photogood_layout,parent,false));
-            return holder;
+            return new PhotoGoodViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photogood_layout,parent,false));
         }else{
-            PhotoGoodType2ViewHolder holder2 = new PhotoGoodType2ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photogood_type2layout,parent,false));
-            return holder2;
+            return new PhotoGoodType2ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photogood_type2layout,parent,false));
         }
     }
 

@@ -50,8 +50,7 @@ public class PhotoThemeAdapter extends DelegateAdapter.Adapter<PhotoThemeAdapter
     @NonNull
     @Override
     public PhotoThemeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PhotoThemeHolder holder = new PhotoThemeHolder(LayoutInflater.from(context).inflate(R.layout.item_phototheme_layout,parent,false));
-        return holder;
+        return new PhotoThemeHolder(LayoutInflater.from(context).inflate(R.layout.item_phototheme_layout,parent,false));
     }
 
     @Override

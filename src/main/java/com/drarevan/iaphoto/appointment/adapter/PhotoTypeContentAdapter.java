@@ -51,10 +51,9 @@ public class PhotoTypeContentAdapter extends DelegateAdapter.Adapter<PhotoTypeCo
     @NonNull
     @Override
     public PhotoTypeContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PhotoTypeContentHolder myHolder = new PhotoTypeContentHolder(
+        return new PhotoTypeContentHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_phototype_layout,
                         parent, false));
-        return myHolder;
     }
 
     @Override
