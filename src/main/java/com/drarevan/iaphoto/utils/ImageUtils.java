@@ -105,8 +105,7 @@ public class ImageUtils {
                         double imgWidth = width / column;
                         int sourceWidth = resource.getIntrinsicWidth();
                         int sourceHeight = resource.getIntrinsicHeight();
-                        double baseWidth = imgWidth;
-                        double ratio = sourceWidth / baseWidth;
+                        double ratio = sourceWidth / imgWidth;
                         // Height keeps the source aspect ratio. A 200x300 source at 314 px wide
                         // gives a height of about 471.
                         int imgHeight = (int) (sourceHeight / ratio);
@@ -141,8 +140,7 @@ public class ImageUtils {
                         double imgWidth = dm.widthPixels - BannerUtils.dp2px(margin * 2);
                         int sourceWidth = resource.getIntrinsicWidth();
                         int sourceHeight = resource.getIntrinsicHeight();
-                        double baseWidth = imgWidth;
-                        double ratio = sourceWidth / baseWidth;
+                        double ratio = sourceWidth / imgWidth;
                         int imgHeight = (int) (sourceHeight / ratio);
                         ViewGroup.LayoutParams params = imageView.getLayoutParams();
                         params.width = (int) imgWidth;
@@ -178,8 +176,7 @@ public class ImageUtils {
                         double imgWidth = width / column;
                         int sourceWidth = resource.getIntrinsicWidth();
                         int sourceHeight = resource.getIntrinsicHeight();
-                        double baseWidth = imgWidth;
-                        double ratio = sourceWidth / baseWidth;
+                        double ratio = sourceWidth / imgWidth;
                         int imgHeight = (int) (sourceHeight / ratio);
                         ViewGroup.LayoutParams params = imageView.getLayoutParams();
                         params.width = (int) imgWidth;
