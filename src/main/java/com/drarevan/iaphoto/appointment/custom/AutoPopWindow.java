@@ -219,9 +219,8 @@ public class AutoPopWindow extends PopupWindow {
         for (int i = 0; i < value.length; i++) {
             paramValue += value[i] + ",";
         }
-        String param = paramValue.substring(0, paramValue.length() - 1);
 
-        return param;
+        return paramValue.substring(0, paramValue.length() - 1);
     }
 
     private void queryAlbumImage(String param) {
