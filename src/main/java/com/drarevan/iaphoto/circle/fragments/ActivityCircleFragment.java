@@ -346,7 +346,7 @@ public class ActivityCircleFragment extends BaseFragment {
         mNearActivity.getPaint().setFakeBoldText(true);
     }
 
-    @OnClick({R.id.btn_nav_right, R.id.btn_nav_back, R.id.rl_circle_pictureLiveTitle, R.id.rl_circle_nearActivity, R.id.rl_circle_myCircle, 2131297851})
+    @OnClick({R.id.btn_nav_right, R.id.btn_nav_back, R.id.rl_circle_pictureLiveTitle, R.id.rl_circle_nearActivity, R.id.rl_circle_myCircle, R.id.tv_circle_more})
     public void onClick(View view) {
         // The nav back view shows the search icon set in initData, so btn_nav_back opens search.
         // The right button shows a plus and opens the release screen.
