@@ -1,7 +1,6 @@
 package com.drarevan.iaphoto.circle.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -37,7 +36,7 @@ public class NearActivitysAdapter extends BaseQuickAdapter<ActivityInfoBean, Bas
         helper.setText(R.id.tv_nearActivitys_name, item.getActivity_name())
                 .setText(R.id.tv_nearActivitys_time, item.getActivity_start_time())
                 .setText(R.id.tv_nearActivitys_address, item.getActivity_addr());
-        ImageUtils.loadImage(context,item.getActivity_img(), (ImageView) helper.getView(R.id.riv_nearActivity_image));
+        ImageUtils.loadImage(context,item.getActivity_img(), helper.getView(R.id.riv_nearActivity_image));
     }
 
     // Shows at most four activities

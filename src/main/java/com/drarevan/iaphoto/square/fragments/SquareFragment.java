@@ -54,7 +54,6 @@ import com.drarevan.iaphoto.utils.ToolUtils;
 import com.drarevan.iaphoto.view.CustomLinearLayoutManager;
 import com.youth.banner.util.BannerUtils;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -397,7 +396,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                IntentUtils.showIntent(mActivity,HotTopicActivity.class,"hotTopic",(Serializable) topicLists.get(pos));
+                IntentUtils.showIntent(mActivity,HotTopicActivity.class,"hotTopic",topicLists.get(pos));
             }
         });
         themeAdapter.setOnItemClickListener(new View.OnClickListener() {
