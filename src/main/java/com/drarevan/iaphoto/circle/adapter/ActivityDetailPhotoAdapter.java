@@ -52,9 +52,8 @@ public class ActivityDetailPhotoAdapter extends BaseQuickAdapter<String, BaseVie
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap orgBitmap = resource;
                         //执行图片压缩
-                        Bitmap targetBitmap = ImageUtils.compressPic(orgBitmap, targetWidth);
+                        Bitmap targetBitmap = ImageUtils.compressPic(resource, targetWidth);
 
                         imageView.setImageBitmap(targetBitmap);
 

@@ -46,7 +46,6 @@ import com.drarevan.iaphoto.utils.LoadingUtils;
 import com.drarevan.iaphoto.utils.ToolUtils;
 
 import java.io.File;
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -272,8 +271,7 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
         // A SquareWorksDetailBean extra means edit mode; its contents are loaded in setData once
         // the adapters exist.
         if (getIntent().getSerializableExtra("data") instanceof SquareWorksDetailBean) {        //编辑
-            Serializable data = getIntent().getSerializableExtra("data");
-            squareWorksDetailBean = (SquareWorksDetailBean) data;
+            squareWorksDetailBean = (SquareWorksDetailBean) getIntent().getSerializableExtra("data");
         }
     }
 
