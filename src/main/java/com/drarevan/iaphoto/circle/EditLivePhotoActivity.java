@@ -285,7 +285,7 @@ public class EditLivePhotoActivity extends BaseActivity {
                 //把当前的直播组的Id传入关联弹框
                 associatePopupWindow = new LivePhotoAssociatePopupWindow(mContext, groupId);
                 //把直播导航分组的传入关联弹框
-                associatePopupWindow.getGroupTitle(grpListBeans);
+                associatePopupWindow.setGroupList(grpListBeans);
                 //弹出关联弹框
                 associatePopupWindow.showAtLocation(mLayout, Gravity.CENTER,0,0);
                 associatePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

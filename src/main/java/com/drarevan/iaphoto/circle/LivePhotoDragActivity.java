@@ -256,7 +256,7 @@ public class LivePhotoDragActivity extends BaseActivity {
                 associatePopupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
                 // Receives the shared grpListBeans, including whatever groups have loaded by the
                 // time of the tap.
-                associatePopupWindow.getGroupTitle(grpListBeans);
+                associatePopupWindow.setGroupList(grpListBeans);
                 associatePopupWindow.setSource("drag");
                 associatePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

@@ -275,7 +275,7 @@ public class LivePhotoUploadActivity extends BaseActivity
             totalNum = selectPaths.size();
             mListSum.setText("上传列表："+totalNum+"张");
             PhotoLiveUploadFragment uploadFragment = (PhotoLiveUploadFragment) fragmentList.get(index);
-            uploadFragment.getPathList(selectPaths);
+            uploadFragment.startUpload(selectPaths);
         } else if ("liveUpload".equals(selectPhotoMeessageBean.getType())) { // 上传照片
             // Photos reported as uploaded are dropped from the pending camera list by name, and
             // the found count is refreshed from what remains.
@@ -441,10 +441,10 @@ public class LivePhotoUploadActivity extends BaseActivity
     private void registerUSBReceiver() {
         usbReceiver = new USBMTPReceiver();
         usbReceiver.setMTPSearchReceiverListener(this);
-        usbReceiver.getSource("upload");
+        usbReceiver.setSource("upload");
         // The receiver gets this list object itself, so later clear/addAll calls on livePhotoName
         // are what it sees.
-        usbReceiver.getUploadName(livePhotoName);
+        usbReceiver.setUploadName(livePhotoName);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_USB_PERMISSION); // permission
         intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED); // connect

@@ -312,7 +312,7 @@ public class PersonManageActivity extends BaseActivity {
                     popupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
                     listBean = data.getUser_list().get(0);
                     photographerId = data.getUser_list().get(0).getVip_info_id();
-                    popupWindow.getSearchUserInfo(data.getUser_list().get(0));
+                    popupWindow.setSearchUserInfo(data.getUser_list().get(0));
 
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

@@ -71,7 +71,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
      * A new adapter and listener are created on each call. An empty list shows nothing, and a null
      * list throws.
      */
-    public void getGroupTitle(List<PhotoLiveTitleGroupBean.GrpListBean> listBeans) {
+    public void setGroupList(List<PhotoLiveTitleGroupBean.GrpListBean> listBeans) {
         listBeanList = new ArrayList<>();
         for (int index = 0; index < listBeans.size(); index++) {
             listBeans.get(index).setSelect(false);
@@ -98,7 +98,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
                         bean.setSelect(false);
                     }
 
-                    // linkId keeps the last valid pick and is not reset by getGroupTitle. It stays
+                    // linkId keeps the last valid pick and is not reset by setGroupList. It stays
                     // 0 until an item is tapped.
                     linkId = listBeanList.get(position).getGrp_id();
                     listBeanList.get(position).setSelect(true);

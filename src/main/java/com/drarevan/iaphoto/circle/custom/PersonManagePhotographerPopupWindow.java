@@ -58,7 +58,7 @@ public class PersonManagePhotographerPopupWindow extends PopupWindow {
      * Must be called after construction, when mAvatar and mNick are bound. A null bean throws. The
      * avatar is loaded as a rounded image.
      */
-    public void getSearchUserInfo(PhotographerBean.UserListBean bean) {
+    public void setSearchUserInfo(PhotographerBean.UserListBean bean) {
         ImageUtils.loadRoundImage(context, bean.getHeadimgurl(), mAvatar);
         mNick.setText(bean.getNick_name());
     }

@@ -30,7 +30,7 @@ public class PersonManagePhotographerPopupWindow_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    // These field assignments fill the @BindView fields that getSearchUserInfo relies on.
+    // These field assignments fill the @BindView fields that setSearchUserInfo relies on.
     target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_personManage_avatar, "field 'mAvatar'", ImageView.class);
     target.mNick = Utils.findRequiredViewAsType(source, R.id.tv_personManage_nick, "field 'mNick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_personManage_cancle, "method 'onClick'");

@@ -59,7 +59,7 @@ public class PhotographerLivePopupWindow extends PopupWindow {
      * Must be called after construction, when the views are bound. A null bean throws. The cover
      * image and title are shown in the avatar and nickname views.
      */
-    public void getSearchLiveInfo(HomePhotoLiveBean bean) {
+    public void setSearchLiveInfo(HomePhotoLiveBean bean) {
         ImageUtils.loadRoundImage(context, bean.getLive_cover_img(), mAvatar);
         mNick.setText(bean.getLive_title());
     }

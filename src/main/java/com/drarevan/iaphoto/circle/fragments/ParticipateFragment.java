@@ -229,7 +229,7 @@ public class ParticipateFragment extends BaseFragment {
                         // that "joinLiveConfirm" later dismisses.
                         livePopupWindow = new PhotographerLivePopupWindow(mActivity);
                         // Only the first match is shown.
-                        livePopupWindow.getSearchLiveInfo(t.get(0));  //绑定数据和方法
+                        livePopupWindow.setSearchLiveInfo(t.get(0));  //绑定数据和方法
                         livePopupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
                         // When the popup closes, the window background alpha is restored to 1.
                         livePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

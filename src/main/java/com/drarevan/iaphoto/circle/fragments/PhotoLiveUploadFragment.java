@@ -173,7 +173,7 @@ public class PhotoLiveUploadFragment extends BaseFragment {
         });
     }
 
-    public void getPathList(List<String> pathList) {    //开始上传
+    public void startUpload(List<String> pathList) {    //开始上传
         compressImages(pathList);
     }
 

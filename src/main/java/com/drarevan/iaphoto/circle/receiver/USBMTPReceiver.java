@@ -100,7 +100,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
     /**
      * In "upload" mode readAllFileFromMTPDevice only collects names and imports no files.
      */
-    public void getSource(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 
@@ -266,7 +266,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
     /**
      * Names excluded from later scans; the caller's list is held by reference.
      */
-    public void getUploadName(List<String> livePhoto) {
+    public void setUploadName(List<String> livePhoto) {
         this.livePhotoName = livePhoto;
     }
 

@@ -45,7 +45,7 @@ public class LocalPhotoSelectAdapter extends DelegateAdapter.Adapter<LocalPhotoS
     /**
      * Stores the given string in source.
      */
-    public void getSource(String source){
+    public void setSource(String source){
         this.source = source;
     }
     @Override
