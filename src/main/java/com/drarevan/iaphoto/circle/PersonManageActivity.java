@@ -93,9 +93,9 @@ public class PersonManageActivity extends BaseActivity {
         object.addProperty("inviteCode", inviteCode);
         object.addProperty("userId", photographerId);
 
-        RequestBody requestBody1 = ToolUtils.dataSign(object, ApiConstant.INVITE_USER_JOIN_PHOTO_LIVE);
+        RequestBody requestBody = ToolUtils.dataSign(object, ApiConstant.INVITE_USER_JOIN_PHOTO_LIVE);
 
-        RequestUtil.photographerJoinLive(mContext, requestBody1, new SubscriberObserver<String>(mContext) {
+        RequestUtil.photographerJoinLive(mContext, requestBody, new SubscriberObserver<String>(mContext) {
             @Override
             public void onSuccess(String data, String msg) {
                 popupWindow.dismiss();

@@ -140,22 +140,22 @@ public class SearchSquareActivity extends BaseActivity {
                 int id = bean.getId();
                 for (int i = 0; i < goodsList.size(); i++) {
                     if (id == goodsList.get(i).getId()) {
-                        SquareListBean bean1 = goodsList.get(i);
+                        SquareListBean listBean = goodsList.get(i);
                         if (bean.getPc_type() == 1) {
-                            bean1.setPc_type(1);
-                            bean1.setPlaza_cont(bean.getPlaza_cont());
-                            bean1.setPraise_num(bean.getPraise_num());
-                            bean1.setPlaza_img(bean.getPlaza_img());
-                            bean1.setIs_praise(bean.getIs_praise());
-                            bean1.setComment_num(bean.getComment_num());
+                            listBean.setPc_type(1);
+                            listBean.setPlaza_cont(bean.getPlaza_cont());
+                            listBean.setPraise_num(bean.getPraise_num());
+                            listBean.setPlaza_img(bean.getPlaza_img());
+                            listBean.setIs_praise(bean.getIs_praise());
+                            listBean.setComment_num(bean.getComment_num());
                         } else if (bean.getPc_type() == 2) {
-                            bean1.setPc_type(2);
-                            bean1.setPc_title(bean.getPc_title());
-                            bean1.setPraise_num(bean.getPraise_num());
-                            bean1.setCover_img(bean.getCover_img());
-                            bean1.setIs_praise(bean.getIs_praise());
-                            bean1.setPraise_num(bean.getPraise_num());
-                            bean1.setComment_num(bean.getComment_num());
+                            listBean.setPc_type(2);
+                            listBean.setPc_title(bean.getPc_title());
+                            listBean.setPraise_num(bean.getPraise_num());
+                            listBean.setCover_img(bean.getCover_img());
+                            listBean.setIs_praise(bean.getIs_praise());
+                            listBean.setPraise_num(bean.getPraise_num());
+                            listBean.setComment_num(bean.getComment_num());
                         }
                         contentAdapter.notifyItemChanged(i);
                     }
@@ -374,10 +374,10 @@ public class SearchSquareActivity extends BaseActivity {
             @Override
             public void onSuccess(Integer integer, String msg) {
                 // 切换点赞状态
-                int isPraise2 = 0;
+                int praised = 0;
                 if (isPraise == 0) {
                     target.setIs_praise(1);
-                    isPraise2 = 1;
+                    praised = 1;
                 } else if (isPraise == 1) {
                     target.setIs_praise(0);
                 }
@@ -387,13 +387,13 @@ public class SearchSquareActivity extends BaseActivity {
                     contentAdapter.notifyItemChanged(index);
                 }
                 // 更新数据
-                MessageEvent message2 = new MessageEvent("parise");
-                JSONObject jsonObject1 = new JSONObject();
-                message2.setObject(jsonObject1);
-                jsonObject1.put("praise", isPraise2);
-                jsonObject1.put("id", id);
-                jsonObject1.put("num", integer);
-                EventBus.getDefault().post(message2);
+                MessageEvent messageEvent = new MessageEvent("parise");
+                JSONObject object = new JSONObject();
+                messageEvent.setObject(object);
+                object.put("praise", praised);
+                object.put("id", id);
+                object.put("num", integer);
+                EventBus.getDefault().post(messageEvent);
             }
 
             @Override

@@ -67,10 +67,10 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageL
         ImageUtils.loadImage(context, item.getOriginal_url(), uploadImg);
 
         TextView tv_uplolad_name = helper.getView(R.id.tv_photoLiveUpload_name);
-        ViewGroup.LayoutParams params2 = tv_uplolad_name.getLayoutParams();
+        ViewGroup.LayoutParams nameParams = tv_uplolad_name.getLayoutParams();
         // The name label is as wide as the cell, so its text lines up with the image above it.
-        params2.width = params.width;
-        tv_uplolad_name.setLayoutParams(params2);
+        nameParams.width = params.width;
+        tv_uplolad_name.setLayoutParams(nameParams);
         tv_uplolad_name.setText(item.getSource_name());
 
     }

@@ -216,10 +216,10 @@ public class USBMTPReceiver extends BroadcastReceiver {
                                     continue;
                                 }
 
-                                CameraPictureBean pictureBean1 = new CameraPictureBean();
-                                pictureBean1.setCameraPicturePath(temp);
-                                pictureBean1.setName(tempNmae);
-                                pictureBeans.add(pictureBean1);
+                                CameraPictureBean pictureBean = new CameraPictureBean();
+                                pictureBean.setCameraPicturePath(temp);
+                                pictureBean.setName(tempNmae);
+                                pictureBeans.add(pictureBean);
                                 File usbTemp = new File(temp);
                                 if (!usbTemp.exists()) {
                                     mtpDevice.importFile(handle, temp);

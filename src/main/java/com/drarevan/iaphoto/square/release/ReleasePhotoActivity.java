@@ -144,15 +144,15 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
 
     // 压缩图片并在全部完成后上传
     @SuppressLint("CheckResult")
-    private void compressImages(List<String> parts) {
+    private void compressImages(List<String> filePaths) {
         // Collects one part per compressed file. The upload starts only when the part count equals
         // the input count, so every file must produce a part before anything is sent. Parts are
         // appended as callbacks arrive, so they follow completion order rather than selection
         // order.
-        final List<MultipartBody.Part> parts1 = new ArrayList<>();
+        final List<MultipartBody.Part> parts = new ArrayList<>();
         //遍历本地文件路径，进行压缩图片，封装成List<MultipartBody.Part>，取名为file，多图片上传就有多个文件
-        for (int i = 0; i < parts.size(); i++) {
-            File file = new File(parts.get(i));
+        for (int i = 0; i < filePaths.size(); i++) {
+            File file = new File(filePaths.get(i));
             Luban.with(mContext)
                     // 传入要压缩的图片
                     .load(file)
@@ -178,12 +178,12 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
                             try {
                                 MultipartBody.Part part =
                                         MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "UTF-8"), photoRequestBody);
-                                parts1.add(part);
+                                parts.add(part);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            if (parts1.size() == parts.size()) {
-                                uploadImages(parts1);
+                            if (parts.size() == filePaths.size()) {
+                                uploadImages(parts);
                             }
                         }
 
@@ -200,8 +200,8 @@ public class ReleasePhotoActivity extends BaseActivity implements ItemTouchHelpe
      * Sends all parts in one request. The returned URLs are appended after the placeholder and the
      * existing photos.
      */
-    private void uploadImages(List<MultipartBody.Part> parts1) {
-        RequestUtil.uploadImage(mContext, parts1, new SubscriberObserver<List<String>>(mContext) {
+    private void uploadImages(List<MultipartBody.Part> parts) {
+        RequestUtil.uploadImage(mContext, parts, new SubscriberObserver<List<String>>(mContext) {
             @Override
             public void onSuccess(List<String> listBaseBean, String msg) {
                 loading.dismiss();
