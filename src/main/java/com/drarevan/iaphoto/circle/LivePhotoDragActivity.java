@@ -236,8 +236,8 @@ public class LivePhotoDragActivity extends BaseActivity {
      * Each tap builds a new popup. Its dismiss listener restores the window background alpha to 1.
      */
     @OnClick({R.id.btn_nav_back, R.id.tv_photoDrag_delete, R.id.tv_photoDrag_associate})
-    public void onClick(View viwe) {
-        switch (viwe.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_nav_back:
                 finish();
                 break;

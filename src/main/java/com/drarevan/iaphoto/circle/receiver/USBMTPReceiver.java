@@ -167,19 +167,19 @@ public class USBMTPReceiver extends BroadcastReceiver {
             for (int handle : objectHandles) {
                 MtpObjectInfo objectInfo = mtpDevice.getObjectInfo(handle);
                 if (objectInfo != null) {
-                    String tempNmae = "";
+                    String photoName = "";
                     // With an empty exclusion list the else branch does the same work without the
                     // name check.
                     if (livePhotoName.size() > 0) {
                         if (!livePhotoName.contains(objectInfo.getName())) {
-                            tempNmae = objectInfo.getName();
+                            photoName = objectInfo.getName();
                             if ("upload".equals(source)) {
                                 CameraPictureBean pictureBean = new CameraPictureBean();
-                                pictureBean.setName(tempNmae);
+                                pictureBean.setName(photoName);
                                 pictureBeans.add(pictureBean);
                             } else {
                                 try {
-                                    String temp = USBTempFolder + File.separator + tempNmae;
+                                    String temp = USBTempFolder + File.separator + photoName;
                                     // The name comes from the device, so a name whose path
                                     // resolves outside Pictures, for example one containing "../",
                                     // is skipped.
@@ -187,7 +187,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
                                         continue;
                                     }
                                     CameraPictureBean pictureBean = new CameraPictureBean();
-                                    pictureBean.setName(tempNmae);
+                                    pictureBean.setName(photoName);
                                     pictureBean.setCameraPicturePath(temp);
                                     pictureBeans.add(pictureBean);
                                     File usbTemp = new File(temp);
@@ -203,22 +203,22 @@ public class USBMTPReceiver extends BroadcastReceiver {
                             }
                         }
                     } else {
-                        tempNmae = objectInfo.getName();
+                        photoName = objectInfo.getName();
                         try {
 
                             if ("upload".equals(source)) {
                                 CameraPictureBean pictureBean = new CameraPictureBean();
-                                pictureBean.setName(tempNmae);
+                                pictureBean.setName(photoName);
                                 pictureBeans.add(pictureBean);
                             } else {
-                                String temp = USBTempFolder + File.separator + tempNmae;
+                                String temp = USBTempFolder + File.separator + photoName;
                                 if (!isInsideFolder(tempF, new File(temp))) {
                                     continue;
                                 }
 
                                 CameraPictureBean pictureBean = new CameraPictureBean();
                                 pictureBean.setCameraPicturePath(temp);
-                                pictureBean.setName(tempNmae);
+                                pictureBean.setName(photoName);
                                 pictureBeans.add(pictureBean);
                                 File usbTemp = new File(temp);
                                 if (!usbTemp.exists()) {
