@@ -179,7 +179,7 @@ public class JoinClubActivity extends BaseActivity {
         String clubName = intent.getStringExtra("name");
         price= intent.getStringExtra("price");
         String clubIntrofuction = intent.getStringExtra("memo");
-        String hand = intent.getStringExtra("logo");
+        String logo = intent.getStringExtra("logo");
 
         id = intent.getIntExtra("id", 0);
 
@@ -190,7 +190,7 @@ public class JoinClubActivity extends BaseActivity {
         mClubIntrofuction.setText(clubIntrofuction);
         mPayPrice.setText("¥ "+price);
 
-        ImageUtils.loadImage(mContext, hand, mLogo);
+        ImageUtils.loadImage(mContext, logo, mLogo);
 
         // A null price or one that parses to zero, such as "0.00", counts as free and hides the
         // payment section. The same test in onClick chooses isPay, so the two checks must stay

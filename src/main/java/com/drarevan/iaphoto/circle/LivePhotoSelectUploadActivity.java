@@ -200,10 +200,10 @@ public class LivePhotoSelectUploadActivity extends BaseActivity {
      * excluded by the filter. If compression fails, onError does nothing, so that photo is neither
      * uploaded nor counted as failed.
      */
-    private void compressImages(String filePaths, String fileName) {
+    private void compressImages(String filePath, String fileName) {
         try {
 
-            final File file = new File(filePaths);
+            final File file = new File(filePath);
             Luban.with(mContext).load(file).ignoreBy(2048).filter(new CompressionPredicate() {
                 @Override
                 public boolean apply(String path) {
@@ -219,12 +219,12 @@ public class LivePhotoSelectUploadActivity extends BaseActivity {
                 @Override
                 public void onSuccess(final File file) {
                     try {
-                        // file here is the compressed output, not the original at filePaths. The
+                        // file here is the compressed output, not the original at filePath. The
                         // name is URL-encoded as UTF-8 so non-ASCII names fit the multipart
                         // header.
                         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("image/JPG"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "UTF-8"), requestBody);
-                        uploadImages(part, filePaths, fileName);
+                        uploadImages(part, filePath, fileName);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         DialogUtils.msg(mContext, "e=" + e.toString());

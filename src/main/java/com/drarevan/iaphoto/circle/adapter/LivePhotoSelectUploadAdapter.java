@@ -41,12 +41,12 @@ public class LivePhotoSelectUploadAdapter extends BaseQuickAdapter<CameraPicture
         ImageView iv_uploadItem_image = helper.getView(R.id.iv_itemUpload_image);
         TextView tv_itemUpload_success = helper.getView(R.id.tv_itemUPload_success);
         ImageUtils.loadImage(context, item.getCameraPicturePath(), iv_uploadItem_image);
-        ViewGroup.LayoutParams LayoutParams = rl_uploadItem_layout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = rl_uploadItem_layout.getLayoutParams();
         // Three square cells per row with 38dp taken off for gaps. At 1080px and 3x density that
         // is (1080 - 114) / 3 = 322px.
-        LayoutParams.width = (metrics.widthPixels - (int) BannerUtils.dp2px(38f)) / 3;
-        LayoutParams.height = LayoutParams.width;
-        rl_uploadItem_layout.setLayoutParams(LayoutParams);
+        layoutParams.width = (metrics.widthPixels - (int) BannerUtils.dp2px(38f)) / 3;
+        layoutParams.height = layoutParams.width;
+        rl_uploadItem_layout.setLayoutParams(layoutParams);
 
         helper.setText(R.id.tv_itemUpload_name, item.getName());
         TextView tv_uploadItem_select = helper.getView(R.id.tv_itemUpload_select);

@@ -118,7 +118,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
                 MessageContent content = new MessageContent();
                 // Only the exact source "drag" changes the event type. Confirm posts the event but
                 // does not dismiss the window.
-                if ("drag".equals(drag)) {
+                if ("drag".equals(source)) {
                     content.setType("drag_associate");
                 } else {
                     content.setType("associate_confirm");
@@ -135,9 +135,9 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
     /**
      * Stays empty unless setSource is called, so confirm then sends "associate_confirm".
      */
-    private String drag = "";
+    private String source = "";
 
-    public void setSource(String drag) {
-        this.drag = drag;
+    public void setSource(String source) {
+        this.source = source;
     }
 }

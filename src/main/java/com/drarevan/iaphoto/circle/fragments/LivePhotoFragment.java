@@ -279,18 +279,18 @@ public class LivePhotoFragment extends BaseFragment {
      * Only sets the flags and then redraws everything once.
      */
     public void allSelect() {
-        for (LivePhotoBean.GrpImageListBean.ListBean beanList : photoBeanList) {
-            if (!beanList.isSelect()) {
-                beanList.setSelect(true);
+        for (LivePhotoBean.GrpImageListBean.ListBean bean : photoBeanList) {
+            if (!bean.isSelect()) {
+                bean.setSelect(true);
             }
         }
         livePhotoAdapter.notifyDataSetChanged();
     }
 
     public void cancle() {
-        for (LivePhotoBean.GrpImageListBean.ListBean beanList : photoBeanList) {
-            if (beanList.isSelect()) {
-                beanList.setSelect(false);
+        for (LivePhotoBean.GrpImageListBean.ListBean bean : photoBeanList) {
+            if (bean.isSelect()) {
+                bean.setSelect(false);
             }
         }
         livePhotoAdapter.notifyDataSetChanged();
@@ -317,8 +317,8 @@ public class LivePhotoFragment extends BaseFragment {
      */
     public void delete() {
         boolean show = false;
-        for (LivePhotoBean.GrpImageListBean.ListBean beanList : photoBeanList) {
-            if (beanList.isSelect()) {
+        for (LivePhotoBean.GrpImageListBean.ListBean bean : photoBeanList) {
+            if (bean.isSelect()) {
                 show = true;
                 break;
             }
@@ -345,10 +345,10 @@ public class LivePhotoFragment extends BaseFragment {
     public List<Integer> associate() {
         List<Integer> grpImgLibArr = new ArrayList<>();
         boolean show = false;
-        for (LivePhotoBean.GrpImageListBean.ListBean beanList : photoBeanList) {
-            if (beanList.isSelect()) {
+        for (LivePhotoBean.GrpImageListBean.ListBean bean : photoBeanList) {
+            if (bean.isSelect()) {
                 show = true;
-                grpImgLibArr.add(beanList.getId());
+                grpImgLibArr.add(bean.getId());
             }
         }
 
@@ -447,9 +447,9 @@ public class LivePhotoFragment extends BaseFragment {
      */
     private List<String> getPhotoSelectList() {
         List<String> list = new ArrayList<>();
-        for (LivePhotoBean.GrpImageListBean.ListBean beanList : photoBeanList) {
-            if (beanList.isSelect()) {
-                list.add(beanList.getOriginal_url());
+        for (LivePhotoBean.GrpImageListBean.ListBean bean : photoBeanList) {
+            if (bean.isSelect()) {
+                list.add(bean.getOriginal_url());
             }
         }
         return list;

@@ -152,13 +152,13 @@ public class ParticipateFragment extends BaseFragment {
         RequestUtil.createPhotoLiveList(mActivity, signBody, new SubscriberObserver<List<CreatePhotoLiveBean>>(mActivity) {
 
             @Override
-            public void onSuccess(List<CreatePhotoLiveBean> keywords, String s) {
+            public void onSuccess(List<CreatePhotoLiveBean> createPhotoLiveBeans, String s) {
                 // Clear first, so a null or empty response ends as an empty list and the full
                 // redraw below shows nothing.
                 photoLiveBeans.clear();
-                if (keywords != null) {
-                    if (keywords.size() > 0) {
-                        photoLiveBeans.addAll(keywords);
+                if (createPhotoLiveBeans != null) {
+                    if (createPhotoLiveBeans.size() > 0) {
+                        photoLiveBeans.addAll(createPhotoLiveBeans);
                     }
                 }
                 photoLiveAdapter.notifyDataSetChanged();

@@ -125,11 +125,11 @@ public class PhotoLiveUploadFragment extends BaseFragment {
         RequestUtil.getLivePhotoGroupImages(mActivity, signBody, new SubscriberObserver<LivePhotoBean>(mActivity) {
 
             @Override
-            public void onSuccess(LivePhotoBean keywords, String s) {
-                if (keywords != null) {
+            public void onSuccess(LivePhotoBean livePhotoBean, String s) {
+                if (livePhotoBean != null) {
                     // shareUrl stays null until a non-null response arrives. getShareUrl returns
                     // the last value set.
-                    shareUrl = keywords.getShare_url();
+                    shareUrl = livePhotoBean.getShare_url();
                 }
                 // Both the refresh and the load-more indicators are stopped, whichever of them
                 // triggered this call.
@@ -142,18 +142,18 @@ public class PhotoLiveUploadFragment extends BaseFragment {
                     dataTotal = 0;
                     uploadPhotoAdapter.notifyDataSetChanged();
                 }
-                if (keywords != null) {
-                    if (keywords.getImageListBean() != null) {
-                        if (keywords.getImageListBean().getList() != null) {
+                if (livePhotoBean != null) {
+                    if (livePhotoBean.getImageListBean() != null) {
+                        if (livePhotoBean.getImageListBean().getList() != null) {
                             // currentPage is overwritten with the page number the server returned,
                             // so onLoadMore advances from that value.
-                            currentPage = keywords.getImageListBean().getPageNum();
-                            totalPage = keywords.getImageListBean().getPages();
-                            Log.d("AAAAA", "onSuccess: size=" + keywords.getImageListBean().getPages());
+                            currentPage = livePhotoBean.getImageListBean().getPageNum();
+                            totalPage = livePhotoBean.getImageListBean().getPages();
+                            Log.d("AAAAA", "onSuccess: size=" + livePhotoBean.getImageListBean().getPages());
                             // New items go after the existing ones. For example, with 15 already
                             // loaded, the next page is inserted starting at index 15.
                             dataTotal = photoBeans.size();
-                            photoBeans.addAll(dataTotal, keywords.getImageListBean().getList());
+                            photoBeans.addAll(dataTotal, livePhotoBean.getImageListBean().getList());
                             uploadPhotoAdapter.notifyItemRangeInserted(dataTotal, photoBeans.size() - dataTotal);
                         }
                     }
