@@ -38,21 +38,21 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     private Context context;
     private LayoutHelper layoutHelper ;
-    private List<SquareListBean> integerList ;
+    private List<SquareListBean> squareListBeans ;
     private View.OnClickListener listener;
     private boolean isRefresh = true;
     private String title ;
     //设置是否显示关注
     private boolean isVisibilility;
-    public SquareContentAdapter(Context context,LayoutHelper layoutHelper,List<SquareListBean> integerList){
+    public SquareContentAdapter(Context context,LayoutHelper layoutHelper,List<SquareListBean> squareListBeans){
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList ;
+        this.squareListBeans = squareListBeans ;
     }
 
-    public SquareContentAdapter(Context context , List<SquareListBean> integerList){
+    public SquareContentAdapter(Context context , List<SquareListBean> squareListBeans){
         this.context = context;
-        this.integerList = integerList ;
+        this.squareListBeans = squareListBeans ;
     }
 
     public void setAttentionVisibility(boolean isVisibilility) {
@@ -65,7 +65,7 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     @Override
     public void onBindViewHolder(SquareContenHolder holder, final int position) {
-        final SquareListBean squareListBean = integerList.get(position) ;
+        final SquareListBean squareListBean = squareListBeans.get(position) ;
         holder.userName.setCompoundDrawables(null,null,null,null);
         if (!TextUtils.isEmpty(title)) {
             if (title.equals("我的发布")) {
@@ -192,12 +192,12 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     @Override
     public int getItemCount() {
-        return integerList.size();
+        return squareListBeans.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return integerList.get(position).getPc_type();
+        return squareListBeans.get(position).getPc_type();
     }
 
     @Override

@@ -23,11 +23,11 @@ import java.util.List;
  */
 class SquareGoodsPhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
-   private List<String> integerList ;
+   private List<String> imageList ;
     private Context context ;
-    public SquareGoodsPhotoAdapter(Context context, int layoutResId,List<String> integerList){
-        super(layoutResId,integerList);
-        this.integerList = integerList ;
+    public SquareGoodsPhotoAdapter(Context context, int layoutResId,List<String> imageList){
+        super(layoutResId,imageList);
+        this.imageList = imageList ;
         this.context = context ;
     }
 
@@ -37,19 +37,19 @@ class SquareGoodsPhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         RelativeLayout imageLayout = helper.getView(R.id.rl_squarePhoto_layout) ;
         ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams() ;
         //动态设置宽高
-        if (integerList.size() <= 2){//2张布局两列
+        if (imageList.size() <= 2){//2张布局两列
             layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(36))/2 ;
-        }else if (integerList.size() >= 3){//三列
+        }else if (imageList.size() >= 3){//三列
             layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(46))/3 ;
         }
         layoutParams.height = layoutParams.width ;//适应正方形
         imageLayout.setLayoutParams(layoutParams);
 
         TextView photoSum = helper.getView(R.id.tv_square_photoSum) ;
-        if (integerList.size() >= 3){ //三张及以上显示图片数量
+        if (imageList.size() >= 3){ //三张及以上显示图片数量
             if (helper.getLayoutPosition() == 2){ //第三张
                 photoSum.setVisibility(View.VISIBLE);
-                photoSum.setText(integerList.size()  + "张");
+                photoSum.setText(imageList.size()  + "张");
             }else {
                 photoSum.setVisibility(View.GONE);
             }

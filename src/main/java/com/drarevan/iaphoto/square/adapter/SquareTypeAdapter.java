@@ -29,17 +29,17 @@ public class SquareTypeAdapter extends DelegateAdapter.Adapter<SquareTypeAdapter
 
     private Context context;
     private LayoutHelper layoutHelper ;
-    private List<PlazaTypeListBean> integerList ;
+    private List<PlazaTypeListBean> plazaTypeListBeans ;
     private View.OnClickListener listener ;
-    public SquareTypeAdapter(Context context,LayoutHelper layoutHelper,List<PlazaTypeListBean> integerList){
+    public SquareTypeAdapter(Context context,LayoutHelper layoutHelper,List<PlazaTypeListBean> plazaTypeListBeans){
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList ;
+        this.plazaTypeListBeans = plazaTypeListBeans ;
     }
 
-    public SquareTypeAdapter(Context context , List<PlazaTypeListBean> integerList){
+    public SquareTypeAdapter(Context context , List<PlazaTypeListBean> plazaTypeListBeans){
         this.context = context;
-        this.integerList = integerList ;
+        this.plazaTypeListBeans = plazaTypeListBeans ;
     }
     @Override
     public void onBindViewHolder(SquareTypeHolder holder, int position) {
@@ -49,11 +49,11 @@ public class SquareTypeAdapter extends DelegateAdapter.Adapter<SquareTypeAdapter
         layoutParams.width = (displayMetrics.widthPixels - (int)BannerUtils.dp2px(16))/5 ;
         holder.layout.setLayoutParams(layoutParams);
         if (position == 0 || position == 1){
-            ImageUtils.loadImage(context,integerList.get(position).getResId(),holder.imageView);
+            ImageUtils.loadImage(context,plazaTypeListBeans.get(position).getResId(),holder.imageView);
         }else {
-            ImageUtils.loadImage(context, integerList.get(position).getTag_icon(), holder.imageView);
+            ImageUtils.loadImage(context, plazaTypeListBeans.get(position).getTag_icon(), holder.imageView);
         }
-        holder.title.setText(integerList.get(position).getTag_name());
+        holder.title.setText(plazaTypeListBeans.get(position).getTag_name());
 
         if (listener != null) {
             holder.layout.setOnClickListener(listener);
@@ -74,7 +74,7 @@ public class SquareTypeAdapter extends DelegateAdapter.Adapter<SquareTypeAdapter
 
     @Override
     public int getItemCount() {
-        return integerList.size();
+        return plazaTypeListBeans.size();
     }
 
     public class SquareTypeHolder extends RecyclerView.ViewHolder{

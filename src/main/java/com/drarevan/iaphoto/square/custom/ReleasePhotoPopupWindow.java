@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Popup listing the photos picked for a release. Slot 0 of integerList is an add-button
+ * Popup listing the photos picked for a release. Slot 0 of photoList is an add-button
  * placeholder, so the photo count is size minus one and photo N sits at adapter position N+1.
  */
 public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHelperCallback {
@@ -45,7 +45,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
 
     private Context context;
     private View contentView;                                   //视图
-    private List<String> integerList;                                      //数据
+    private List<String> photoList;                                      //数据
     private ReleasePhotoPPAdapter ppAdapter;
 
     public ReleasePhotoPopupWindow(Context context) {
@@ -79,14 +79,14 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
                     //说明点到了图片
                     //图片浏览界面
                     JsonArray dataListArray = new JsonArray();
-                    for (int photoIndex = 0; photoIndex < integerList.size(); photoIndex++) {
+                    for (int photoIndex = 0; photoIndex < photoList.size(); photoIndex++) {
                         // Empty entries, such as the placeholder, are left out. This keeps array
                         // index position-1 on the tapped photo.
-                        if(integerList.get(photoIndex).length() > 0){
+                        if(photoList.get(photoIndex).length() > 0){
                             JsonObject photoObject = new JsonObject();
                             photoObject.addProperty("canRemove",false);
-                            photoObject.addProperty("origPhotoUrl",integerList.get(photoIndex));
-                            photoObject.addProperty("photoUrl",integerList.get(photoIndex));
+                            photoObject.addProperty("origPhotoUrl",photoList.get(photoIndex));
+                            photoObject.addProperty("photoUrl",photoList.get(photoIndex));
                             photoObject.addProperty("photoGroupId",0);
                             dataListArray.add(photoObject);
                         }
@@ -106,18 +106,18 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
                     case R.id.tv_releasePhoto_add:
                         // The limit is 20 real photos. The extra is the number still allowed, for
                         // example 6 entries (5 photos) gives 21-6 = 15.
-                        if(integerList.size()-1 < 20){
+                        if(photoList.size()-1 < 20){
                             IntentUtils.showIntent(context, ReleaseSelectPhotoActivity.class,
                                     new String[]{"selectSum"},
-                                    new String[]{""+(21-integerList.size())});
+                                    new String[]{""+(21-photoList.size())});
                         }else{
                             Toast.makeText(context,"最多选择20张图片",Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case R.id.iv_releasePhoto_delete:
                         // The adapter shares this list, so a full refresh follows the removal.
-                        integerList.remove(position);
-                        mSum.setText((integerList.size() - 1)+"张图片");
+                        photoList.remove(position);
+                        mSum.setText((photoList.size() - 1)+"张图片");
                         ppAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -132,9 +132,9 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
         //创建ItemTouchHelper，并且传一个创建好的ItemTouchHhelperCallback
         RecylervierItemTouchCallback itemTouchCallback = new RecylervierItemTouchCallback(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
-        // The adapter keeps this same list instance. Every change to integerList must be followed
+        // The adapter keeps this same list instance. Every change to photoList must be followed
         // by a notify call.
-        ppAdapter = new ReleasePhotoPPAdapter(context,R.layout.item_releasephoto_layout,integerList);
+        ppAdapter = new ReleasePhotoPPAdapter(context,R.layout.item_releasephoto_layout,photoList);
         mRvContent.setAdapter(ppAdapter);
         itemTouchHelper.attachToRecyclerView(mRvContent);
     }
@@ -143,7 +143,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
      * 初始化数据
      */
     private void initData() {
-        integerList = new ArrayList<>();
+        photoList = new ArrayList<>();
     }
 
     /**
@@ -153,9 +153,9 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
     public void setStringList(List<String> stringList){
         // The list is cleared and refilled, not replaced, so the adapter stays attached to the
         // same instance. The caller's list is expected to include the placeholder at slot 0.
-        integerList.clear();
-        integerList.addAll(stringList);
-        mSum.setText((integerList.size() - 1)+"张图片");
+        photoList.clear();
+        photoList.addAll(stringList);
+        mSum.setText((photoList.size() - 1)+"张图片");
         ppAdapter.notifyDataSetChanged();
     }
 
@@ -164,7 +164,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
      * only after a notify call.
      */
     public List<String> getPhotoList(){
-        return integerList;
+        return photoList;
     }
 
     @OnClick(R.id.tv_releasePhoto_cancle)
@@ -181,7 +181,7 @@ public class ReleasePhotoPopupWindow extends PopupWindow implements ItemTouchHel
     public void onItemMove(int fromPosition, int toPosition) {
         // Moves to or from slot 0 are refused, so the placeholder stays first.
         if(fromPosition != 0 && toPosition != 0){
-            Collections.swap(integerList, fromPosition, toPosition); //交换位置
+            Collections.swap(photoList, fromPosition, toPosition); //交换位置
             ppAdapter.notifyItemMoved(fromPosition, toPosition); //通知位置改变
         }
     }

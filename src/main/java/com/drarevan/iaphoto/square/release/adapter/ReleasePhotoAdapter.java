@@ -20,11 +20,11 @@ import java.util.List;
 
 public class ReleasePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context context;
-    private List<String> integerList;
+    private List<String> imageList;
     public ReleasePhotoAdapter(Context context, int layoutResId, List<String> data) {
         super(layoutResId, data);
         this.context=context;
-        this.integerList=data;
+        this.imageList=data;
     }
 
     @Override
@@ -47,9 +47,9 @@ public class ReleasePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
         helper.addOnClickListener(R.id.iv_releasePhoto_delete);
         // With more than 10 entries, the ninth cell shows an overflow count of size - 10, so 13
         // entries show "+3".
-        if(integerList.size()>10 && (helper.getLayoutPosition()==8)){
+        if(imageList.size()>10 && (helper.getLayoutPosition()==8)){
             tv_sum.setVisibility(View.VISIBLE);
-            tv_sum.setText("+"+(integerList.size()-10));
+            tv_sum.setText("+"+(imageList.size()-10));
             helper.addOnClickListener(R.id.tv_releasePhoto_sum);
         }else{
             tv_sum.setVisibility(View.GONE);
@@ -71,9 +71,9 @@ public class ReleasePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     public int getItemCount() {
         // At most 9 cells are shown. Lists of 10 or more entries report 9.
-        if((integerList.size()-1)>=9){
+        if((imageList.size()-1)>=9){
             return 9;
         }
-        return integerList.size();
+        return imageList.size();
     }
 }

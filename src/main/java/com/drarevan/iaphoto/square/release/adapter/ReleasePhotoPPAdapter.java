@@ -20,12 +20,12 @@ import java.util.List;
 
 public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context context;
-    private List<String> integerList;
+    private List<String> imageList;
     public ReleasePhotoPPAdapter(Context context, int layoutResId, List<String> data) {
         super(layoutResId, data);
         this.context=context;
         // The count below is read from the list passed in.
-        this.integerList=data;
+        this.imageList=data;
     }
 
     @Override
@@ -62,6 +62,6 @@ public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     public int getItemCount() {
         // Every entry is shown, with no nine-cell cap.
-        return integerList.size();
+        return imageList.size();
     }
 }
