@@ -30,7 +30,7 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
      * Photos for download selection. GreedoLayout sizes each cell from aspectRatioForIndex, and
      * the selection flag lives on each bean.
      */
-    private List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> stringList;
+    private List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> photoBeans;
     private Context mContext;
     private LayoutInflater mInflater;
     private RecyclerViewOnItemClickListener mOnItemClickListener;
@@ -42,11 +42,11 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
 
     public DownloadPhotoAdapter(Context context, List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> beanList) {
         mContext = context;
-        stringList = beanList;
+        photoBeans = beanList;
         mInflater = LayoutInflater.from(mContext);
-        for (int i = 0; i < stringList.size(); i++) {
+        for (int i = 0; i < photoBeans.size(); i++) {
             // Width over height as doubles, e.g. 4000x3000 gives 1.333.
-            mImageAspectRatios.add((double) stringList.get(i).getWidth() / (double) stringList.get(i).getHeight());
+            mImageAspectRatios.add((double) photoBeans.get(i).getWidth() / (double) photoBeans.get(i).getHeight());
         }
     }
 
@@ -64,10 +64,10 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
      * Replaces the list, rebuilds the aspect ratios and redraws every row.
      */
     public void setData(List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> beanList) {
-        this.stringList = beanList;
+        this.photoBeans = beanList;
         mImageAspectRatios.clear();
-        for (int i = 0; i < stringList.size(); i++) {
-            mImageAspectRatios.add((double) stringList.get(i).getWidth() / (double) stringList.get(i).getHeight());
+        for (int i = 0; i < photoBeans.size(); i++) {
+            mImageAspectRatios.add((double) photoBeans.get(i).getWidth() / (double) photoBeans.get(i).getHeight());
         }
         notifyDataSetChanged();
     }
@@ -82,8 +82,8 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
      */
     public int getSelectCount() {
         int count = 0;
-        for (int i = 0; i < stringList.size(); i++) {
-            if (stringList.get(i).isSelect()) {
+        for (int i = 0; i < photoBeans.size(); i++) {
+            if (photoBeans.get(i).isSelect()) {
                 count++;
             }
         }
@@ -94,8 +94,8 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
      * Marks every bean selected, then redraws all rows.
      */
     public void setSelectAll() {
-        for (int i = 0; i < stringList.size(); i++) {
-            stringList.get(i).setSelect(true);
+        for (int i = 0; i < photoBeans.size(); i++) {
+            photoBeans.get(i).setSelect(true);
         }
         notifyDataSetChanged();
     }
@@ -104,8 +104,8 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
      * Clears every bean's flag, then redraws all rows.
      */
     public void setSelectNone() {
-        for (int i = 0; i < stringList.size(); i++) {
-            stringList.get(i).setSelect(false);
+        for (int i = 0; i < photoBeans.size(); i++) {
+            photoBeans.get(i).setSelect(false);
         }
         notifyDataSetChanged();
     }
@@ -129,7 +129,7 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
 
-        ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean bean = stringList.get(position);
+        ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean bean = photoBeans.get(position);
         // An empty original URL hides the marker, clears the image and skips loading it.
         // A null URL takes the other branch.
         if ("".equals(bean.getOriginal_url())) {
@@ -140,7 +140,7 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
         } else {
             holder.rl_item.setTag(bean);
             holder.photo.setTag(bean);
-            ImageUtils.loadImage(mContext, stringList.get(position).getOriginal_url(), holder.photo);
+            ImageUtils.loadImage(mContext, photoBeans.get(position).getOriginal_url(), holder.photo);
             holder.position.setVisibility(View.VISIBLE);
             if (bean.isSelect()) {
                 // Selected shows a tick on a filled background. Unselected shows blank text on a
@@ -158,12 +158,12 @@ public class DownloadPhotoAdapter extends RecyclerView.Adapter<DownloadPhotoAdap
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return photoBeans.size();
     }
 
 
     private int getLoopedIndex(int position) {
-        return position % stringList.size();
+        return position % photoBeans.size();
     }
 
 

@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class NearActivitysAdapter extends BaseQuickAdapter<ActivityInfoBean, BaseViewHolder> {
     private Context context;
-    private List<ActivityInfoBean> strings;
+    private List<ActivityInfoBean> activityInfoBeans;
 
     public NearActivitysAdapter(Context context, int layoutResId, @Nullable List<ActivityInfoBean> data) {
         super(layoutResId, data);
         this.context = context;
         // This is the same list reference the base adapter holds, so the cap follows changes to
         // it. It must not be null, since getItemCount reads its size directly.
-        this.strings = data;
+        this.activityInfoBeans = data;
     }
 
     @Override
@@ -42,10 +42,10 @@ public class NearActivitysAdapter extends BaseQuickAdapter<ActivityInfoBean, Bas
     // Shows at most four activities
     @Override
     public int getItemCount() {
-        if(strings.size()>4){
+        if(activityInfoBeans.size()>4){
             return 4;
         }else {
-            return strings.size();
+            return activityInfoBeans.size();
         }
 
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImagesAdapter.PhotoLiveImagesViewHolder> implements GreedoLayoutSizeCalculator.SizeCalculatorDelegate {
 
     private Context mContext;
-    private List<LivePhotoBean.GrpImageListBean.ListBean> stringList;
+    private List<LivePhotoBean.GrpImageListBean.ListBean> photoBeans;
     private String source;
     private double[] mImageAspectRatios;
 
@@ -35,7 +35,7 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
             return 1.0d;
         }
 
-        String placeHolderUrl = stringList.get(index).getOriginal_url();
+        String placeHolderUrl = photoBeans.get(index).getOriginal_url();
         // The ratios array is built in setImageData in the same order as the list.
         return mImageAspectRatios[index];
     }
@@ -55,15 +55,15 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
     /**
      * Swaps the list and rebuilds every ratio. This method sends no change notification.
      */
-    public void setImageData(List<LivePhotoBean.GrpImageListBean.ListBean> stringList) {
-        this.stringList = stringList;
-        mImageAspectRatios = new double[stringList.size()];
-        for (int i = 0; i < stringList.size(); i++) {
+    public void setImageData(List<LivePhotoBean.GrpImageListBean.ListBean> photoBeans) {
+        this.photoBeans = photoBeans;
+        mImageAspectRatios = new double[photoBeans.size()];
+        for (int i = 0; i < photoBeans.size(); i++) {
             // Width and height arrive as strings, and the ratio is width / height, so "1200" and
             // "800" give 1.5. A non-numeric string makes parseDouble throw NumberFormatException.
-            if (stringList.get(i).getWidth() != null && stringList.get(i).getHeight() != null) {
-                double width = Double.parseDouble(stringList.get(i).getWidth());
-                double height = Double.parseDouble(stringList.get(i).getHeight());
+            if (photoBeans.get(i).getWidth() != null && photoBeans.get(i).getHeight() != null) {
+                double width = Double.parseDouble(photoBeans.get(i).getWidth());
+                double height = Double.parseDouble(photoBeans.get(i).getHeight());
                 mImageAspectRatios[i] = width / height;
             }else {
                 // Unknown size: treat as square
@@ -87,11 +87,11 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
     public void onBindViewHolder(PhotoLiveImagesAdapter.PhotoLiveImagesViewHolder holder, final int position) {
         // Loads the original URL, falling back to the plain URL when the original is null or
         // empty.
-        if (stringList.get(position).getOriginal_url() == null || stringList.get(position).getOriginal_url().length() == 0) {
-            Glide.with(mContext).load(stringList.get(position).getUrl()).error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder)
+        if (photoBeans.get(position).getOriginal_url() == null || photoBeans.get(position).getOriginal_url().length() == 0) {
+            Glide.with(mContext).load(photoBeans.get(position).getUrl()).error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder)
                     .into(holder.mImageView);
         } else {
-            Glide.with(mContext).load(stringList.get(position).getOriginal_url()) .error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder)
+            Glide.with(mContext).load(photoBeans.get(position).getOriginal_url()) .error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder)
                     .into(holder.mImageView);
         }
         holder.mImageView.setOnClickListener(new View.OnClickListener() {
@@ -100,8 +100,8 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
                 // Built on every tap: the browser gets the whole list as JSON and the tapped index
                 // as "current".
                 JsonArray jsonArray = new JsonArray();
-                for (int i = 0; i < stringList.size(); i++) {
-                    LivePhotoBean.GrpImageListBean.ListBean pictures = stringList.get(i);
+                for (int i = 0; i < photoBeans.size(); i++) {
+                    LivePhotoBean.GrpImageListBean.ListBean pictures = photoBeans.get(i);
                     JsonObject object = new JsonObject();
                     object.addProperty("canRemove", false);
                     // A null or empty original falls back to the plain URL, as in the list.
@@ -150,7 +150,7 @@ public class PhotoLiveImagesAdapter extends RecyclerView.Adapter<PhotoLiveImages
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return photoBeans.size();
     }
 
     public class PhotoLiveImagesViewHolder extends RecyclerView.ViewHolder {

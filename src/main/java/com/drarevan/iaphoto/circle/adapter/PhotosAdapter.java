@@ -25,7 +25,7 @@ import java.util.List;
 public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewHolder> implements GreedoLayoutSizeCalculator.SizeCalculatorDelegate {
 
     private Context mContext;
-    private List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> stringList;
+    private List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> photoBeans;
     /**
      * Sized once in the constructor, so the list must not grow afterwards.
      */
@@ -39,19 +39,19 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
         if (index >= getItemCount()) {
             return 1.0d;
         }
-        String placeHolderUrl = stringList.get(index).getOriginal_url();
+        String placeHolderUrl = photoBeans.get(index).getOriginal_url();
         return mImageAspectRatios[index];
     }
 
-    public PhotosAdapter(Context mContext, List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> stringList) {
+    public PhotosAdapter(Context mContext, List<ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean> photoBeans) {
         this.mContext = mContext;
-        this.stringList = stringList;
-        mImageAspectRatios = new double[stringList.size()];
-        for (int i = 0; i < stringList.size(); i++) {
+        this.photoBeans = photoBeans;
+        mImageAspectRatios = new double[photoBeans.size()];
+        for (int i = 0; i < photoBeans.size(); i++) {
             // Width and height are numeric here, and the ratio is width / height, so 4000 by 3000
             // gives about 1.333.
-            double width = stringList.get(i).getWidth();
-            double height = stringList.get(i).getHeight();
+            double width = photoBeans.get(i).getWidth();
+            double height = photoBeans.get(i).getHeight();
             mImageAspectRatios[i] = width / height;
         }
     }
@@ -69,7 +69,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
     public void onBindViewHolder(PhotoViewHolder holder, final int position) {
         // Only the original URL is loaded, with no fallback to the plain URL. A failed load shows
         // the placeholder.
-        Glide.with(mContext).load(stringList.get(position).getOriginal_url())
+        Glide.with(mContext).load(photoBeans.get(position).getOriginal_url())
                 .error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder)
                 .into(holder.mImageView);
         holder.mImageView.setOnClickListener(new View.OnClickListener() {
@@ -78,8 +78,8 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
                 // Built on every tap: the browser gets the whole list as JSON and the tapped index
                 // as "current".
                 JsonArray jsonArray = new JsonArray();
-                for (int i = 0; i < stringList.size(); i++) {
-                    ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean pictures = stringList.get(i);
+                for (int i = 0; i < photoBeans.size(); i++) {
+                    ActivityPhotoBean.ActivityPhotoListBean.GpPhotoListBean pictures = photoBeans.get(i);
                     JsonObject object = new JsonObject();
                     object.addProperty("canRemove", false);
                     object.addProperty("origPhotoUrl", pictures.getOriginal_url());
@@ -104,7 +104,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return photoBeans.size();
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {

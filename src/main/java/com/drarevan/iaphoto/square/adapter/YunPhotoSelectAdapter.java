@@ -33,15 +33,15 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
 
     private Context context;
     private LayoutHelper layoutHelper;
-    private List<LocalPhotoPathBean> stringList;
+    private List<LocalPhotoPathBean> pathBeans;
     private RecyclerViewOnItemClickListener mOnItemClickListener;
     private int selectSum;
     private View.OnClickListener listener;
 
-    public YunPhotoSelectAdapter(Context context, LayoutHelper layoutHelper, List<LocalPhotoPathBean> stringList) {
+    public YunPhotoSelectAdapter(Context context, LayoutHelper layoutHelper, List<LocalPhotoPathBean> pathBeans) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.stringList = stringList;
+        this.pathBeans = pathBeans;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
         layoutParams.width = (ToolUtils.getMetric((Activity) context).widthPixels - (int) BannerUtils.dp2px(3)) / 4;
         layoutParams.height = layoutParams.width;
         holder.rlLayout.setLayoutParams(layoutParams);
-        LocalPhotoPathBean localPhotoPathBean = stringList.get(position);
+        LocalPhotoPathBean localPhotoPathBean = pathBeans.get(position);
         // Only an empty string selects the take-photo cell. A null path is not equal to "", so it
         // falls through to the image branch.
         if ("".equals(localPhotoPathBean.getPath())) {
@@ -106,13 +106,13 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
       * hold numbers, item 2 gets 3 and item 4 gets 4.
       */
      public void setSelectAll(int clickIndex){
-         for (int i =1;i<stringList.size();i++){
-             LocalPhotoPathBean bean =  stringList.get(i);
+         for (int i =1;i<pathBeans.size();i++){
+             LocalPhotoPathBean bean =  pathBeans.get(i);
              if(!bean.isSelect()&&bean.getClickIndex()<=0){
                  clickIndex++;
                  bean.setClickIndex(clickIndex);
              }
-             stringList.get(i).setSelect(true);
+             pathBeans.get(i).setSelect(true);
          }
          notifyDataSetChanged();
      }
@@ -122,9 +122,9 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
      * setSelectAll.
      */
     public void setSelectNone(){
-        for (int i =1;i<stringList.size();i++){
-            stringList.get(i).setClickIndex(-1);
-            stringList.get(i).setSelect(false);
+        for (int i =1;i<pathBeans.size();i++){
+            pathBeans.get(i).setClickIndex(-1);
+            pathBeans.get(i).setSelect(false);
         }
         notifyDataSetChanged();
     }
@@ -133,8 +133,8 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
      */
     public int getSelectCount(){
         int count = 0;
-        for (int i =0;i<stringList.size();i++){
-            if(stringList.get(i).isSelect()){
+        for (int i =0;i<pathBeans.size();i++){
+            if(pathBeans.get(i).isSelect()){
                 count++;
             }
         }
@@ -144,7 +144,7 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return pathBeans.size();
     }
 
     public void setItemViewOnClickListenr(View.OnClickListener listener) {

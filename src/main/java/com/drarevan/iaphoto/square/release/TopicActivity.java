@@ -38,7 +38,7 @@ public class TopicActivity extends BaseActivity {
     @BindView(R.id.rv_topic_content)
     RecyclerView mRvTopic;
 
-    private List<HotTopicBean> stringList;
+    private List<HotTopicBean> topicBeans;
     private  ReleaseTopicAdapter topicAdapter;
 
 
@@ -58,7 +58,7 @@ public class TopicActivity extends BaseActivity {
         super.setData();
          // The adapter keeps this list object, so the request callback must add to it rather than
          // assign a new list.
-         topicAdapter = new ReleaseTopicAdapter(mContext,R.layout.item_releasepotic_layout,stringList);
+         topicAdapter = new ReleaseTopicAdapter(mContext,R.layout.item_releasepotic_layout,topicBeans);
         mRvTopic.setAdapter(topicAdapter);
     }
 
@@ -71,8 +71,8 @@ public class TopicActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The result carries "topic" and "id" with result code 200, not RESULT_OK, so the
                 // caller has to check for 200.
-                intent.putExtra("topic",stringList.get(position).getTag_name());
-                intent.putExtra("id",stringList.get(position).getId());
+                intent.putExtra("topic",topicBeans.get(position).getTag_name());
+                intent.putExtra("id",topicBeans.get(position).getId());
                 setResult(200,intent);
                 finish();
             }
@@ -82,7 +82,7 @@ public class TopicActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        stringList = new ArrayList<>();
+        topicBeans = new ArrayList<>();
         // The request is asynchronous, so the list stays empty until onSuccess fills it.
         getSquareHotTopic();
     }
@@ -104,7 +104,7 @@ public class TopicActivity extends BaseActivity {
                 loading.dismiss();
                 // Null data leaves the list unchanged, and the loading dialog is still dismissed.
                 if (data!=null){
-                    stringList.addAll(data);
+                    topicBeans.addAll(data);
                     topicAdapter.notifyDataSetChanged();
                 }
             }
