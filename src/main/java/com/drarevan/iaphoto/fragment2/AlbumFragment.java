@@ -308,7 +308,7 @@ public class AlbumFragment extends BaseFragment {
     /**
      * Shows the recommended tab, clears the tag selection and shows the recommend underline.
      */
-    @OnClick(2131296488)
+    @OnClick(R.id.btn_recommend)
     void btnRecommendOnClick() {
         loadRecommendAlbum();
     }
