@@ -1462,9 +1462,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
         double zhehe1 = Math.atan2(vector1.y, vector1.x);
         double zhehe2 = Math.atan2(vector2.y, vector2.x);
 
-        float degree = (float) Math.toDegrees(zhehe2 - zhehe1);
-
-        return degree;
+        return (float) Math.toDegrees(zhehe2 - zhehe1);
     }
 
 }

@@ -59,7 +59,6 @@ public class AlbumPackageFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         layoutNoData = rootView.findViewById(R.id.layout_no_data);
         txt_no_data = rootView.findViewById(R.id.txt_no_data);
