@@ -528,14 +528,14 @@ public class AlbumNewTplPageFragment extends BaseFragment{
             if (this.width > 0) {
                 renderScale = width / (this.width *  1.0f);
             }
-            int height = (int) Math.round(this.height * renderScale);
+            int height = Math.round(this.height * renderScale);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             canvas.setLayoutParams(layoutParams);
         }
 
-            int width = (int) Math.round(this.width * renderScale);
-            int height = (int) Math.round(this.height * renderScale);
+            int width = Math.round(this.width * renderScale);
+            int height = Math.round(this.height * renderScale);
             RCRelativeLayout blockLayout = new RCRelativeLayout(mActivity);
             blockLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             if (!TextUtils.isEmpty(Cover)) {
@@ -565,13 +565,13 @@ public class AlbumNewTplPageFragment extends BaseFragment{
             if (this.width > 0) {
                 renderScale = width / (this.width *  1.0f);
             }
-            int height = (int) Math.round(this.height * renderScale);
+            int height = Math.round(this.height * renderScale);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             canvas.setLayoutParams(layoutParams);
         }
-        int width = (int) Math.round(this.width * renderScale);
-        int height = (int) Math.round(this.height * renderScale);
+        int width = Math.round(this.width * renderScale);
+        int height = Math.round(this.height * renderScale);
         RCRelativeLayout blockLayout = new RCRelativeLayout(mActivity);
         blockLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         canvas.addView(blockLayout);
@@ -587,7 +587,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
             if (this.width > 0) {
                 renderScale = width / (this.width *  1.0f);
             }
-            int height = (int) Math.round(this.height * renderScale);
+            int height = Math.round(this.height * renderScale);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             canvas.setLayoutParams(layoutParams);
@@ -605,16 +605,16 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                 PageElementBean pageElementBean =elementBeanList.get(j);
                 int frameLeft = Math.round(elementBeanList.get(j).getLeft() * renderScale);
                 int frameTop = Math.round(elementBeanList.get(j).getTop()* renderScale);
-                int frameTl_X = (int) Math.round(elementBeanList.get(j).getPoint().getTl().getX()* renderScale);
-                int frameTl_Y = (int) Math.round(elementBeanList.get(j).getPoint().getTl().getY()* renderScale);
-                int frameTr_X = (int) Math.round(elementBeanList.get(j).getPoint().getTr().getX()* renderScale);
-                int frameTr_Y = (int) Math.round(elementBeanList.get(j).getPoint().getTr().getY()* renderScale);
-                int frameBl_X = (int) Math.round(elementBeanList.get(j).getPoint().getBl().getX()* renderScale);
-                int frameBl_Y = (int) Math.round(elementBeanList.get(j).getPoint().getBl().getY()* renderScale);
-                int frameBr_X = (int) Math.round(elementBeanList.get(j).getPoint().getBr().getX()* renderScale);
-                int frameBr_Y = (int) Math.round(elementBeanList.get(j).getPoint().getBr().getY()* renderScale);
-                int center_X = (int) Math.round(elementBeanList.get(j).getCenter().getX()* renderScale);
-                int center_Y = (int) Math.round(elementBeanList.get(j).getCenter().getY()* renderScale);
+                int frameTl_X = Math.round(elementBeanList.get(j).getPoint().getTl().getX()* renderScale);
+                int frameTl_Y = Math.round(elementBeanList.get(j).getPoint().getTl().getY()* renderScale);
+                int frameTr_X = Math.round(elementBeanList.get(j).getPoint().getTr().getX()* renderScale);
+                int frameTr_Y = Math.round(elementBeanList.get(j).getPoint().getTr().getY()* renderScale);
+                int frameBl_X = Math.round(elementBeanList.get(j).getPoint().getBl().getX()* renderScale);
+                int frameBl_Y = Math.round(elementBeanList.get(j).getPoint().getBl().getY()* renderScale);
+                int frameBr_X = Math.round(elementBeanList.get(j).getPoint().getBr().getX()* renderScale);
+                int frameBr_Y = Math.round(elementBeanList.get(j).getPoint().getBr().getY()* renderScale);
+                int center_X = Math.round(elementBeanList.get(j).getCenter().getX()* renderScale);
+                int center_Y = Math.round(elementBeanList.get(j).getCenter().getY()* renderScale);
                 if(type.equals("image")){
                     int canvasImageWidth = Math.round(elementBeanList.get(j).getWidth() * renderScale);
                     int canvasImageHeight = Math.round(elementBeanList.get(j).getHeight() * renderScale);
@@ -784,8 +784,8 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                                         // Example: 261 px at renderScale 2.61 is stored as 100.
                                         // newRender multiplies it by renderScale again when
                                         // restoring.
-                                        float mobileX= (float) (image.getTranslationX()/renderScale);
-                                        float mobileY= (float) (image.getTranslationY()/renderScale);
+                                        float mobileX= image.getTranslationX()/renderScale;
+                                        float mobileY= image.getTranslationY()/renderScale;
                                         Log.d("TAG mobileX",mobileX+"");
                                         Log.d("TAG mobileY",mobileY+"");
                                         Log.d("TAG mobileScale",mScaleFactor+"");

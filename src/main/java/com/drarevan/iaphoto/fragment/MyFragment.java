@@ -162,7 +162,7 @@ public class MyFragment extends BaseFragment {
                     // A zero or negative capacity leaves the share at 0 instead of dividing by
                     // zero.
                     if (userinfo.photoSizeSum > 0)
-                        photoVolume = ((double) userinfo.photoCurSizeSum / (double) userinfo.photoSizeSum) * 100;
+                        photoVolume = (userinfo.photoCurSizeSum / (double) userinfo.photoSizeSum) * 100;
                     txtWelcome.setText(String.format("Hi!  %s", userinfo.nickname));
                     // %.2f needs photoCurSizeSum to be floating point and %d needs photoSizeSum to
                     // be integral; a mismatch throws and ends the update here. For example, 2.5 of

@@ -295,7 +295,7 @@ public class AlbumFragment extends BaseFragment {
         Logger.d(msg);
         // Only sets a flag. The user-album fragment decides when to reload.
         if (StringUtils.equals(msg, Constant.MSG_EVENT_LIST_REFRESH)) {
-            ((AlbumMyFragment) albumMyFragment).dataNeedToBeRefreshed = true;
+            albumMyFragment.dataNeedToBeRefreshed = true;
         }
     }
 

@@ -276,10 +276,10 @@ public class AlbumNewFragment extends BaseFragment implements View.OnClickListen
                 .setIndicator(new RectangleIndicator(mActivity))
                 .setLoopTime(2000) //轮播时间
                 .setScrollTime(200)
-                .setIndicatorSelectedWidth( (int)BannerUtils.dp2px(12))
-                .setIndicatorSpace((int)BannerUtils.dp2px(4))
-                .setIndicatorRadius((int)BannerUtils.dp2px(2.5f))
-                .setIndicatorHeight((int)BannerUtils.dp2px(5))
+                .setIndicatorSelectedWidth( BannerUtils.dp2px(12))
+                .setIndicatorSpace(BannerUtils.dp2px(4))
+                .setIndicatorRadius(BannerUtils.dp2px(2.5f))
+                .setIndicatorHeight(BannerUtils.dp2px(5))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setIndicatorNormalColor(getResources().getColor(R.color.white));
 

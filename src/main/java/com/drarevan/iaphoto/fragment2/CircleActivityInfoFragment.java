@@ -178,8 +178,8 @@ public class CircleActivityInfoFragment extends BaseFragment {
                             swiper.setPlayDelay(3000);
                             swiper.setHintPadding(0, 0, 0, HelperUtils.dip2px(mActivity, 10));
                             swiper.setHintView(new ColorPointHintView(mActivity,
-                                    (int) getResources().getColor(R.color.color_swiper_hint_focus),
-                                    (int) getResources().getColor(R.color.color_swiper_hint_normal))
+                                    getResources().getColor(R.color.color_swiper_hint_focus),
+                                    getResources().getColor(R.color.color_swiper_hint_normal))
                             );
                         } else {
                             swiper.setHintView(null);

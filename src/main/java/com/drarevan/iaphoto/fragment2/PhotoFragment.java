@@ -103,7 +103,7 @@ public class PhotoFragment extends BaseFragment {
         // Passes the pending refresh to the cloud album and clears it here, so it is forwarded
         // only once.
         if (dataNeedToBeRefreshed) {
-            ((CloudPhotoFragment)cloudPhotoFragment).dataNeedToBeRefreshed = true;
+            cloudPhotoFragment.dataNeedToBeRefreshed = true;
             dataNeedToBeRefreshed = false;
         }
     }

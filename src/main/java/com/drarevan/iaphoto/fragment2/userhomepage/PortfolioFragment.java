@@ -192,7 +192,7 @@ public class PortfolioFragment extends BaseFragment {
         super.setData();
         LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper();
         // Puts a 10dp divider between items.
-        singleLayoutHelper.setDividerHeight(((int) BannerUtils.dp2px(10)));
+        singleLayoutHelper.setDividerHeight(BannerUtils.dp2px(10));
         // The adapter works on squareListBeans itself. Changing that list and then calling a
         // notify method is how updates reach the screen. setListener uses contentAdapter, so this
         // must have run first.
