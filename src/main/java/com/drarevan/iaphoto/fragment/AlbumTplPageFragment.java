@@ -891,8 +891,7 @@ public class AlbumTplPageFragment extends BaseFragment {
 		// gives 90 degrees.
 		double a1 = Math.atan2(vector1.y, vector1.x);
 		double a2 = Math.atan2(vector2.y, vector2.x);
-		double a = a2 - a1;
-		return (float) Math.toDegrees(a);
+		return (float) Math.toDegrees(a2 - a1);
 	}
 
 	private float distance(PointF p1, PointF p2) {

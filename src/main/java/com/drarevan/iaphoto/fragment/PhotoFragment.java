@@ -276,31 +276,24 @@ public class PhotoFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         String strMsg = event.getMessage();
         if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_CREATE)) {
-            JSONObject photoGalleryCreate = event.getObject();
-            photoGalleryCreate(photoGalleryCreate);
+            photoGalleryCreate(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_UPDATE)) {
-            JSONObject photoGalleryUpdate = event.getObject();
-            photoGalleryUpdate(photoGalleryUpdate);
+            photoGalleryUpdate(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_SHARE_CONFIRM)) {
-            JSONObject photoGalleryShare = event.getObject();
-            photoGalleryShare(photoGalleryShare);
+            photoGalleryShare(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_REMOVE_CONFIRM)) {
-            JSONObject photoGalleryRemove = event.getObject();
-            photoGalleryRemove(photoGalleryRemove);
+            photoGalleryRemove(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_UPLOAD_PHOTO_FOR_PHOTO_GALLERY)) {
-            JSONObject photoGalleryAddPhoto = event.getObject();
-            photoGalleryAddPhoto(photoGalleryAddPhoto);
+            photoGalleryAddPhoto(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_LIST_REFRESH)) {
             // Only sets the flags; nothing is fetched here.
             photoMyFragment.dataNeedToBeRefreshed = true;
             photoRelationshipCircleFragment.dataNeedToBeRefreshed = true;
             photoTagsFragment.dataNeedToBeRefreshed = true;
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_STICKY)) {
-            JSONObject photoGallerySticky = event.getObject();
-            photoGallerySticky(photoGallerySticky);
+            photoGallerySticky(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_STICKY_CANCEL)) {
-            JSONObject photoGallerySticky = event.getObject();
-            photoGalleryStickyCancel(photoGallerySticky);
+            photoGalleryStickyCancel(event.getObject());
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_RESET_PWD)) {
             IntentUtils.showIntent(mActivity, PhotoGalleryResetPwdActivity.class, "data", event);
         } else if (StringUtils.equals(strMsg, Constant.MSG_EVENT_PHOTO_GALLERY_SEARCH)) {
