@@ -82,7 +82,7 @@ public class CircleActivityInfoFragment extends BaseFragment {
 
         // Width -1 is MATCH_PARENT. The height stays fixed until the page reports its real height
         // through WebViewResizer.
-        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, webviewInitialHeight));
+        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, webviewInitialHeight));
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -258,7 +258,7 @@ public class CircleActivityInfoFragment extends BaseFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, webviewHtmlHeight));
+                        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, webviewHtmlHeight));
                     }
                 });
             } catch (Exception e) {
