@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 
 /**
  * Rows are Gson objects kept by id in insertion order, one table per name. Tables the form endpoints keep
- * (part 2 may read them):
+ * (the service endpoints may read them too):
  * users {vipInfoId, id, nickname, nickName, mobile, headimgurl, isVip, vipEffectiveStartDate/EndDate, coinAmt, subAgencyFlag, ...};
  * libs {id, libName, libType 1|2, libCate, libPoster, ownerId, createDate, projectInfoId, inviteCode};
  * phVips {id, libId, uid, status 1 member|2 applying, grpNick, joinTime, accessTime, onTop};
