@@ -225,10 +225,10 @@ public class AlbumNewTplPageFragment extends BaseFragment{
      * The parameter is the page id, not the template id. A null reply draws the cover only for -1;
      * otherwise nothing is drawn. Unparsable elements fall back to emptyRender.
      */
-    private void getAlbumInfo(int tmplid) {
+    private void getAlbumInfo(int pageId) {
         JsonObject params = new JsonObject();
         params.addProperty("albumId",albumId);
-        params.addProperty("pageId",tmplid);
+        params.addProperty("pageId",pageId);
         RequestBody body = ToolUtils.dataSign(params, ApiConstant.ALBUM_INFO_PAGE_ELE);
         RequestUtil.getAlbumElementInfo(mActivity, body,
                 new SubscriberObserver<AlbumElementInfoBean>(mActivity) {
@@ -246,7 +246,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                                 emptyRender();
                             }
                         }else{
-                            if(tmplid ==-1){
+                            if(pageId ==-1){
                                 coverRender();
                             }
                         }
@@ -394,28 +394,28 @@ public class AlbumNewTplPageFragment extends BaseFragment{
         jsonObject_new.put("angle",angle);
         elementBeanList=replaceValue(position,jsonObject_new.toJSONString());
     }
-    private void replaceHorizontal(int position, String str, boolean angle){
+    private void replaceHorizontal(int position, String str, boolean horizontal){
         Map<String,Object> map= JSON.parseObject(str,LinkedHashMap.class,Feature.OrderedField);
         JSONObject jsonObject_new=new JSONObject(true);
         jsonObject_new.putAll(map);
-        jsonObject_new.put("horizontalValue",angle);
+        jsonObject_new.put("horizontalValue",horizontal);
         elementBeanList=replaceValue(position,jsonObject_new.toJSONString());
     }
-    private void replaceVertical(int position, String str, boolean angle){
+    private void replaceVertical(int position, String str, boolean vertical){
         Map<String,Object> map= JSON.parseObject(str,LinkedHashMap.class,Feature.OrderedField);
         JSONObject jsonObject_new=new JSONObject(true);
         jsonObject_new.putAll(map);
-        jsonObject_new.put("verticalValue",angle);
+        jsonObject_new.put("verticalValue",vertical);
         elementBeanList=replaceValue(position,jsonObject_new.toJSONString());
     }
     /**
      * The return value is not needed here because replaceValue mutates elementBeanList in place.
      */
-    private void replaceScaleFactor(int position, String str, float angle){
+    private void replaceScaleFactor(int position, String str, float scaleFactor){
         Map<String,Object> map= JSON.parseObject(str,LinkedHashMap.class,Feature.OrderedField);
         JSONObject jsonObject_new=new JSONObject(true);
         jsonObject_new.putAll(map);
-        jsonObject_new.put("scaleFactor",angle);
+        jsonObject_new.put("scaleFactor",scaleFactor);
         replaceValue(position,jsonObject_new.toJSONString());
     }
     /**
@@ -1185,10 +1185,10 @@ public class AlbumNewTplPageFragment extends BaseFragment{
         SpElementBean spElementBean=new Gson().fromJson(str1,SpElementBean.class);
         String pageJson=spElementBean.getPageElement();
         int position=      spElementBean.getPositon();
-        int album_id=elements.get(page);
+        int pageId=elements.get(page);
 
         for (int j=0;j<datas.size();j++){
-           if(datas.get(j).getVip_ph_album_page_id()==album_id){
+           if(datas.get(j).getVip_ph_album_page_id()==pageId){
                String pageString=datas.get(j).getEle_text();
                relativeid=datas.get(j).getId();
                PageElementBean pageElementBeanObject=new PageElementBean();
@@ -1459,10 +1459,10 @@ public class AlbumNewTplPageFragment extends BaseFragment{
      */
     private float getRotateDegree(PointF vector1, PointF vector2) {
 
-        double zhehe1 = Math.atan2(vector1.y, vector1.x);
-        double zhehe2 = Math.atan2(vector2.y, vector2.x);
+        double angle1 = Math.atan2(vector1.y, vector1.x);
+        double angle2 = Math.atan2(vector2.y, vector2.x);
 
-        return (float) Math.toDegrees(zhehe2 - zhehe1);
+        return (float) Math.toDegrees(angle2 - angle1);
     }
 
 }
