@@ -274,14 +274,14 @@ public class CircleHomeFragment extends BaseFragment {
                 },
                 new Block() {
                     @Override
-                    public void callbackWithJSONObject(JSONObject jsonjonObject) {
-                        super.callbackWithJSONObject(jsonjonObject);
+                    public void callbackWithJSONObject(JSONObject jsonObject) {
+                        super.callbackWithJSONObject(jsonObject);
                         try {
-                            DialogUtils.doneMsg(mActivity, jsonjonObject.getString("msg"));
+                            DialogUtils.doneMsg(mActivity, jsonObject.getString("msg"));
                             // Refreshes the list so it includes the new circle, then fetches its
                             // full info to open the detail page.
                             refreshLayout.autoRefresh();
-                            gotoPhotoGalleryDetail(jsonjonObject.getJSONObject("data").getString("phLibId"));
+                            gotoPhotoGalleryDetail(jsonObject.getJSONObject("data").getString("phLibId"));
                         } catch (Exception error) {
                             Logger.d(error.toString());
                         }
@@ -294,10 +294,10 @@ public class CircleHomeFragment extends BaseFragment {
         params.put("phLibId",phLibId);
         HttpRequest.request(mActivity, "post", ApiConstant.GET_PHOTO_GALLERY_INFO, true, params, null, new Block() {
             @Override
-            public void callbackWithJSONObject(JSONObject jsonjonObject) {
-                super.callbackWithJSONObject(jsonjonObject);
+            public void callbackWithJSONObject(JSONObject jsonObject) {
+                super.callbackWithJSONObject(jsonObject);
                 try {
-                    MyPhotoGalleryModel model = new MyPhotoGalleryModel(jsonjonObject.getJSONObject("data"));
+                    MyPhotoGalleryModel model = new MyPhotoGalleryModel(jsonObject.getJSONObject("data"));
                     IntentUtils.showIntent(mActivity, CircleDetailActivity.class, "data", model);
                 } catch (Exception error) {
                     Logger.d(error.getMessage());
