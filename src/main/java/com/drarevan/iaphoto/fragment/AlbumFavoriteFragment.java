@@ -165,18 +165,18 @@ public class AlbumFavoriteFragment extends BaseFragment {
      * A null callback means a plain load-more that keeps the current paging.
      */
     private void loadData(Block callback) {
-        HashMap<String, Object> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("myFav", 1);
-        objectObjectHashMap.put("pageIndex", pageIndex);
-        objectObjectHashMap.put("pageSize", pageSize);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("myFav", 1);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         // tagId 0 means no tag filter, and the parameter is left out entirely.
         if (tagId > 0) {
-            objectObjectHashMap.put("tagIds", tagId);
+            params.put("tagIds", tagId);
         }
         if (!StringUtils.equals(keywords, "")) {
-            objectObjectHashMap.put("searchKeywords", keywords);
+            params.put("searchKeywords", keywords);
         }
-        HttpRequest.request(mActivity, "post", ApiConstant.GET_USER_ALBUM_LIST, true, objectObjectHashMap, new Block() {
+        HttpRequest.request(mActivity, "post", ApiConstant.GET_USER_ALBUM_LIST, true, params, new Block() {
             @Override
             public void callback() {
                 super.callback();
@@ -241,8 +241,8 @@ public class AlbumFavoriteFragment extends BaseFragment {
      * 加载标签列表
      */
     private void loadTags() {
-        HashMap<String, Object> objectObjectHashMap = new HashMap<>();
-        HttpRequest.request(mActivity, "post", ApiConstant.GET_ALBUM_TPL_TAG_LIST, true, objectObjectHashMap, null, new Block() {
+        HashMap<String, Object> params = new HashMap<>();
+        HttpRequest.request(mActivity, "post", ApiConstant.GET_ALBUM_TPL_TAG_LIST, true, params, null, new Block() {
             @Override
             public void callbackWithJSONObject(JSONObject data) {
                 super.callbackWithJSONObject(data);
