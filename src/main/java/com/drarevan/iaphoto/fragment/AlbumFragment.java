@@ -267,11 +267,11 @@ public class AlbumFragment extends BaseFragment {
                 else if(StringUtils.equals(targetValue, "VIP_CENTER")) {
                     //如果是VIP中心，通知切换到第4个Fragment
                     MessageEvent mmsg = new MessageEvent(Constant.MSG_EVENT_FRAGMENT_ACTIVE);
-                    JSONObject obj2 = new JSONObject();
+                    JSONObject jsonObject = new JSONObject();
                     // Sends key "fragment" with value 4. The subscriber of
                     // MSG_EVENT_FRAGMENT_ACTIVE reads this key to choose the page.
-                    obj2.put("fragment", 4);
-                    mmsg.setObject(obj2);
+                    jsonObject.put("fragment", 4);
+                    mmsg.setObject(jsonObject);
                     EventBus.getDefault().post(mmsg);
                 }
             }
