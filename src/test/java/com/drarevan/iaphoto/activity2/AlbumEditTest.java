@@ -1,0 +1,165 @@
+package com.drarevan.iaphoto.activity2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.adapter.TemplateAdapter;
+import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
+import com.drarevan.iaphoto.utils.Block;
+import com.drarevan.iaphoto.utils.HttpRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** D06-D07: an album's page edited (photo replaced, text rewritten, saved) and previewed. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumEditTest {
+
+    @After
+    public void settle() {
+        AppHost.idleFor(10);
+    }
+
+    /** Lets the 500 ms per-view click debounce pass before the next tap. */
+    static void pause() throws InterruptedException {
+        Thread.sleep(600);
+        AppHost.idleFor(10);
+    }
+
+    /** Signs in, makes an album of the free one-page baby template with one local photo and opens its editor. */
+    static Activity editor(String mobile) throws Exception {
+        Activity first = AppHost.signIn(mobile);
+        Activity main = first instanceof MainActivity ? first : AlbumMakeTest.open(MainActivity.class);
+        main.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.await(() -> main.findViewById(R.id.recycler_view_template) != null);
+        RecyclerView strip = main.findViewById(R.id.recycler_view_template);
+        // the strip puts the most used template first, so the free one is found by its name
+        AppHost.await(() -> strip.getAdapter().getItemCount() == 2);
+        TemplateAdapter tmpls = (TemplateAdapter) strip.getAdapter();
+        int at = tmpls.getItem(0).getName().equals("宝宝成长记") ? 0 : 1;
+        strip.scrollToPosition(at);
+        AppHost.await(() -> strip.findViewHolderForAdapterPosition(at) != null);
+        strip.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity preview = AppHost.awaitNext();
+        Map<String, Object> lib = new HashMap<>();
+        lib.put("libName", "家庭");
+        boolean[] made = new boolean[1];
+        HttpRequest.request(preview, "post", ApiConstant.PHOTO_GALLERY_CREATE, true, lib, new Block() {
+            @Override
+            public void callback() {
+                made[0] = true;
+            }
+        }, null, null, null);
+        AppHost.await(() -> made[0] && ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
+        preview.findViewById(R.id.btn_use).performClick();
+        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText("宝宝相册");
+        AppHost.idleFor(10);
+        make.getContentView().findViewById(R.id.tv_make).performClick();
+        Activity chooser = AlbumMakeTest.open(ChooseAllPhotoActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(chooser).contains("家庭"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "baby.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SelectPhotoMeessageBean picked = new SelectPhotoMeessageBean();
+        picked.setType("local");
+        picked.setStringList(new ArrayList<>(Collections.singletonList(photo.getPath())));
+        EventBus.getDefault().post(picked);
+        RecyclerView grid = chooser.findViewById(R.id.rv_photo_content);
+        AppHost.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_localPhoto_position).performClick();
+        AppHost.idleFor(10);
+        chooser.findViewById(R.id.tv_ok).performClick();
+        return AlbumMakeTest.open(AlbumTplEditActivity.class);
+    }
+
+    /** The first view of the type under v, or null. */
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = first(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void tap(View v) {
+        AppHost.touch(v, 5, 5);
+    }
+
+    @Test
+    public void replacePhotoEditTextAndSave() throws Exception {
+        Activity edit = editor("13410000001");
+        View decor = edit.getWindow().getDecorView();
+        AppHost.await(() -> TemplateTest.find(decor, "快快长大") != null && first(edit.findViewById(R.id.layout_canvas), Button.class) != null);
+        tap(first(edit.findViewById(R.id.layout_canvas), Button.class));
+        AppHost.idleFor(10);
+        ((LinearLayout) edit.findViewById(R.id.layout_photos_list)).getChildAt(1).performClick();
+        Activity again = AlbumMakeTest.open(AlbumTplEditActivity.class);
+        TextView badge = ((LinearLayout) again.findViewById(R.id.layout_photos_list)).getChildAt(1).findViewById(R.id.txt_badge);
+        assertEquals("1", badge.getText().toString());
+
+        View decor2 = again.getWindow().getDecorView();
+        AppHost.await(() -> TemplateTest.find(decor2, "快快长大") != null);
+        TemplateTest.find(decor2, "快快长大").performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(R.id.et_custom_text)).setText("宝宝一岁啦");
+        AppHost.idleFor(10);
+        pop.getContentView().findViewById(R.id.tv_confirm).performClick();
+        pause();
+        again.findViewById(R.id.img_save).performClick();
+        AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        pause();
+        again.findViewById(R.id.img_preview).performClick();
+        Activity preview = AlbumMakeTest.open(WorkPreviewActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(preview).contains("宝宝一岁啦"));
+    }
+
+    @Test
+    public void previewShareAndOrder() throws Exception {
+        Activity edit = editor("13410000002");
+        edit.findViewById(R.id.img_preview).performClick();
+        Activity preview = AlbumMakeTest.open(WorkPreviewActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(preview).contains("快快长大"));
+        preview.findViewById(R.id.tv_workPreview_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.idleFor(10);
+        share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        pause();
+        preview.findViewById(R.id.tv_workPreview_modelBuy).performClick();
+        Activity order = AlbumMakeTest.open(com.drarevan.iaphoto.activity.AlbumCustomizeOrderActivity.class);
+        assertTrue(AppHost.visibleTexts(order).containsAll(java.util.Arrays.asList("宝宝相册", "¥198.00")));
+    }
+}

@@ -1,0 +1,87 @@
+package com.drarevan.iaphoto.appointment.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.drarevan.iaphoto.activity2.shootorder.ShootReviewTest.rate;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevan.iaphoto.AppHost;
+import com.drarevan.iaphoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import photoserver.Store;
+
+/** A package's reviews: its order reviewed from the order, then shown on the package and under all reviews. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class PackageReviewTest {
+
+    @Test
+    public void reviewedPackageOrderShowsOnThePackage() throws Exception {
+        Activity main = AppHost.signIn("13490000011");
+        Activity pkg = PackageTest.open(main, R.id.rl_photoGoods_layout);
+        PackageTest.reveal(pkg, "亲子时光套餐");
+        assertFalse(AppHost.visibleTexts(pkg).toString(), AppHost.visibleTexts(pkg).contains("用户评价(0)")); // no reviews: no review block
+        pkg.findViewById(R.id.tv_meal_buy).performClick();
+        Activity buy = AppHost.awaitNext();
+        ((EditText) buy.findViewById(R.id.et_buyMeal_name)).setText("王芳");
+        ((EditText) buy.findViewById(R.id.et_buyMeal_mobile)).setText("13490000011");
+        buy.findViewById(R.id.tv_buyMeal_buy).performClick();
+        PackageTest.alipay();
+        PackageTest.back(buy);
+        // No app flow pays a package (WeChat and Alipay answer unpaid) or marks it shot: the studio's part is done here.
+        Store.get().rows("shootOrders", o -> "王芳".equals(o.get("contact_name").getAsString())).get(0).addProperty("order_status", 3);
+
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        orders.findViewById(R.id.btn_tab_2).performClick();
+        // the tab's label and the order's state
+        AppHost.await(() -> Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));
+        assertTrue(AppHost.visibleTexts(detail).contains("光年影像馆"));
+        detail.findViewById(R.id.btn_pay).performClick();
+        Activity evaluate = AppHost.awaitNext();
+        ((EditText) evaluate.findViewById(R.id.edit_evalution)).setText("布景很复古");
+        rate(evaluate, R.id.ratingbar_shoot, 5);
+        rate(evaluate, R.id.ratingbar_service, 4);
+        rate(evaluate, R.id.ratingbar_response, 3);
+        evaluate.findViewById(R.id.btn_evaluate).performClick();
+        AppHost.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.awaitNext(); // the orders again
+
+        Activity again = PackageTest.open(main, R.id.rl_photoGoods_layout);
+        PackageTest.reveal(again, "布景很复古");
+        assertTrue(AppHost.visibleTexts(again).contains("用户评价(1)"));
+        again.findViewById(R.id.tv_userAppraise_all).performClick();
+        Activity all = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(all).contains("布景很复古"));
+        assertTrue(AppHost.visibleTexts(all).containsAll(java.util.Arrays.asList("全部评价", "光年影像馆", "用户评价(1)", "摄影：5    造型：3    服务：4")));
+        assertEquals(AppraiseActivity.class, all.getClass());
+    }
+
+    /** A package without reviews opens, on a window tall enough to lay out every section first, and shows the studio's other packages. */
+    @Test
+    @Config(qualifiers = "w360dp-h6000dp")
+    public void packageWithoutReviewsOpensAndShowsItsPackages() throws Exception {
+        Activity pkg = PackageTest.open(AppHost.signIn("13490000012"), R.id.rl_photoGoods_layout);
+        PackageTest.reveal(pkg, "亲子时光套餐");
+        assertTrue(AppHost.visibleTexts(pkg).contains("其他小伙伴还看过"));
+        assertFalse(AppHost.visibleTexts(pkg).contains("用户评价(0)"));
+    }
+}
