@@ -50,7 +50,7 @@ import java.util.Collections;
 
 import photoserver.Store;
 
-/** Area A on the account screens: login errors, WeChat, the profile, binding WeChat, settings and logout. */
+/** The account screens: login errors, WeChat, the profile, binding WeChat, settings and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** D06-D07: an album's page edited (photo replaced, text rewritten, saved) and previewed. */
+/** An album's page edited (photo replaced, text rewritten, saved) and previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumEditTest {
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** D04-D05: a template's pages previewed and shared; an album made from a template and filled with photos. */
+/** A template's pages previewed and shared; an album made from a template and filled with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumMakeTest {
 

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-/** D09-D11: printing an album goods spec from my album or a template, my own photos, and my album through a print package. */
+/** Printing an album goods spec from my album or a template, my own photos, and my album through a print package. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumOrderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E09: Mine → 我的活动 lists my registration and cancels it. */
+/** Mine → 我的活动 lists my registration and cancels it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class MyRegistrationTest {

@@ -35,7 +35,7 @@ import java.util.function.Predicate;
 
 import photoserver.Store;
 
-/** Area A on the start screens: consent, a returning user, the update prompt, completing the profile, the guides. */
+/** The start screens: consent, a returning user, the update prompt, completing the profile, the guides. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

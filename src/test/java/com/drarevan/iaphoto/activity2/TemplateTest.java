@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 
 import photoserver.Store;
 
-/** D02-D03: templates and album goods by category, an album product with its specs. */
+/** Templates and album goods by category, an album product with its specs. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 

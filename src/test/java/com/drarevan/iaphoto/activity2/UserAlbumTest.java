@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** D08: my albums listed from the album tab, one opened in the editor, then deleted. */
+/** My albums listed from the album tab, one opened in the editor, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAlbumTest {
 

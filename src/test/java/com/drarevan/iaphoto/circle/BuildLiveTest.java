@@ -46,7 +46,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
 
-/** F02: a photographer creates a photo live from Mine → 摄影直播, then edits its title and cover. */
+/** A photographer creates a photo live from Mine → 摄影直播, then edits its title and cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BuildLiveTest {

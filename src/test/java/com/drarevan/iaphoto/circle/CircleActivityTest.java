@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import photoserver.Store;
 
-/** E02-E04: search an activity, open it, register with an SMS code; a priced one stays unpaid. */
+/** Search an activity, open it, register with an SMS code; a priced one stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CircleActivityTest {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import photoserver.Store;
 
-/** E06-E08: a club's page, joining a club (free; priced stays unpaid with Alipay), publishing an activity on the web page. */
+/** A club's page, joining a club (free; priced stays unpaid with Alipay), publishing an activity on the web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ClubTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** F07: the owner curates his live's photos on 编辑照片: links them to a group, deletes them, downloads them. */
+/** The owner curates his live's photos on 编辑照片: links them to a group, deletes them, downloads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class EditLivePhotoTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F09: upload resolution and vibrate-on-disconnect; F05: with no USB camera the upload screen says so. */
+/** Upload resolution and vibrate-on-disconnect; with no USB camera the upload screen says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class LiveSettingTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F08: the owner adds a photographer by search and removes him; F03: a photographer joins by invite code and leaves (F04). */
+/** The owner adds a photographer by search and removes him; a photographer joins by invite code and leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class LiveTeamTest {

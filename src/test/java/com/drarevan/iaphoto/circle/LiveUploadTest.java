@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F04: a photographer uploads phone photos to his live; F01: a guest finds it on the circle tab and watches it. */
+/** A photographer uploads phone photos to his live; a guest finds it on the circle tab and watches it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class LiveUploadTest {

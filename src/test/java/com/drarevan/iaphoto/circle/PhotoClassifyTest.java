@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F06: the owner adds photo groups to his live and deletes one; the upload screen then has a tab per group. */
+/** The owner adds photo groups to his live and deletes one; the upload screen then has a tab per group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class PhotoClassifyTest {

@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
 
 import photoserver.Store;
 
-/** D01: the album tab shows the featured goods and the template strip, and a template opens its preview. */
+/** The album tab shows the featured goods and the template strip, and a template opens its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTabTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import photoserver.Store;
 
-/** E05: the activity's photo tab finds the user's face in its photos and downloads them. */
+/** The activity's photo tab finds the user's face in its photos and downloads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ActivityPhotoTest {

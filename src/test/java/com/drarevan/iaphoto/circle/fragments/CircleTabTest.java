@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E01: the circle tab shows the activities, the suggested one and the clubs. */
+/** The circle tab shows the activities, the suggested one and the clubs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CircleTabTest {
