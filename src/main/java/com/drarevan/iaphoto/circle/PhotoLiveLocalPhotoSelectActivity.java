@@ -36,8 +36,8 @@ public class PhotoLiveLocalPhotoSelectActivity extends BaseActivity {
         String sum = getIntent().getStringExtra("photoSum");
         mTitle.setText("本地照片");
         LocalPhotoFragment fragment = new LocalPhotoFragment();
-        fragment.getPhotoSum(Integer.parseInt(sum));
-        fragment.getSource("cancleAdd");
+        fragment.setPhotoSum(Integer.parseInt(sum));
+        fragment.setSource("cancleAdd");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replace leaves only this fragment in the container.
         transaction.replace(R.id.fl_photoLiveLocalPhoto_list, fragment);

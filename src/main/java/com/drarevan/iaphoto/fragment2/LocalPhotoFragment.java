@@ -77,11 +77,11 @@ public class LocalPhotoFragment extends BaseFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void getPhotoSum(int photoSum) {
+    public void setPhotoSum(int photoSum) {
         this.photoSum = photoSum;
     }
 
-    public void getSource(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 

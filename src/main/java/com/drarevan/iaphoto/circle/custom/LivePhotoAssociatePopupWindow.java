@@ -77,7 +77,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
             listBeans.get(index).setSelect(false);
         }
         listBeanList.addAll(listBeans);
-        Log.d("AAAAAA", "getGroupTitle: size=" + listBeanList.size());
+        Log.d("AAAAAA", "setGroupList: size=" + listBeanList.size());
         groupTitleAdapter = new AssociateGroupTitleAdapter(context, R.layout.item_associate_layout, listBeanList);
         mGroupTitle.setAdapter(groupTitleAdapter);
         setListener();

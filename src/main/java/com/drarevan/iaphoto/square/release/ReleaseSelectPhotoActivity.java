@@ -69,7 +69,7 @@ public class ReleaseSelectPhotoActivity extends BaseActivity {
         fragmentList = new ArrayList<>();
         stringList = new ArrayList<>();
         LocalPhotoFragment localPhotoFragment = new LocalPhotoFragment();
-        localPhotoFragment.getPhotoSum(photoSum);
+        localPhotoFragment.setPhotoSum(photoSum);
         // The fragment order must match the R.array.releasePhoto titles, so index 0 is the local
         // tab.
         fragmentList.add(localPhotoFragment);//本地照片
