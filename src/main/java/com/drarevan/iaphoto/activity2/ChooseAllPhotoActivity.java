@@ -937,7 +937,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
         // Four staggered columns with a 1dp gap.
         StaggeredGridLayoutHelper staggeredGridLayoutHelper = new StaggeredGridLayoutHelper(4);
         selectAdapter = new YunPhotoSelectAdapter(mContext, staggeredGridLayoutHelper, pathBeans);
-        staggeredGridLayoutHelper.setGap((int) BannerUtils.dp2px(1));
+        staggeredGridLayoutHelper.setGap(BannerUtils.dp2px(1));
         delegateAdapter.addAdapter(selectAdapter);
     }
 

@@ -176,7 +176,7 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
         super.setData();
         StaggeredGridLayoutHelper helper=new StaggeredGridLayoutHelper(4);
         selectAdapter = new LocalPhotoSelectAdapter(mContext, helper, pathBeans);
-        helper.setGap((int)BannerUtils.dp2px(1));
+        helper.setGap(BannerUtils.dp2px(1));
         delegateAdapter.addAdapter(selectAdapter);
         delegateAdapter.notifyDataSetChanged();
         // Must come after selectAdapter exists, because a granted permission leads to loadPhotos,

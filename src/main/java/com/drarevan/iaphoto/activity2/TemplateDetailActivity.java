@@ -288,8 +288,8 @@ public class TemplateDetailActivity extends BaseActivity
         mRightButton.setBackgroundResource(R.mipmap.activity_share);
         // The share button is shrunk to a 16dp square icon.
         ViewGroup.LayoutParams layoutParams = mRightButton.getLayoutParams();
-        layoutParams.width = (int) BannerUtils.dp2px(16);
-        layoutParams.height = (int) BannerUtils.dp2px(16);
+        layoutParams.width = BannerUtils.dp2px(16);
+        layoutParams.height = BannerUtils.dp2px(16);
         mRightButton.setLayoutParams(layoutParams);
         getAlubmDetails();
 
@@ -310,7 +310,7 @@ public class TemplateDetailActivity extends BaseActivity
         adapters.add(carouselAdapter);
 
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        singleLayoutHelper.setMarginBottom((int) BannerUtils.dp2px(10));
+        singleLayoutHelper.setMarginBottom(BannerUtils.dp2px(10));
         infoAdapter = new AlbumInfoAdapter(mContext, singleLayoutHelper);
         adapters.add(infoAdapter);
 

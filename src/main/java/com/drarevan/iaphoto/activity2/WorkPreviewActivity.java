@@ -219,7 +219,7 @@ public class WorkPreviewActivity extends BaseActivity {
                                 RelativeLayout r = new RelativeLayout(mContext);
                                 // Every page starts at 170 x 260dp. Render then replaces these
                                 // params with the scaled template height.
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) BannerUtils.dp2px(170.0F), (int) BannerUtils.dp2px(260.0F));
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(BannerUtils.dp2px(170.0F), BannerUtils.dp2px(260.0F));
                                 r.setLayoutParams(params);
                                 mLayout.addView(r);
                                 layouts.add(r);
@@ -306,7 +306,7 @@ public class WorkPreviewActivity extends BaseActivity {
                 mCurlView.setCurrentIndex(1);
                 mCurlView.setEnableTouchPressure(true);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mScheduleView.getLayoutParams();
-                params.topMargin = (int) BannerUtils.dp2px(15);
+                params.topMargin = BannerUtils.dp2px(15);
                 mScheduleView.setLayoutParams(params);
 
                 mScheduleView.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class WorkPreviewActivity extends BaseActivity {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) mivBg.getDrawable();
             Bitmap bitmap = bitmapDrawable.getBitmap();
             //背景图矩形裁剪
-            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - (int) BannerUtils.dp2px(170 * 2)) / 2, (bitmap.getHeight() - metricPresetWidth.heightPixels) / 2 + (metricPresetWidth.heightPixels - bitmapHeight) / 2, (int) BannerUtils.dp2px(170), bitmapHeight);
+            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - BannerUtils.dp2px(170 * 2)) / 2, (bitmap.getHeight() - metricPresetWidth.heightPixels) / 2 + (metricPresetWidth.heightPixels - bitmapHeight) / 2, BannerUtils.dp2px(170), bitmapHeight);
             // The background crop goes in at the front, after all page bitmaps are added. This
             // shifts every page index up by one for BitmapProvider.getBitmap.
             bitmapList.add(0, bitmapCrop);

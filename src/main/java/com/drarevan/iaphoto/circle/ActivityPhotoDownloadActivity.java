@@ -122,9 +122,9 @@ public class ActivityPhotoDownloadActivity extends BaseActivity implements View.
                     }
                 });
                 GreedoLayoutManager layoutManager = new GreedoLayoutManager(photoAdapter);
-                layoutManager.setMaxRowHeight((int) BannerUtils.dp2px(170));
+                layoutManager.setMaxRowHeight(BannerUtils.dp2px(170));
                 rv_photoDownload_content.setLayoutManager(layoutManager);
-                rv_photoDownload_content.addItemDecoration(new GreedoSpacingItemDecoration((int) BannerUtils.dp2px(4)));
+                rv_photoDownload_content.addItemDecoration(new GreedoSpacingItemDecoration(BannerUtils.dp2px(4)));
                 rv_photoDownload_content.setAdapter(photoAdapter);
                 updateCount();
             }

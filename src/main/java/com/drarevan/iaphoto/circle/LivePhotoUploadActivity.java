@@ -481,7 +481,7 @@ public class LivePhotoUploadActivity extends BaseActivity
             case R.id.iv_photoUpload_moreSelect:
                 popupWindow = new PhotoLiveOperatePopupWindow(mContext);
                 // Shifted 70dp left of the more-button.
-                popupWindow.showAsDropDown(mMoreSelect, -(int) BannerUtils.dp2px(70), 0, Gravity.BOTTOM);
+                popupWindow.showAsDropDown(mMoreSelect, -BannerUtils.dp2px(70), 0, Gravity.BOTTOM);
                 break;
             case R.id.tv_photoUpload_linkGuide:
                 if (isLink) {

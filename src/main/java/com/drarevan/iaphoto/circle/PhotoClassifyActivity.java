@@ -199,7 +199,7 @@ public class PhotoClassifyActivity extends BaseActivity implements ItemTouchHelp
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) BannerUtils.dp2px(20), (int) BannerUtils.dp2px(20));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(BannerUtils.dp2px(20), BannerUtils.dp2px(20));
         mNavRight.setLayoutParams(layoutParams);
         mNavRight.setBackground(getResources().getDrawable(R.mipmap.icon_plus));
         mTitle.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);

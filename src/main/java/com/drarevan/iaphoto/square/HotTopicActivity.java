@@ -233,8 +233,8 @@ public class HotTopicActivity extends BaseActivity {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         // 10dp above and below the topic title separate it from the search header and the content
         // list.
-        singleLayoutHelper.setMarginBottom((int) BannerUtils.dp2px(10));
-        singleLayoutHelper.setMarginTop((int) BannerUtils.dp2px(10));
+        singleLayoutHelper.setMarginBottom(BannerUtils.dp2px(10));
+        singleLayoutHelper.setMarginTop(BannerUtils.dp2px(10));
         topicTitleAdapter = new HotTopicTitleAdapter(mContext, singleLayoutHelper);
         topicTitleAdapter.addStyleData(topicListBean);
         adapters.add(topicTitleAdapter);

@@ -560,7 +560,7 @@ public class SquareEssayDetailActivity extends BaseActivity {
                             TextView textView = new TextView(mContext);
                             textView.setText(squareWorksDetailBean.getTag_list().get(i));
                             textView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_4dffa6_12));
-                            textView.setPadding((int) BannerUtils.dp2px(12), 0, (int) BannerUtils.dp2px(12), 0);
+                            textView.setPadding(BannerUtils.dp2px(12), 0, BannerUtils.dp2px(12), 0);
                             textView.setTextSize(12);
                             textView.setTextColor(mContext.getResources().getColor(R.color.CS_FFA639));
                             mTopicLayout.addView(textView, params);

@@ -453,7 +453,7 @@ public class SquarePhotoDetailActivity extends BaseActivity {
                     TextView light = new TextView(SquarePhotoDetailActivity.this.mContext);
                     light.setText(squareWorksDetailBean.getTag_list().get(i));
                     light.setBackground(SquarePhotoDetailActivity.this.mContext.getResources().getDrawable(R.drawable.bg_7fffff_5));
-                    light.setPadding((int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(2), (int) BannerUtils.dp2px(6), (int) BannerUtils.dp2px(2));
+                    light.setPadding(BannerUtils.dp2px(6), BannerUtils.dp2px(2), BannerUtils.dp2px(6), BannerUtils.dp2px(2));
                     light.setTextSize(12);
                     light.setTextColor(SquarePhotoDetailActivity.this.mContext.getResources().getColor(R.color.white));
 
@@ -510,7 +510,7 @@ public class SquarePhotoDetailActivity extends BaseActivity {
 
         // Usable title width is the screen width minus 28dp. It must match the TextView's real
         // width, or the line count below will not match what is drawn.
-        int width = ToolUtils.getMetric(mContext).widthPixels - (int) BannerUtils.dp2px(28);
+        int width = ToolUtils.getMetric(mContext).widthPixels - BannerUtils.dp2px(28);
 
 
         StaticLayout layout = new StaticLayout(content, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);

@@ -320,7 +320,7 @@ public class MyDeployActivity extends BaseActivity {
         super.setData();
         LinearLayoutHelper contentHelper = new LinearLayoutHelper();
         // 10dp gap between items.
-        contentHelper.setDividerHeight((int) BannerUtils.dp2px(10));
+        contentHelper.setDividerHeight(BannerUtils.dp2px(10));
         contentAdapter = new SquareContentAdapter(mContext, contentHelper, squareListBeans);
         contentAdapter.setTitle("我的发布");
         delegateAdapter.addAdapter(contentAdapter);

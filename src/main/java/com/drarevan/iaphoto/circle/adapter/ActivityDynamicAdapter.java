@@ -51,7 +51,7 @@ public class ActivityDynamicAdapter extends BaseQuickAdapter<SquareListBean, Bas
         TextPaint paint = mTextView.getPaint();
         // Measuring width is the screen width minus 26dp. The context must be an Activity or this
         // cast throws.
-        int width = ToolUtils.getMetric((Activity) context).widthPixels - (int) BannerUtils.dp2px(26);
+        int width = ToolUtils.getMetric((Activity) context).widthPixels - BannerUtils.dp2px(26);
         // Measured with the text view's own paint so the line count matches what it draws. More
         // than two lines shows the "more" link.
         StaticLayout layout = new StaticLayout(item.getPlaza_cont(), paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);

@@ -56,7 +56,7 @@ public class ActivityDynamicImagesAdapter extends BaseQuickAdapter<String, BaseV
 
         // Width is (screen − 15dp) / 4. For example, 1080px at 3x density gives (1080 − 45) / 4 =
         // 258px. Height equals width.
-        layoutParams.width = (metric.widthPixels - (int)BannerUtils.dp2px(15))/4;
+        layoutParams.width = (metric.widthPixels - BannerUtils.dp2px(15))/4;
         layoutParams.height = layoutParams.width;
 
         rl_image.setLayoutParams(layoutParams);

@@ -45,17 +45,17 @@ public class ActivityPhotoAdapter extends BaseQuickAdapter<ActivityPhotoBean.Act
             PhotosAdapter photoAdapter = new PhotosAdapter(context, item.getGpPhotoList());
             GreedoLayoutManager layout = new GreedoLayoutManager(photoAdapter);
             // Photo rows are at most 150dp tall.
-            layout.setMaxRowHeight((int) BannerUtils.dp2px(150));
+            layout.setMaxRowHeight(BannerUtils.dp2px(150));
             ViewGroup.LayoutParams layoutParams = rvPhoto.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // This overrides the WRAP_CONTENT set just above, so the nested list is always 500dp
             // tall.
-            layoutParams.height = (int) BannerUtils.dp2px(500);
+            layoutParams.height = BannerUtils.dp2px(500);
             rvPhoto.setLayoutParams(layoutParams);
             rvPhoto.setLayoutManager(layout);
             rvPhoto.setAdapter(photoAdapter);
-            int space = (int) BannerUtils.dp2px(4);
+            int space = BannerUtils.dp2px(4);
             // The first decoration adds no spacing; the second spaces photos 4dp apart.
             while (rvPhoto.getItemDecorationCount() > 0) {
                 rvPhoto.removeItemDecorationAt(0);

@@ -38,7 +38,7 @@ public class CircleBannerAdapter extends BannerAdapter<CircleBannerBean, CircleB
         // Each page is built in code, not inflated, with corners rounded by 10dp converted to
         // pixels.
         RoundImageView imageView = new RoundImageView(parent.getContext());
-        imageView.setRadius((int) BannerUtils.dp2px(10));
+        imageView.setRadius(BannerUtils.dp2px(10));
         //注意，必须设置为match_parent
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // FIT_XY stretches the image to fill the page and ignores its aspect ratio.

@@ -65,7 +65,7 @@ public class CircleContentAdapter extends BaseQuickAdapter<SponsorListBean.Focus
         ViewGroup.LayoutParams layoutParams = rl_circleContent_layout.getLayoutParams();
         // Three cards share the screen width minus 30dp. For example, 1080px wide at 3x density
         // gives (1080 - 90) / 3 = 330px per card.
-        layoutParams.width=(metrics.widthPixels-(int)BannerUtils.dp2px(30))/3;
+        layoutParams.width=(metrics.widthPixels-BannerUtils.dp2px(30))/3;
         rl_circleContent_layout.setLayoutParams(layoutParams);
         ImageView imageView = helper.getView(R.id.iv_circleContent_logo);
         ImageUtils.loadRoundImage(context,item.getSponsor_logo(),imageView);

@@ -48,7 +48,7 @@ public class ClubImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         ViewGroup.LayoutParams layoutParams = helper.getView(R.id.rl_clubDetail_layout).getLayoutParams();
         // Same width rule as the circle content cards: a third of the screen width minus 30dp.
-        layoutParams.width=(metrics.widthPixels-(int)BannerUtils.dp2px(30))/3;
+        layoutParams.width=(metrics.widthPixels-BannerUtils.dp2px(30))/3;
 
         RoundImageView roundImageView = helper.getView(R.id.iv_clubDetail_image);
         ImageUtils.loadImage(context, item, roundImageView);

@@ -42,7 +42,7 @@ public class LivePhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageLis
         ImageView iv_livePhoto_select = helper.getView(R.id.iv_livePhoto_select);
         // Three square cells per row: screen width minus 42dp of gaps, divided by 3. At 1080px
         // wide and 3x density that is (1080 - 126) / 3 = 318px.
-        layoutParams.width = (metrics.widthPixels - (int) BannerUtils.dp2px(42f)) / 3;
+        layoutParams.width = (metrics.widthPixels - BannerUtils.dp2px(42f)) / 3;
         layoutParams.height = layoutParams.width;
         rl_livePhoto_image.setLayoutParams(layoutParams);
         ImageView iv_livePhoto_image = helper.getView(R.id.iv_livePhoto_image);

@@ -44,7 +44,7 @@ public class LivePhotoSelectUploadAdapter extends BaseQuickAdapter<CameraPicture
         ViewGroup.LayoutParams layoutParams = rl_uploadItem_layout.getLayoutParams();
         // Three square cells per row with 38dp taken off for gaps. At 1080px and 3x density that
         // is (1080 - 114) / 3 = 322px.
-        layoutParams.width = (metrics.widthPixels - (int) BannerUtils.dp2px(38f)) / 3;
+        layoutParams.width = (metrics.widthPixels - BannerUtils.dp2px(38f)) / 3;
         layoutParams.height = layoutParams.width;
         rl_uploadItem_layout.setLayoutParams(layoutParams);
 

@@ -49,7 +49,7 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageL
         // Three cells share the width left after 42dp is taken off. For example, a 1080px screen
         // at density 3 loses 126px, giving (1080 - 126) / 3 = 318px. Integer division drops any
         // remainder.
-        params.width = (metrics.widthPixels - (int)BannerUtils.dp2px(42)) / 3;
+        params.width = (metrics.widthPixels - BannerUtils.dp2px(42)) / 3;
         params.height = params.width;
         rl_upload_image.setLayoutParams(params);
 

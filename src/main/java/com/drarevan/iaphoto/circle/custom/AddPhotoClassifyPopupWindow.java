@@ -45,7 +45,7 @@ public class AddPhotoClassifyPopupWindow extends PopupWindow {
         // Width is four fifths of the screen, for example 1080 px gives 864 px.
         this.setWidth(metric.widthPixels*4/5);
         this.setFocusable(true);
-        this.setHeight((int) BannerUtils.dp2px(180));
+        this.setHeight(BannerUtils.dp2px(180));
 
     }
 

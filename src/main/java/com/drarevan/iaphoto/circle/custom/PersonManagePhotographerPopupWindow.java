@@ -49,7 +49,7 @@ public class PersonManagePhotographerPopupWindow extends PopupWindow {
         // 设置弹出窗体的宽
         this.setWidth(dm.widthPixels * 4 / 5);
         // 设置弹出窗体的高
-        this.setHeight((int) BannerUtils.dp2px(180));
+        this.setHeight(BannerUtils.dp2px(180));
         // 设置弹出窗体可点击
         this.setFocusable(true);
     }

@@ -33,7 +33,7 @@ public class PhotoLiveOperatePopupWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setContentView(contentView);
         // 设置弹出窗体的宽
-        this.setWidth((int) BannerUtils.dp2px(100));
+        this.setWidth(BannerUtils.dp2px(100));
         // 设置弹出窗体的高
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // 设置弹出窗体可点击

@@ -166,7 +166,7 @@ public class ActivityCircleFragment extends BaseFragment {
         photoLiveBeans = new ArrayList<>();
         ViewGroup.LayoutParams layoutParams = mIvSearch.getLayoutParams();
         // Square 35dp search icon. At density 3.0 this is 105 px each way.
-        layoutParams.width = (int) BannerUtils.dp2px(35);
+        layoutParams.width = BannerUtils.dp2px(35);
         layoutParams.height = layoutParams.width;
         mIvSearch.setLayoutParams(layoutParams);
         mIvSearch.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.circle_search));

@@ -91,7 +91,7 @@ public class ActivityDetailFragment extends BaseFragment {
         super.setData();
         // Width handed to the adapter is the screen width minus 26dp. For example, 1080px at
         // density 3 gives 1080 - 78 = 1002.
-        int screenWidth = ToolUtils.getMetric(mActivity).widthPixels - (int) BannerUtils.dp2px(26);
+        int screenWidth = ToolUtils.getMetric(mActivity).widthPixels - BannerUtils.dp2px(26);
         detailsShowAdapter = new ActivityDetailPhotoAdapter(mActivity,R.layout.item_mealdetailshow_layout,photoList,screenWidth);
         mRvPhoto.setAdapter(detailsShowAdapter);
     }

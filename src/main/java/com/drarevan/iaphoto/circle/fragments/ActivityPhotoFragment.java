@@ -110,7 +110,7 @@ public class ActivityPhotoFragment extends BaseFragment {
 
                         GreedoLayoutManager greedoLayoutManager = new GreedoLayoutManager(photosAdapter);
                         // Each justified row is at most 170dp high.
-                        greedoLayoutManager.setMaxRowHeight((int) BannerUtils.dp2px(170));
+                        greedoLayoutManager.setMaxRowHeight(BannerUtils.dp2px(170));
 
                         TextView textView = itemView.findViewById(R.id.tv_activityPhoto_title);
                         textView.setText(photoListBeans.get(i).getGrp_name());
@@ -125,16 +125,16 @@ public class ActivityPhotoFragment extends BaseFragment {
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
                             if (size % 3 == 0) {
-                                params.height = (size / 3) * (int) BannerUtils.dp2px(150);
+                                params.height = (size / 3) * BannerUtils.dp2px(150);
                             } else {
-                                params.height = ((size / 3) + 1) * (int) BannerUtils.dp2px(150);
+                                params.height = ((size / 3) + 1) * BannerUtils.dp2px(150);
                             }
                         }
                         activityphotoRv.setLayoutParams(params);
                         activityphotoRv.setLayoutManager(greedoLayoutManager);
                         activityphotoRv.setAdapter(photosAdapter);
                         // This is the 4dp gap between photos.
-                        int spacing = (int) BannerUtils.dp2px(4);
+                        int spacing = BannerUtils.dp2px(4);
                         activityphotoRv.addItemDecoration(new GreedoSpacingItemDecoration(0));
                         activityphotoRv.addItemDecoration(new GreedoSpacingItemDecoration(spacing));
                         mContentLayout.addView(itemView);

@@ -71,7 +71,7 @@ public class HotTopicAdapter extends DelegateAdapter.Adapter<HotTopicAdapter.Hot
         ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams();
         // Three cells share the screen width minus 40dp. Example: 1080px wide at density 3 gives
         // (1080 - 120) / 3 = 320px per cell.
-        layoutParams.width = (metric.widthPixels - (int) BannerUtils.dp2px(40)) /3;
+        layoutParams.width = (metric.widthPixels - BannerUtils.dp2px(40)) /3;
         holder.layout.setLayoutParams(layoutParams);
         // The listener must be set before binding; rows bound earlier get no click handler until
         // they are bound again.

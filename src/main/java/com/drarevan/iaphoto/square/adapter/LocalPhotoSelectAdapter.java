@@ -66,7 +66,7 @@ public class LocalPhotoSelectAdapter extends DelegateAdapter.Adapter<LocalPhotoS
         ViewGroup.LayoutParams layoutParams = holder.rlLayout.getLayoutParams();
         // Four cells share the screen width minus 3dp, with integer division. Example: 1080px at
         // density 3 gives (1080 - 9) / 4 = 267px.
-        layoutParams.width = (metric.widthPixels - (int) BannerUtils.dp2px(3)) /4;
+        layoutParams.width = (metric.widthPixels - BannerUtils.dp2px(3)) /4;
         // Height equals width so every cell is square.
         layoutParams.height = layoutParams.width;
         holder.rlLayout.setLayoutParams(layoutParams);

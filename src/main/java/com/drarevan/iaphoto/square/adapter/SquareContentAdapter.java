@@ -123,7 +123,7 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
             holder.photo.setVisibility(View.VISIBLE);
             holder.recyclerView.setVisibility(View.GONE);
             ImageUtils.loadImage(context,squareListBean.getCover_img(),holder.photo);
-            layoutParams.height = (int) BannerUtils.dp2px(185) ;
+            layoutParams.height = BannerUtils.dp2px(185) ;
             holder.photoLayout.setLayoutParams(layoutParams);
 
         }else {//显示多张图片
@@ -134,13 +134,13 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
             if (squareListBean.getPlaza_img().size() <= 2){//2张或者小于两张时一行两列
                 layoutManager = new GridLayoutManager(context,2);
                 //适配控件宽高
-                layoutParams.height = (mertics.widthPixels - (int) BannerUtils.dp2px(36))/2 ;
+                layoutParams.height = (mertics.widthPixels - BannerUtils.dp2px(36))/2 ;
 
                 holder.recyclerView.setLayoutManager(layoutManager);
             }else if (squareListBean.getPlaza_img().size()>2){//多于两张时一行三列
                 layoutManager = new GridLayoutManager(context,3);
                 //适配控件宽高
-                layoutParams.height = (mertics.widthPixels - (int) BannerUtils.dp2px(46))/3 ;
+                layoutParams.height = (mertics.widthPixels - BannerUtils.dp2px(46))/3 ;
 
                 holder.recyclerView.setLayoutManager(layoutManager);
             }

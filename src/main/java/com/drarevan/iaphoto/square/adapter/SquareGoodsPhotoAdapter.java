@@ -38,9 +38,9 @@ class SquareGoodsPhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams() ;
         //动态设置宽高
         if (imageList.size() <= 2){//2张布局两列
-            layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(36))/2 ;
+            layoutParams.width = (mertics.widthPixels - BannerUtils.dp2px(36))/2 ;
         }else if (imageList.size() >= 3){//三列
-            layoutParams.width = (mertics.widthPixels - (int) BannerUtils.dp2px(46))/3 ;
+            layoutParams.width = (mertics.widthPixels - BannerUtils.dp2px(46))/3 ;
         }
         layoutParams.height = layoutParams.width ;//适应正方形
         imageLayout.setLayoutParams(layoutParams);

@@ -46,7 +46,7 @@ public class SquareTypeAdapter extends DelegateAdapter.Adapter<SquareTypeAdapter
         DisplayMetrics displayMetrics = ToolUtils.getMetric((Activity) context) ;
 
         ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams() ;
-        layoutParams.width = (displayMetrics.widthPixels - (int)BannerUtils.dp2px(16))/5 ;
+        layoutParams.width = (displayMetrics.widthPixels - BannerUtils.dp2px(16))/5 ;
         holder.layout.setLayoutParams(layoutParams);
         if (position == 0 || position == 1){
             ImageUtils.loadImage(context,plazaTypeListBeans.get(position).getResId(),holder.imageView);

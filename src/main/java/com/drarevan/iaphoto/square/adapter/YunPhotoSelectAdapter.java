@@ -61,7 +61,7 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
         // Cells are square, and their width is a quarter of the screen width minus 3dp, using
         // integer division. For example, a 1080px screen at density 3 gives (1080 - 9) / 4 =
         // 267px.
-        layoutParams.width = (ToolUtils.getMetric((Activity) context).widthPixels - (int) BannerUtils.dp2px(3)) / 4;
+        layoutParams.width = (ToolUtils.getMetric((Activity) context).widthPixels - BannerUtils.dp2px(3)) / 4;
         layoutParams.height = layoutParams.width;
         holder.rlLayout.setLayoutParams(layoutParams);
         LocalPhotoPathBean localPhotoPathBean = pathBeans.get(position);

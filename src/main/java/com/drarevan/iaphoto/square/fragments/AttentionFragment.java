@@ -228,7 +228,7 @@ public class AttentionFragment extends BaseFragment {
     protected void setData() {
         super.setData();
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setDividerHeight((int)BannerUtils.dp2px(10));
+        layoutHelper.setDividerHeight(BannerUtils.dp2px(10));
         // The adapter wraps squareListBeans directly, so changes to that list need a notify call
         // to show.
         contentAdapter = new SquareContentAdapter(mActivity,layoutHelper,squareListBeans);

@@ -261,7 +261,7 @@ public class RecommendChildFragment extends BaseFragment {
         super.setData();
         LinearLayoutHelper helper = new LinearLayoutHelper();
         // A 10 dp gap between cards.
-        helper.setDividerHeight((int) BannerUtils.dp2px(10));
+        helper.setDividerHeight(BannerUtils.dp2px(10));
         contentAdapter = new SquareContentAdapter(mActivity, helper, squareListBeans);
 
         // contentAdapter is the only child of delegateAdapter, which initView must already have

@@ -320,7 +320,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
         DisplayMetrics metric = ToolUtils.getMetric(mActivity);
         // Offsets pin the release button from the top-left corner. On a 1080x1920 screen at
         // density 3, x = 1080 - 180 = 900 and y = 1920 - 480 = 1440.
-        FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(metric.widthPixels-(int)BannerUtils.dp2px(60),metric.heightPixels-(int)BannerUtils.dp2px(160));
+        FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(metric.widthPixels-BannerUtils.dp2px(60),metric.heightPixels-BannerUtils.dp2px(160));
         releaseAdapter = new SquareReleaseAdapter(mActivity, fixLayoutHelper);
     }
 

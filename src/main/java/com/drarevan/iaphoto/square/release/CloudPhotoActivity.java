@@ -166,7 +166,7 @@ public class CloudPhotoActivity extends BaseActivity {
         StaggeredGridLayoutHelper staggeredGridLayoutHelper = new StaggeredGridLayoutHelper(4);
         //图片集
         selectAdapter = new LocalPhotoSelectAdapter(mContext, staggeredGridLayoutHelper, pathBeans);
-        staggeredGridLayoutHelper.setGap((int) BannerUtils.dp2px(1));
+        staggeredGridLayoutHelper.setGap(BannerUtils.dp2px(1));
         delegateAdapter.addAdapter(selectAdapter);
         delegateAdapter.notifyDataSetChanged();
     }

@@ -299,7 +299,7 @@ public class LocalPhotoSelectActivity extends BaseActivity {
         // Four columns with a 1dp gap between cells.
         final StaggeredGridLayoutHelper staggeredGridLayoutHelper = new StaggeredGridLayoutHelper(4);
         selectAdapter = new LocalPhotoSelectAdapter(mContext, staggeredGridLayoutHelper, pathBeans);
-        staggeredGridLayoutHelper.setGap((int) BannerUtils.dp2px(1));
+        staggeredGridLayoutHelper.setGap(BannerUtils.dp2px(1));
         this.delegateAdapter.addAdapter(selectAdapter);
         delegateAdapter.notifyDataSetChanged();
         // Requested only after the adapter is attached, so the query results have an adapter to

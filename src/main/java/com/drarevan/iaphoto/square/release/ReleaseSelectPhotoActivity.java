@@ -109,8 +109,8 @@ public class ReleaseSelectPhotoActivity extends BaseActivity {
             textView.setGravity(Gravity.CENTER);
             // The size is converted from 90 by 30 dp to pixels, for example 270 by 90 px at
             // density 3.
-            textView.setWidth((int) BannerUtils.dp2px(90));
-            textView.setHeight((int) BannerUtils.dp2px(30));
+            textView.setWidth(BannerUtils.dp2px(90));
+            textView.setHeight(BannerUtils.dp2px(30));
             // The first tab uses a different background selector from the other tabs.
             if (index == 0) {
                 textView.setBackground(getResources().getDrawable(R.drawable.cloudphotoselect_bg_selector));

@@ -39,7 +39,7 @@ public class CloudPhotoTypeAdapter extends BaseQuickAdapter<CloudPhotoTypeBean, 
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Two tiles per row with 39dp of total margin. For example, 1080px wide at density 3 gives
         // (1080 - 117) / 2 = 481px.
-        layoutParams.width = (metric.widthPixels -(int) BannerUtils.dp2px(39))/2;
+        layoutParams.width = (metric.widthPixels -BannerUtils.dp2px(39))/2;
         // Height copies width so each tile is square.
         layoutParams.height = layoutParams.width;
         layout.setLayoutParams(layoutParams);

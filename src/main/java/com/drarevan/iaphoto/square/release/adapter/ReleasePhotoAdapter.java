@@ -34,7 +34,7 @@ public class ReleasePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Three tiles per row with 46dp of total margin. For example, 1080px at density 3 gives
         // (1080 - 138) / 3 = 314px.
-        layoutParams.width =  (metric.widthPixels - (int) BannerUtils.dp2px(46))/3;
+        layoutParams.width =  (metric.widthPixels - BannerUtils.dp2px(46))/3;
         layoutParams.height = layoutParams.width;
         layout.setLayoutParams(layoutParams);
 

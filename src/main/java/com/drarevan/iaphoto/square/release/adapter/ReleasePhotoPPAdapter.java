@@ -34,7 +34,7 @@ public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHold
         RelativeLayout layout =  helper.getView(R.id.rl_releasePhoto_layout);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Same three-column square tile as ReleasePhotoAdapter: (screen width - 46dp) / 3.
-        layoutParams.width =  (metric.widthPixels - (int) BannerUtils.dp2px(46))/3;
+        layoutParams.width =  (metric.widthPixels - BannerUtils.dp2px(46))/3;
         layoutParams.height = layoutParams.width;
         layout.setLayoutParams(layoutParams);
 
