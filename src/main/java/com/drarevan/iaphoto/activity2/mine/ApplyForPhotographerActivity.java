@@ -232,7 +232,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
     private PopupWindow mPopupWindow;
     private FlowLayout mFlowLayout;
 
-    public void setFlowStatisticLayout(final Context context, List<ShootTagListBean> stringList, FlowLayout flowLayout) {
+    public void setFlowStatisticLayout(final Context context, List<ShootTagListBean> tagBeans, FlowLayout flowLayout) {
 
         // With no layout the method returns before clearing checkBoxs, so the previous boxes stay
         // in place.
@@ -247,14 +247,14 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
         tempLP.topMargin = ToolUtils.dipTopx(context, 5);
         tempLP.bottomMargin = ToolUtils.dipTopx(context, 5);
         tempLP.leftMargin = ToolUtils.dipTopx(context, 10);
-        // checkBoxs is rebuilt in step with stringList, so index i of both refers to the same tag;
+        // checkBoxs is rebuilt in step with tagBeans, so index i of both refers to the same tag;
         // the popup's "complete" handler reads these boxes.
         checkBoxs.clear();
-        for (int i = 0; i < stringList.size(); i++) {
+        for (int i = 0; i < tagBeans.size(); i++) {
             CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.item_checkbox, null);
             checkBoxs.add(checkBox);
-            checkBoxs.get(i).setText(stringList.get(i).getTag_name());
-            checkBox.setText(stringList.get(i).getTag_name());
+            checkBoxs.get(i).setText(tagBeans.get(i).getTag_name());
+            checkBox.setText(tagBeans.get(i).getTag_name());
             flowLayout.addView(checkBox, tempLP);
             checkBoxs.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
