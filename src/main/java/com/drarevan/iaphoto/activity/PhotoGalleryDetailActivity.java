@@ -630,7 +630,7 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
 
         } else if (StringUtils.equals(message, MSG_EVENT_LIST_REFRESH)) {
 
-            ((PhotoGalleryDetailAllFragment) photoGalleryDetailAllFragment).dataNeedToBeRefreshed = true;
+            photoGalleryDetailAllFragment.dataNeedToBeRefreshed = true;
 
             loadGalleryInfo();
 
@@ -977,8 +977,8 @@ public class PhotoGalleryDetailActivity extends BaseActivity {
         }, null, null);
     }
 
-    private void removeAble(boolean tof) {
-        if (tof) {
+    private void removeAble(boolean isRemoveAble) {
+        if (isRemoveAble) {
             btnCut.setEnabled(true);
             btnCut.setAlpha(1f);
             btnRemove.setAlpha(1f);

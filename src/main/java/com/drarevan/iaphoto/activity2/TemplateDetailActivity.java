@@ -147,17 +147,17 @@ public class TemplateDetailActivity extends BaseActivity
             });
         } else if (StringUtils.equals(message, "popwindow"))
         {
-            JSONObject object1 = event.getObject();
-            String sizeName1 = object1.getString("albumName");
-            String picNum = object1.getString("size");
-            String img = object1.getString("img");
+            JSONObject object = event.getObject();
+            String albumName = object.getString("albumName");
+            String picNum = object.getString("size");
+            String img = object.getString("img");
             String color;
-            if (TextUtils.isEmpty(object1.getString("color")))
+            if (TextUtils.isEmpty(object.getString("color")))
             {
                 color = "";
             } else
             {
-                color = object1.getString("color");
+                color = object.getString("color");
             }
             IntentUtils.showIntent(mContext, TemplateSelectActivity.class);
         } else if (StringUtils.equals(message, "pop"))
@@ -288,8 +288,8 @@ public class TemplateDetailActivity extends BaseActivity
         mRightButton.setBackgroundResource(R.mipmap.activity_share);
         // The share button is shrunk to a 16dp square icon.
         ViewGroup.LayoutParams layoutParams = mRightButton.getLayoutParams();
-        layoutParams.width = (int) BannerUtils.dp2px(16);
-        layoutParams.height = (int) BannerUtils.dp2px(16);
+        layoutParams.width = BannerUtils.dp2px(16);
+        layoutParams.height = BannerUtils.dp2px(16);
         mRightButton.setLayoutParams(layoutParams);
         getAlubmDetails();
 
@@ -310,7 +310,7 @@ public class TemplateDetailActivity extends BaseActivity
         adapters.add(carouselAdapter);
 
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-        singleLayoutHelper.setMarginBottom((int) BannerUtils.dp2px(10));
+        singleLayoutHelper.setMarginBottom(BannerUtils.dp2px(10));
         infoAdapter = new AlbumInfoAdapter(mContext, singleLayoutHelper);
         adapters.add(infoAdapter);
 
@@ -398,7 +398,7 @@ public class TemplateDetailActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                int id1 = v.getId();
+                int viewId = v.getId();
             }
         });
 

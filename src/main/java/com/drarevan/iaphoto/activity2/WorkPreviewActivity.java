@@ -219,7 +219,7 @@ public class WorkPreviewActivity extends BaseActivity {
                                 RelativeLayout r = new RelativeLayout(mContext);
                                 // Every page starts at 170 x 260dp. Render then replaces these
                                 // params with the scaled template height.
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) BannerUtils.dp2px(170.0F), (int) BannerUtils.dp2px(260.0F));
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(BannerUtils.dp2px(170.0F), BannerUtils.dp2px(260.0F));
                                 r.setLayoutParams(params);
                                 mLayout.addView(r);
                                 layouts.add(r);
@@ -306,7 +306,7 @@ public class WorkPreviewActivity extends BaseActivity {
                 mCurlView.setCurrentIndex(1);
                 mCurlView.setEnableTouchPressure(true);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mScheduleView.getLayoutParams();
-                params.topMargin = (int) BannerUtils.dp2px(15);
+                params.topMargin = BannerUtils.dp2px(15);
                 mScheduleView.setLayoutParams(params);
 
                 mScheduleView.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class WorkPreviewActivity extends BaseActivity {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) mivBg.getDrawable();
             Bitmap bitmap = bitmapDrawable.getBitmap();
             //背景图矩形裁剪
-            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - (int) BannerUtils.dp2px(170 * 2)) / 2, (bitmap.getHeight() - metricPresetWidth.heightPixels) / 2 + (metricPresetWidth.heightPixels - bitmapHeight) / 2, (int) BannerUtils.dp2px(170), bitmapHeight);
+            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - BannerUtils.dp2px(170 * 2)) / 2, (bitmap.getHeight() - metricPresetWidth.heightPixels) / 2 + (metricPresetWidth.heightPixels - bitmapHeight) / 2, BannerUtils.dp2px(170), bitmapHeight);
             // The background crop goes in at the front, after all page bitmaps are added. This
             // shifts every page index up by one for BitmapProvider.getBitmap.
             bitmapList.add(0, bitmapCrop);
@@ -460,9 +460,9 @@ public class WorkPreviewActivity extends BaseActivity {
         public void onSizeChanged(int width, int height) {
             // 横向时双页显示，纵向时单页显示
             if (width > height) {
-                mCurlView.setViewMode(2);
+                mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
             } else {
-                mCurlView.setViewMode(1);
+                mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
             }
         }
     }
@@ -563,7 +563,7 @@ public class WorkPreviewActivity extends BaseActivity {
                     RCRelativeLayout rc = new RCRelativeLayout(mContext);
                     rc.setLayoutParams(imgParams);
                     boolean replaceable = bean.get(i).isReplaceable();
-                    float angleval = (float) bean.get(i).getAngle();
+                    float angleval = bean.get(i).getAngle();
 
                     RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(imgWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     ImageView imageView = new ImageView(mContext);
@@ -606,9 +606,9 @@ public class WorkPreviewActivity extends BaseActivity {
                     }
 
                     ViewPropertyAnimator animate = imageView.animate();
-                    float scale = (float) bean.get(i).getScaleFactor();
-                    float x_roll = (float) bean.get(i).getMobileX();
-                    float y_roll = (float) bean.get(i).getMobileY();
+                    float scale = bean.get(i).getScaleFactor();
+                    float x_roll = bean.get(i).getMobileX();
+                    float y_roll = bean.get(i).getMobileY();
 
                     // Only a scale above 1, a non-zero offset or a positive angle is applied. The
                     // offsets are multiplied by renderScale, but the scale factor is used as

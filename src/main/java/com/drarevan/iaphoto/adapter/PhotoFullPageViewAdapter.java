@@ -9,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -66,13 +65,13 @@ public class PhotoFullPageViewAdapter extends PagerAdapter {
      * instantiateItem returns the page view itself as its key, so identity comparison is enough.
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
-        ((ViewPager) container).removeView(view);
+        container.removeView(view);
     }
 
     /**

@@ -236,8 +236,8 @@ public class LivePhotoDragActivity extends BaseActivity {
      * Each tap builds a new popup. Its dismiss listener restores the window background alpha to 1.
      */
     @OnClick({R.id.btn_nav_back, R.id.tv_photoDrag_delete, R.id.tv_photoDrag_associate})
-    public void onClick(View viwe) {
-        switch (viwe.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_nav_back:
                 finish();
                 break;
@@ -256,7 +256,7 @@ public class LivePhotoDragActivity extends BaseActivity {
                 associatePopupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
                 // Receives the shared grpListBeans, including whatever groups have loaded by the
                 // time of the tap.
-                associatePopupWindow.getGroupTitle(grpListBeans);
+                associatePopupWindow.setGroupList(grpListBeans);
                 associatePopupWindow.setSource("drag");
                 associatePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

@@ -93,9 +93,9 @@ public class PersonManageActivity extends BaseActivity {
         object.addProperty("inviteCode", inviteCode);
         object.addProperty("userId", photographerId);
 
-        RequestBody requestBody1 = ToolUtils.dataSign(object, ApiConstant.INVITE_USER_JOIN_PHOTO_LIVE);
+        RequestBody requestBody = ToolUtils.dataSign(object, ApiConstant.INVITE_USER_JOIN_PHOTO_LIVE);
 
-        RequestUtil.photographerJoinLive(mContext, requestBody1, new SubscriberObserver<String>(mContext) {
+        RequestUtil.photographerJoinLive(mContext, requestBody, new SubscriberObserver<String>(mContext) {
             @Override
             public void onSuccess(String data, String msg) {
                 popupWindow.dismiss();
@@ -312,7 +312,7 @@ public class PersonManageActivity extends BaseActivity {
                     popupWindow.showAtLocation(mLayout, Gravity.CENTER, 0, 0);
                     listBean = data.getUser_list().get(0);
                     photographerId = data.getUser_list().get(0).getVip_info_id();
-                    popupWindow.getSearchUserInfo(data.getUser_list().get(0));
+                    popupWindow.setSearchUserInfo(data.getUser_list().get(0));
 
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

@@ -88,8 +88,7 @@ public class AlbumFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -296,7 +295,7 @@ public class AlbumFragment extends BaseFragment {
         Logger.d(msg);
         // Only sets a flag. The user-album fragment decides when to reload.
         if (StringUtils.equals(msg, Constant.MSG_EVENT_LIST_REFRESH)) {
-            ((AlbumMyFragment) albumMyFragment).dataNeedToBeRefreshed = true;
+            albumMyFragment.dataNeedToBeRefreshed = true;
         }
     }
 
@@ -308,7 +307,7 @@ public class AlbumFragment extends BaseFragment {
     /**
      * Shows the recommended tab, clears the tag selection and shows the recommend underline.
      */
-    @OnClick(2131296488)
+    @OnClick(R.id.btn_recommend)
     void btnRecommendOnClick() {
         loadRecommendAlbum();
     }

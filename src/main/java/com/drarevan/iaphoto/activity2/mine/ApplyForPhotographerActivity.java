@@ -167,7 +167,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
     List<ShootTagListBean> tagList = new ArrayList<>();
     private ShootTypeBean mShootTypeBean;
-    private String s;
+    private String selectedTagNames;
 
     private KProgressHUD loading;
 
@@ -232,7 +232,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
     private PopupWindow mPopupWindow;
     private FlowLayout mFlowLayout;
 
-    public void setFlowStatisticLayout(final Context context, List<ShootTagListBean> stringList, FlowLayout flowLayout) {
+    public void setFlowStatisticLayout(final Context context, List<ShootTagListBean> tagBeans, FlowLayout flowLayout) {
 
         // With no layout the method returns before clearing checkBoxs, so the previous boxes stay
         // in place.
@@ -247,14 +247,14 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
         tempLP.topMargin = ToolUtils.dipTopx(context, 5);
         tempLP.bottomMargin = ToolUtils.dipTopx(context, 5);
         tempLP.leftMargin = ToolUtils.dipTopx(context, 10);
-        // checkBoxs is rebuilt in step with stringList, so index i of both refers to the same tag;
+        // checkBoxs is rebuilt in step with tagBeans, so index i of both refers to the same tag;
         // the popup's "complete" handler reads these boxes.
         checkBoxs.clear();
-        for (int i = 0; i < stringList.size(); i++) {
+        for (int i = 0; i < tagBeans.size(); i++) {
             CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.item_checkbox, null);
             checkBoxs.add(checkBox);
-            checkBoxs.get(i).setText(stringList.get(i).getTag_name());
-            checkBox.setText(stringList.get(i).getTag_name());
+            checkBoxs.get(i).setText(tagBeans.get(i).getTag_name());
+            checkBox.setText(tagBeans.get(i).getTag_name());
             flowLayout.addView(checkBox, tempLP);
             checkBoxs.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -437,20 +437,20 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
 
                 for (int i = 0; i < shootTypeBean.getShootStyleList().size(); i++) {
                     Log.d("TAG", shootTypeBean.getShootStyleList().get(i).getTag_name());
-                    AllTypeListBeans = new ShootTagListBean();
-                    AllTypeListBeans.setTag_name(shootTypeBean.getShootStyleList().get(i).getTag_name());
-                    AllTypeListBeans.setTag_type(shootTypeBean.getShootStyleList().get(i).getTag_type());
-                    AllTypeListBeans.setId(shootTypeBean.getShootStyleList().get(i).getId());
-                    tagList.add(AllTypeListBeans);
+                    shootTagBean = new ShootTagListBean();
+                    shootTagBean.setTag_name(shootTypeBean.getShootStyleList().get(i).getTag_name());
+                    shootTagBean.setTag_type(shootTypeBean.getShootStyleList().get(i).getTag_type());
+                    shootTagBean.setId(shootTypeBean.getShootStyleList().get(i).getId());
+                    tagList.add(shootTagBean);
                 }
 
                 for (int j = 0; j < shootTypeBean.getShootTypeList().size(); j++) {
                     Log.d("TAG", shootTypeBean.getShootTypeList().get(j).getTag_name());
-                    AllTypeListBeans = new ShootTagListBean();
-                    AllTypeListBeans.setTag_name(shootTypeBean.getShootTypeList().get(j).getTag_name());
-                    AllTypeListBeans.setTag_type(shootTypeBean.getShootTypeList().get(j).getTag_type());
-                    AllTypeListBeans.setId(shootTypeBean.getShootTypeList().get(j).getId());
-                    tagList.add(AllTypeListBeans);
+                    shootTagBean = new ShootTagListBean();
+                    shootTagBean.setTag_name(shootTypeBean.getShootTypeList().get(j).getTag_name());
+                    shootTagBean.setTag_type(shootTypeBean.getShootTypeList().get(j).getTag_type());
+                    shootTagBean.setId(shootTypeBean.getShootTypeList().get(j).getId());
+                    tagList.add(shootTagBean);
                 }
 
                 Log.d("TAG", Arrays.asList(tagList).toString());
@@ -464,7 +464,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
         });
     }
 
-    private ShootTagListBean AllTypeListBeans;
+    private ShootTagListBean shootTagBean;
 
     /**
      * A new popup and a new set of checkboxes are built on every open, so earlier checks are not
@@ -473,7 +473,6 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
     public void initPop() {
         mView = LinearLayout.inflate(this, R.layout.item_tag_type, null);
         //参数为1.view 2.宽 3.高
-        mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //PopupWindow属性
         mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置popupWindow可点击
@@ -502,7 +501,7 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 for (CheckBox checkBox : checkBoxs) {
                     if (checkBox.isChecked()) {
                         valueList.add(checkBox.getText().toString());
-                        s += checkBox.getText() + ",";
+                        selectedTagNames += checkBox.getText() + ",";
                     }
                 }
 
@@ -744,8 +743,8 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                 throw new Exception(String.format("请至少上传%d张照片", 20));
             }
 
-            if (mApp.tmpArr.size() > 40) {
-                throw new Exception(String.format("最多只能上传%d张照片", 40));
+            if (mApp.tmpArr.size() > photoMax) {
+                throw new Exception(String.format("最多只能上传%d张照片", photoMax));
             }
 
             JSONArray resultPhotos = new JSONArray();
@@ -1097,8 +1096,8 @@ public class ApplyForPhotographerActivity extends BaseActivity implements View.O
                     // places together.
                     if (mApp.tmpArr.size() < 20) {
                         DialogUtils.doneMsg(mContext, String.format("请至少上传%d张照片", 20));
-                    } else if (mApp.tmpArr.size() > 40) {
-                        DialogUtils.doneMsg(mContext, String.format("最多只能上传%d张照片", 40));
+                    } else if (mApp.tmpArr.size() > photoMax) {
+                        DialogUtils.doneMsg(mContext, String.format("最多只能上传%d张照片", photoMax));
                     } else {
                         confirm();
                     }

@@ -304,9 +304,9 @@ public class MyDeployActivity extends BaseActivity {
                 }
             } else if ("plazeDelete".equals(event.getMessage())){
                 // Removes the post whose id matches the deleted one.
-                int num = event.getObject().getIntValue("id");
+                int deletedId = event.getObject().getIntValue("id");
                 for (int i = 0; i < squareListBeans.size(); i++) {
-                    if (squareListBeans.get(i).getId() == num ){
+                    if (squareListBeans.get(i).getId() == deletedId ){
                         squareListBeans.remove(i);
                         i--;
                         contentAdapter.notifyDataSetChanged();
@@ -320,7 +320,7 @@ public class MyDeployActivity extends BaseActivity {
         super.setData();
         LinearLayoutHelper contentHelper = new LinearLayoutHelper();
         // 10dp gap between items.
-        contentHelper.setDividerHeight((int) BannerUtils.dp2px(10));
+        contentHelper.setDividerHeight(BannerUtils.dp2px(10));
         contentAdapter = new SquareContentAdapter(mContext, contentHelper, squareListBeans);
         contentAdapter.setTitle("我的发布");
         delegateAdapter.addAdapter(contentAdapter);

@@ -44,7 +44,6 @@ public class QuertOrderDiscountActivity extends BaseActivity{
     protected void initView(Bundle savedInstanceState) {
         // If the extra is absent this is null, and it is passed to both fragments unchanged.
         discountBean= (OrderDiscountBean) getIntent().getSerializableExtra("discountBean");
-        stringList = new ArrayList<>();
         fragmentList=new ArrayList<>();
         stringList = new ArrayList<>();
         // Titles and fragments are index-aligned: title i labels fragment i. customTabStyle
@@ -77,8 +76,8 @@ public class QuertOrderDiscountActivity extends BaseActivity{
             tvCenter.setTextSize(14);
             tvCenter.setGravity(Gravity.CENTER);
             // Each tab has a fixed size of 90 by 30 dp, converted to pixels.
-            tvCenter.setWidth((int) BannerUtils.dp2px(90));
-            tvCenter.setHeight((int) BannerUtils.dp2px(30));
+            tvCenter.setWidth(BannerUtils.dp2px(90));
+            tvCenter.setHeight(BannerUtils.dp2px(30));
             // Only the first tab uses cloudphotoselect_bg_selector. Every later tab uses
             // localphotoselect_bg_selector.
             if (i == 0) {

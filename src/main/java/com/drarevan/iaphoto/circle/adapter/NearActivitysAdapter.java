@@ -1,7 +1,6 @@
 package com.drarevan.iaphoto.circle.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -19,14 +18,14 @@ import java.util.List;
  */
 public class NearActivitysAdapter extends BaseQuickAdapter<ActivityInfoBean, BaseViewHolder> {
     private Context context;
-    private List<ActivityInfoBean> strings;
+    private List<ActivityInfoBean> activityInfoBeans;
 
     public NearActivitysAdapter(Context context, int layoutResId, @Nullable List<ActivityInfoBean> data) {
         super(layoutResId, data);
         this.context = context;
         // This is the same list reference the base adapter holds, so the cap follows changes to
         // it. It must not be null, since getItemCount reads its size directly.
-        this.strings = data;
+        this.activityInfoBeans = data;
     }
 
     @Override
@@ -37,16 +36,16 @@ public class NearActivitysAdapter extends BaseQuickAdapter<ActivityInfoBean, Bas
         helper.setText(R.id.tv_nearActivitys_name, item.getActivity_name())
                 .setText(R.id.tv_nearActivitys_time, item.getActivity_start_time())
                 .setText(R.id.tv_nearActivitys_address, item.getActivity_addr());
-        ImageUtils.loadImage(context,item.getActivity_img(), (ImageView) helper.getView(R.id.riv_nearActivity_image));
+        ImageUtils.loadImage(context,item.getActivity_img(), helper.getView(R.id.riv_nearActivity_image));
     }
 
     // Shows at most four activities
     @Override
     public int getItemCount() {
-        if(strings.size()>4){
+        if(activityInfoBeans.size()>4){
             return 4;
         }else {
-            return strings.size();
+            return activityInfoBeans.size();
         }
 
     }

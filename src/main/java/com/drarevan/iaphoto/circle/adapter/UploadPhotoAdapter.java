@@ -49,7 +49,7 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageL
         // Three cells share the width left after 42dp is taken off. For example, a 1080px screen
         // at density 3 loses 126px, giving (1080 - 126) / 3 = 318px. Integer division drops any
         // remainder.
-        params.width = (metrics.widthPixels - (int)BannerUtils.dp2px(42)) / 3;
+        params.width = (metrics.widthPixels - BannerUtils.dp2px(42)) / 3;
         params.height = params.width;
         rl_upload_image.setLayoutParams(params);
 
@@ -67,10 +67,10 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<LivePhotoBean.GrpImageL
         ImageUtils.loadImage(context, item.getOriginal_url(), uploadImg);
 
         TextView tv_uplolad_name = helper.getView(R.id.tv_photoLiveUpload_name);
-        ViewGroup.LayoutParams params2 = tv_uplolad_name.getLayoutParams();
+        ViewGroup.LayoutParams nameParams = tv_uplolad_name.getLayoutParams();
         // The name label is as wide as the cell, so its text lines up with the image above it.
-        params2.width = params.width;
-        tv_uplolad_name.setLayoutParams(params2);
+        nameParams.width = params.width;
+        tv_uplolad_name.setLayoutParams(nameParams);
         tv_uplolad_name.setText(item.getSource_name());
 
     }

@@ -71,13 +71,13 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
      * A new adapter and listener are created on each call. An empty list shows nothing, and a null
      * list throws.
      */
-    public void getGroupTitle(List<PhotoLiveTitleGroupBean.GrpListBean> listBeans) {
+    public void setGroupList(List<PhotoLiveTitleGroupBean.GrpListBean> listBeans) {
         listBeanList = new ArrayList<>();
         for (int index = 0; index < listBeans.size(); index++) {
             listBeans.get(index).setSelect(false);
         }
         listBeanList.addAll(listBeans);
-        Log.d("AAAAAA", "getGroupTitle: size=" + listBeanList.size());
+        Log.d("AAAAAA", "setGroupList: size=" + listBeanList.size());
         groupTitleAdapter = new AssociateGroupTitleAdapter(context, R.layout.item_associate_layout, listBeanList);
         mGroupTitle.setAdapter(groupTitleAdapter);
         setListener();
@@ -98,7 +98,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
                         bean.setSelect(false);
                     }
 
-                    // linkId keeps the last valid pick and is not reset by getGroupTitle. It stays
+                    // linkId keeps the last valid pick and is not reset by setGroupList. It stays
                     // 0 until an item is tapped.
                     linkId = listBeanList.get(position).getGrp_id();
                     listBeanList.get(position).setSelect(true);
@@ -118,7 +118,7 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
                 MessageContent content = new MessageContent();
                 // Only the exact source "drag" changes the event type. Confirm posts the event but
                 // does not dismiss the window.
-                if ("drag".equals(drag)) {
+                if ("drag".equals(source)) {
                     content.setType("drag_associate");
                 } else {
                     content.setType("associate_confirm");
@@ -135,9 +135,9 @@ public class LivePhotoAssociatePopupWindow extends PopupWindow {
     /**
      * Stays empty unless setSource is called, so confirm then sends "associate_confirm".
      */
-    private String drag = "";
+    private String source = "";
 
-    public void setSource(String drag) {
-        this.drag = drag;
+    public void setSource(String source) {
+        this.source = source;
     }
 }

@@ -50,7 +50,7 @@ public class PhotographerLivePopupWindow extends PopupWindow {
         // 设置弹出窗体的宽
         this.setWidth(dm.widthPixels * 4 / 5);
         // 设置弹出窗体的高
-        this.setHeight((int) BannerUtils.dp2px(180));
+        this.setHeight(BannerUtils.dp2px(180));
         // 设置弹出窗体可点击
         this.setFocusable(true);
     }
@@ -59,7 +59,7 @@ public class PhotographerLivePopupWindow extends PopupWindow {
      * Must be called after construction, when the views are bound. A null bean throws. The cover
      * image and title are shown in the avatar and nickname views.
      */
-    public void getSearchLiveInfo(HomePhotoLiveBean bean) {
+    public void setSearchLiveInfo(HomePhotoLiveBean bean) {
         ImageUtils.loadRoundImage(context, bean.getLive_cover_img(), mAvatar);
         mNick.setText(bean.getLive_title());
     }

@@ -166,7 +166,7 @@ public class ActivityCircleFragment extends BaseFragment {
         photoLiveBeans = new ArrayList<>();
         ViewGroup.LayoutParams layoutParams = mIvSearch.getLayoutParams();
         // Square 35dp search icon. At density 3.0 this is 105 px each way.
-        layoutParams.width = (int) BannerUtils.dp2px(35);
+        layoutParams.width = BannerUtils.dp2px(35);
         layoutParams.height = layoutParams.width;
         mIvSearch.setLayoutParams(layoutParams);
         mIvSearch.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.circle_search));
@@ -346,7 +346,7 @@ public class ActivityCircleFragment extends BaseFragment {
         mNearActivity.getPaint().setFakeBoldText(true);
     }
 
-    @OnClick({R.id.btn_nav_right, R.id.btn_nav_back, R.id.rl_circle_pictureLiveTitle, R.id.rl_circle_nearActivity, R.id.rl_circle_myCircle, 2131297851})
+    @OnClick({R.id.btn_nav_right, R.id.btn_nav_back, R.id.rl_circle_pictureLiveTitle, R.id.rl_circle_nearActivity, R.id.rl_circle_myCircle, R.id.tv_circle_more})
     public void onClick(View view) {
         // The nav back view shows the search icon set in initData, so btn_nav_back opens search.
         // The right button shows a plus and opens the release screen.

@@ -100,7 +100,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
     /**
      * In "upload" mode readAllFileFromMTPDevice only collects names and imports no files.
      */
-    public void getSource(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 
@@ -167,19 +167,19 @@ public class USBMTPReceiver extends BroadcastReceiver {
             for (int handle : objectHandles) {
                 MtpObjectInfo objectInfo = mtpDevice.getObjectInfo(handle);
                 if (objectInfo != null) {
-                    String tempNmae = "";
+                    String photoName = "";
                     // With an empty exclusion list the else branch does the same work without the
                     // name check.
                     if (livePhotoName.size() > 0) {
                         if (!livePhotoName.contains(objectInfo.getName())) {
-                            tempNmae = objectInfo.getName();
+                            photoName = objectInfo.getName();
                             if ("upload".equals(source)) {
                                 CameraPictureBean pictureBean = new CameraPictureBean();
-                                pictureBean.setName(tempNmae);
+                                pictureBean.setName(photoName);
                                 pictureBeans.add(pictureBean);
                             } else {
                                 try {
-                                    String temp = USBTempFolder + File.separator + tempNmae;
+                                    String temp = USBTempFolder + File.separator + photoName;
                                     // The name comes from the device, so a name whose path
                                     // resolves outside Pictures, for example one containing "../",
                                     // is skipped.
@@ -187,7 +187,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
                                         continue;
                                     }
                                     CameraPictureBean pictureBean = new CameraPictureBean();
-                                    pictureBean.setName(tempNmae);
+                                    pictureBean.setName(photoName);
                                     pictureBean.setCameraPicturePath(temp);
                                     pictureBeans.add(pictureBean);
                                     File usbTemp = new File(temp);
@@ -203,23 +203,23 @@ public class USBMTPReceiver extends BroadcastReceiver {
                             }
                         }
                     } else {
-                        tempNmae = objectInfo.getName();
+                        photoName = objectInfo.getName();
                         try {
 
                             if ("upload".equals(source)) {
                                 CameraPictureBean pictureBean = new CameraPictureBean();
-                                pictureBean.setName(tempNmae);
+                                pictureBean.setName(photoName);
                                 pictureBeans.add(pictureBean);
                             } else {
-                                String temp = USBTempFolder + File.separator + tempNmae;
+                                String temp = USBTempFolder + File.separator + photoName;
                                 if (!isInsideFolder(tempF, new File(temp))) {
                                     continue;
                                 }
 
-                                CameraPictureBean pictureBean1 = new CameraPictureBean();
-                                pictureBean1.setCameraPicturePath(temp);
-                                pictureBean1.setName(tempNmae);
-                                pictureBeans.add(pictureBean1);
+                                CameraPictureBean pictureBean = new CameraPictureBean();
+                                pictureBean.setCameraPicturePath(temp);
+                                pictureBean.setName(photoName);
+                                pictureBeans.add(pictureBean);
                                 File usbTemp = new File(temp);
                                 if (!usbTemp.exists()) {
                                     mtpDevice.importFile(handle, temp);
@@ -266,7 +266,7 @@ public class USBMTPReceiver extends BroadcastReceiver {
     /**
      * Names excluded from later scans; the caller's list is held by reference.
      */
-    public void getUploadName(List<String> livePhoto) {
+    public void setUploadName(List<String> livePhoto) {
         this.livePhotoName = livePhoto;
     }
 

@@ -38,21 +38,21 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     private Context context;
     private LayoutHelper layoutHelper ;
-    private List<SquareListBean> integerList ;
+    private List<SquareListBean> squareListBeans ;
     private View.OnClickListener listener;
     private boolean isRefresh = true;
     private String title ;
     //设置是否显示关注
     private boolean isVisibilility;
-    public SquareContentAdapter(Context context,LayoutHelper layoutHelper,List<SquareListBean> integerList){
+    public SquareContentAdapter(Context context,LayoutHelper layoutHelper,List<SquareListBean> squareListBeans){
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList ;
+        this.squareListBeans = squareListBeans ;
     }
 
-    public SquareContentAdapter(Context context , List<SquareListBean> integerList){
+    public SquareContentAdapter(Context context , List<SquareListBean> squareListBeans){
         this.context = context;
-        this.integerList = integerList ;
+        this.squareListBeans = squareListBeans ;
     }
 
     public void setAttentionVisibility(boolean isVisibilility) {
@@ -65,7 +65,7 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     @Override
     public void onBindViewHolder(SquareContenHolder holder, final int position) {
-        final SquareListBean squareListBean = integerList.get(position) ;
+        final SquareListBean squareListBean = squareListBeans.get(position) ;
         holder.userName.setCompoundDrawables(null,null,null,null);
         if (!TextUtils.isEmpty(title)) {
             if (title.equals("我的发布")) {
@@ -123,7 +123,7 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
             holder.photo.setVisibility(View.VISIBLE);
             holder.recyclerView.setVisibility(View.GONE);
             ImageUtils.loadImage(context,squareListBean.getCover_img(),holder.photo);
-            layoutParams.height = (int) BannerUtils.dp2px(185) ;
+            layoutParams.height = BannerUtils.dp2px(185) ;
             holder.photoLayout.setLayoutParams(layoutParams);
 
         }else {//显示多张图片
@@ -134,13 +134,13 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
             if (squareListBean.getPlaza_img().size() <= 2){//2张或者小于两张时一行两列
                 layoutManager = new GridLayoutManager(context,2);
                 //适配控件宽高
-                layoutParams.height = (mertics.widthPixels - (int) BannerUtils.dp2px(36))/2 ;
+                layoutParams.height = (mertics.widthPixels - BannerUtils.dp2px(36))/2 ;
 
                 holder.recyclerView.setLayoutManager(layoutManager);
             }else if (squareListBean.getPlaza_img().size()>2){//多于两张时一行三列
                 layoutManager = new GridLayoutManager(context,3);
                 //适配控件宽高
-                layoutParams.height = (mertics.widthPixels - (int) BannerUtils.dp2px(46))/3 ;
+                layoutParams.height = (mertics.widthPixels - BannerUtils.dp2px(46))/3 ;
 
                 holder.recyclerView.setLayoutManager(layoutManager);
             }
@@ -192,12 +192,12 @@ public class SquareContentAdapter extends  DelegateAdapter.Adapter<SquareContent
 
     @Override
     public int getItemCount() {
-        return integerList.size();
+        return squareListBeans.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return integerList.get(position).getPc_type();
+        return squareListBeans.get(position).getPc_type();
     }
 
     @Override

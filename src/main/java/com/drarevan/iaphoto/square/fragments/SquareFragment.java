@@ -54,7 +54,6 @@ import com.drarevan.iaphoto.utils.ToolUtils;
 import com.drarevan.iaphoto.view.CustomLinearLayoutManager;
 import com.youth.banner.util.BannerUtils;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -321,7 +320,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
         DisplayMetrics metric = ToolUtils.getMetric(mActivity);
         // Offsets pin the release button from the top-left corner. On a 1080x1920 screen at
         // density 3, x = 1080 - 180 = 900 and y = 1920 - 480 = 1440.
-        FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(metric.widthPixels-(int)BannerUtils.dp2px(60),metric.heightPixels-(int)BannerUtils.dp2px(160));
+        FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(metric.widthPixels-BannerUtils.dp2px(60),metric.heightPixels-BannerUtils.dp2px(160));
         releaseAdapter = new SquareReleaseAdapter(mActivity, fixLayoutHelper);
     }
 
@@ -397,7 +396,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                IntentUtils.showIntent(mActivity,HotTopicActivity.class,"hotTopic",(Serializable) topicLists.get(pos));
+                IntentUtils.showIntent(mActivity,HotTopicActivity.class,"hotTopic",topicLists.get(pos));
             }
         });
         themeAdapter.setOnItemClickListener(new View.OnClickListener() {

@@ -37,17 +37,17 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
      */
     private boolean isVisible=true;
     private View.OnClickListener listener;
-    private List<String> integerList;
+    private List<String> bannerList;
 
-    public MealDetailCarouselAdapter(Context context, LayoutHelper layoutHelper, List<String> integerList) {
+    public MealDetailCarouselAdapter(Context context, LayoutHelper layoutHelper, List<String> bannerList) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        this.integerList = integerList;
+        this.bannerList = bannerList;
     }
 
-    public MealDetailCarouselAdapter(Context context, List<String> integerList) {
+    public MealDetailCarouselAdapter(Context context, List<String> bannerList) {
         this.context = context;
-        this.integerList = integerList;
+        this.bannerList = bannerList;
     }
 
     @Override
@@ -67,12 +67,12 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
         // Each bind creates a new CarouselAdapter over the whole list. Pages auto-advance every
         // 3000ms with a 200ms scroll, and the page indicator sits bottom-right, 11dp from the
         // right and 7dp from the bottom.
-        holder.banner.setAdapter(new CarouselAdapter(context, integerList), true).setIndicator(new NumIndicator(context))
+        holder.banner.setAdapter(new CarouselAdapter(context, bannerList), true).setIndicator(new NumIndicator(context))
                 .isAutoLoop(true)
                 .setLoopTime(3000)
                 .setScrollTime(200)
                 .setOrientation(Banner.HORIZONTAL)
-                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(11), (int) BannerUtils.dp2px(7)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(11), BannerUtils.dp2px(7)))
                 .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setUserInputEnabled(true);
         // This position is the banner page index, not the adapter row, which is always 0.
@@ -82,11 +82,11 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
                 // Every carousel image goes to the browser, each marked canRemove false with group
                 // 0. The same URL is used for photoUrl and origPhotoUrl.
                 JsonArray array = new JsonArray();
-                for (int i = 0; i < integerList.size(); i++) {
+                for (int i = 0; i < bannerList.size(); i++) {
                     JsonObject photo = new JsonObject();
                     photo.addProperty("canRemove", false);
-                    photo.addProperty("origPhotoUrl", integerList.get(i));
-                    photo.addProperty("photoUrl", integerList.get(i));
+                    photo.addProperty("origPhotoUrl", bannerList.get(i));
+                    photo.addProperty("photoUrl", bannerList.get(i));
                     photo.addProperty("photoGroupId", 0);
                     array.add(photo);
                 }
@@ -99,17 +99,17 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
         // This hides or shows the icons according to isVisible.
         if(!isVisible){
             holder.ivBack.setVisibility(View.GONE);
-            holder.ivMessage.setVisibility(View.GONE);
+            holder.ivShare.setVisibility(View.GONE);
         } else {
             holder.ivBack.setVisibility(View.VISIBLE);
-            holder.ivMessage.setVisibility(View.VISIBLE);
+            holder.ivShare.setVisibility(View.VISIBLE);
         }
         // One listener serves the whole row, the back icon and the share icon, so it must tell
         // them apart by the clicked view.
         if (listener != null) {
             holder.itemView.setOnClickListener(listener);
             holder.ivBack.setOnClickListener(listener);
-            holder.ivMessage.setOnClickListener(listener);
+            holder.ivShare.setOnClickListener(listener);
         }
     }
 
@@ -135,13 +135,13 @@ public class MealDetailCarouselAdapter extends DelegateAdapter.Adapter<MealDetai
     public class MealDetailCarouseViewHolder extends RecyclerView.ViewHolder {
         private Banner banner;
         private ImageView ivBack;
-        private ImageView ivMessage;
+        private ImageView ivShare;
 
         public MealDetailCarouseViewHolder(@NonNull View itemView) {
             super(itemView);
             banner = itemView.findViewById(R.id.bn_goodsDetail_carousel);
             ivBack = itemView.findViewById(R.id.iv_goodsDetail_back);
-            ivMessage = itemView.findViewById(R.id.iv_goodsDetail_share);
+            ivShare = itemView.findViewById(R.id.iv_goodsDetail_share);
         }
     }
 }

@@ -20,12 +20,12 @@ import java.util.List;
 
 public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private Context context;
-    private List<String> integerList;
+    private List<String> imageList;
     public ReleasePhotoPPAdapter(Context context, int layoutResId, List<String> data) {
         super(layoutResId, data);
         this.context=context;
         // The count below is read from the list passed in.
-        this.integerList=data;
+        this.imageList=data;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHold
         RelativeLayout layout =  helper.getView(R.id.rl_releasePhoto_layout);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Same three-column square tile as ReleasePhotoAdapter: (screen width - 46dp) / 3.
-        layoutParams.width =  (metric.widthPixels - (int) BannerUtils.dp2px(46))/3;
+        layoutParams.width =  (metric.widthPixels - BannerUtils.dp2px(46))/3;
         layoutParams.height = layoutParams.width;
         layout.setLayoutParams(layoutParams);
 
@@ -62,6 +62,6 @@ public class ReleasePhotoPPAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     public int getItemCount() {
         // Every entry is shown, with no nine-cell cap.
-        return integerList.size();
+        return imageList.size();
     }
 }
