@@ -171,6 +171,36 @@ public class AppHost {
         return main;
     }
 
+    /** Signs in and opens tab 4 (Mine) with the user's info loaded; screens the app opened by itself on the way (a new user's profile form) are dropped. */
+    public static Activity mine(String mobile) throws Exception {
+        Activity main = signIn(mobile);
+        idleFor(600);
+        main.findViewById(R.id.btn_tab_4).performClick();
+        await(() -> visibleTexts(main).contains("时光币：0"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Taps after a person's pause (the app drops a second tap on a view within 500 ms). */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        idleFor(600);
+        v.performClick();
+    }
+
+    public static void tap(Activity a, int id) throws InterruptedException {
+        Thread.sleep(600);
+        idleFor(600);
+        a.findViewById(id).performClick();
+    }
+
+    /** Taps the view once it shows, after a person's pause, and opens the screen it starts. */
+    public static Activity open(Activity a, int id) throws Exception {
+        await(() -> a.findViewById(id) != null);
+        tap(a, id);
+        return awaitNext();
+    }
+
     /** The texts the screen shows: every visible, non-empty TextView in the window. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

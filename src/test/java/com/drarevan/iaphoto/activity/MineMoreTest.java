@@ -1,5 +1,8 @@
 package com.drarevan.iaphoto.activity;
 
+import static com.drarevan.iaphoto.AppHost.mine;
+import static com.drarevan.iaphoto.AppHost.open;
+import static com.drarevan.iaphoto.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,27 +36,6 @@ import photoserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class MineMoreTest {
-
-    static Activity mine(String mobile) throws Exception {
-        Activity main = AppHost.signIn(mobile);
-        AppHost.idleFor(600);
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.await(() -> AppHost.visibleTexts(main).contains("时光币：0"));
-        shadowOf(main.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
-    /** Taps after a person's pause (the app drops a second tap on a view within 500 ms) and opens what it starts. */
-    static Activity open(Activity a, int id) throws Exception {
-        tap(a, id);
-        return AppHost.awaitNext();
-    }
-
-    static void tap(Activity a, int id) throws InterruptedException {
-        Thread.sleep(600);
-        AppHost.idleFor(600);
-        a.findViewById(id).performClick();
-    }
 
     /** An order for the first template, as the album tab's template screen makes it. */
     static void templateOrder(Activity a, int template) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,17 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.adapter.TemplateAdapter;
-import com.drarevan.iaphoto.constant.ApiConstant;
-import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
-import com.drarevan.iaphoto.utils.Block;
-import com.drarevan.iaphoto.utils.HttpRequest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /** An album's page edited (photo replaced, text rewritten, saved) and previewed. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,34 +57,9 @@ public class AlbumEditTest {
         AppHost.await(() -> strip.findViewHolderForAdapterPosition(at) != null);
         strip.findViewHolderForAdapterPosition(at).itemView.performClick();
         Activity preview = AppHost.awaitNext();
-        Map<String, Object> lib = new HashMap<>();
-        lib.put("libName", "家庭");
-        boolean[] made = new boolean[1];
-        HttpRequest.request(preview, "post", ApiConstant.PHOTO_GALLERY_CREATE, true, lib, new Block() {
-            @Override
-            public void callback() {
-                made[0] = true;
-            }
-        }, null, null, null);
-        AppHost.await(() -> made[0] && ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
-        preview.findViewById(R.id.btn_use).performClick();
-        PopupWindow make = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) make.getContentView().findViewById(R.id.et_albumName)).setText("宝宝相册");
-        AppHost.idleFor(10);
-        make.getContentView().findViewById(R.id.tv_make).performClick();
-        Activity chooser = AlbumMakeTest.open(ChooseAllPhotoActivity.class);
-        AppHost.await(() -> AppHost.visibleTexts(chooser).contains("家庭"));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "baby.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SelectPhotoMeessageBean picked = new SelectPhotoMeessageBean();
-        picked.setType("local");
-        picked.setStringList(new ArrayList<>(Collections.singletonList(photo.getPath())));
-        EventBus.getDefault().post(picked);
-        RecyclerView grid = chooser.findViewById(R.id.rv_photo_content);
-        AppHost.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_localPhoto_position).performClick();
+        AlbumMakeTest.library(preview);
+        AlbumMakeTest.make(preview, "宝宝相册");
+        Activity chooser = AlbumMakeTest.chooseOnePhoto();
         AppHost.idleFor(10);
         chooser.findViewById(R.id.tv_ok).performClick();
         return AlbumMakeTest.open(AlbumTplEditActivity.class);

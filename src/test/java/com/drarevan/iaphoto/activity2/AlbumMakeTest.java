@@ -67,6 +67,20 @@ public class AlbumMakeTest {
         return a;
     }
 
+    /** A photo library 家庭 made through the app's own request, for the photo chooser to list. */
+    static void library(Activity a) throws Exception {
+        Map<String, Object> lib = new HashMap<>();
+        lib.put("libName", "家庭");
+        boolean[] made = new boolean[1];
+        HttpRequest.request(a, "post", ApiConstant.PHOTO_GALLERY_CREATE, true, lib, new Block() {
+            @Override
+            public void callback() {
+                made[0] = true;
+            }
+        }, null, null, null);
+        AppHost.await(() -> made[0]);
+    }
+
     /** Once the preview shows, 使用 opens the making form; the album is named and made. */
     static void make(Activity preview, String name) throws Exception {
         AppHost.await(() -> ((ViewPager) preview.findViewById(R.id.view_pager)).getAdapter() != null);
@@ -92,23 +106,10 @@ public class AlbumMakeTest {
         assertTrue(!share.isShowing());
     }
 
-    @Test
-    public void makeAlbumAndFillIt() throws Exception {
-        Activity preview = preview("13911000005", 1);
-        Map<String, Object> lib = new HashMap<>();
-        lib.put("libName", "家庭");
-        boolean[] made = new boolean[1];
-        HttpRequest.request(preview, "post", ApiConstant.PHOTO_GALLERY_CREATE, true, lib, new Block() {
-            @Override
-            public void callback() {
-                made[0] = true;
-            }
-        }, null, null, null);
-        AppHost.await(() -> made[0]);
-        make(preview, "宝宝相册");
+    /** The photo chooser that making opens, once it lists the library: one phone picture comes back from the phone's picker and is ticked. */
+    static Activity chooseOnePhoto() throws Exception {
         Activity chooser = open(ChooseAllPhotoActivity.class);
         AppHost.await(() -> AppHost.visibleTexts(chooser).contains("家庭"));
-
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "baby.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -120,6 +121,15 @@ public class AlbumMakeTest {
         RecyclerView grid = chooser.findViewById(R.id.rv_photo_content);
         AppHost.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_localPhoto_position).performClick();
+        return chooser;
+    }
+
+    @Test
+    public void makeAlbumAndFillIt() throws Exception {
+        Activity preview = preview("13911000005", 1);
+        library(preview);
+        make(preview, "宝宝相册");
+        Activity chooser = chooseOnePhoto();
         chooser.findViewById(R.id.tv_ok).performClick();
 
         Activity edit = open(AlbumTplEditActivity.class);

@@ -1,9 +1,11 @@
 package com.drarevan.iaphoto.activity2;
 
+import static com.drarevan.iaphoto.AppHost.mine;
+import static com.drarevan.iaphoto.AppHost.open;
+import static com.drarevan.iaphoto.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,29 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Mine's VIP screens: buying a card, redeeming one, the invite poster. */
 @RunWith(RobolectricTestRunner.class)
 public class MineVipTest {
-
-    /** Signs in and opens tab 4 with the user's info loaded. */
-    static Activity mine(String mobile) throws Exception {
-        Activity main = AppHost.signIn(mobile);
-        AppHost.idleFor(600);
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.await(() -> AppHost.visibleTexts(main).contains("时光币：0"));
-        // screens the app opened by itself on the way (a new user's profile form)
-        shadowOf(main.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
-    /** Taps a view after a person's pause (the app drops a second tap within 500 ms) and opens the screen it starts. */
-    static Activity open(Activity a, int id) throws Exception {
-        tap(a, id);
-        return AppHost.awaitNext();
-    }
-
-    static void tap(Activity a, int id) throws InterruptedException {
-        Thread.sleep(600);
-        AppHost.idleFor(600);
-        a.findViewById(id).performClick();
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

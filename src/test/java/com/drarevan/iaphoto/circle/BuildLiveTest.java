@@ -6,13 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity2.MainActivity;
+import com.drarevan.iaphoto.activity2.mine.PhotoTest;
 import com.drarevan.iaphoto.appointment.bean.PhotographRequestBean;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.netutils.RequestUtil;
@@ -42,9 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
 
 /** A photographer creates a photo live from Mine → 摄影直播, then edits its title and cover. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,54 +212,15 @@ public class BuildLiveTest {
     static void phone(String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhotoTest.Media.class, MediaStore.AUTHORITY);
         for (int i = 0; i < names.length; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + names[i]);
-            f.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
+            File f = new File(PhotoTest.picture(names[i]));
             ContentValues v = new ContentValues();
             v.put("_data", f.getPath());
             v.put("_display_name", names[i]);
             v.put("date_added", 1700000000 + i);
             v.put("_size", f.length());
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-        }
-    }
-
-    /** The phone's picture store: one table of MediaStore image rows. */
-    public static class Media extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table images (_id integer primary key, _data, _display_name, date_added, _size)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return db.query("images", p, s, a, null, null, o);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return ContentUris.withAppendedId(uri, db.insert("images", "_data", v));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
         }
     }
 }

@@ -59,8 +59,9 @@ public class BookShootTest {
     }
 
     /** Taps 确定 on the picker that is showing, keeping its first choices. */
-    static void pick() throws Exception {
-        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    public static void pick() throws Exception {
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.getWindow().getDecorView(), "确定");
         Thread.sleep(600);

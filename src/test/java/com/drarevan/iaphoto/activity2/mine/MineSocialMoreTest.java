@@ -1,18 +1,14 @@
 package com.drarevan.iaphoto.activity2.mine;
 
+import static com.drarevan.iaphoto.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -57,50 +53,9 @@ import photoserver.Store;
 @Config(qualifiers = "h1500dp")
 public class MineSocialMoreTest {
 
-    /** The phone's picture store as the app's queries read it: one table of MediaStore image rows. */
-    public static class Media extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table images (_id integer primary key, _data, _display_name, date_added, _size)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return db.query("images", p, s, a, null, null, o);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return ContentUris.withAppendedId(uri, db.insert("images", "_data", v));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     static Activity mine(String mobile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return MineSocialTest.mine(mobile);
-    }
-
-    static void tap(View v) throws InterruptedException {
-        MineSocialTest.tap(v);
+        return AppHost.mine(mobile);
     }
 
     /** Opens the started activities until one of the type. */
@@ -187,16 +142,16 @@ public class MineSocialMoreTest {
         AppHost.await(() -> !post.findViewById(R.id.tv_squarePhoto_attention).isShown());
 
         tap(main.findViewById(R.id.btn_tab_4));
-        Activity follows = MineSocialTest.open(main, R.id.ll_follow);
+        Activity follows = AppHost.open(main, R.id.ll_follow);
         assertTrue(shown(follows, "我的关注"));
         AppHost.await(() -> shown(follows, "用户0001") && shown(follows, "已关注"));
 
-        Activity likes = MineSocialTest.open(main, R.id.ll_likes);
+        Activity likes = AppHost.open(main, R.id.ll_likes);
         RecyclerView liked = likes.findViewById(R.id.recyclerView);
         tap(row(liked, "秋日银杏").findViewById(R.id.t_like));
         AppHost.await(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()) && liked.getAdapter().getItemCount() == 0);
 
-        Activity fans = MineSocialTest.open(mine("13440000001"), R.id.ll_fans);
+        Activity fans = AppHost.open(mine("13440000001"), R.id.ll_fans);
         assertTrue(shown(fans, "我的粉丝"));
         RecyclerView fanList = fans.findViewById(R.id.recycler_view);
         AppHost.await(() -> shown(fans, "+关注"));
@@ -216,7 +171,7 @@ public class MineSocialMoreTest {
         Activity main = mine("13440000003");
         publish(main, "海边小屋");
         tap(main.findViewById(R.id.btn_tab_4));
-        Activity posts = MineSocialTest.open(main, R.id.ll_deploy);
+        Activity posts = AppHost.open(main, R.id.ll_deploy);
         RecyclerView list = posts.findViewById(R.id.rv_square_content);
         TextView praise = row(list, "海边小屋").findViewById(R.id.tv_square_praiseSum);
         assertEquals("0", praise.getText().toString());
@@ -233,7 +188,7 @@ public class MineSocialMoreTest {
     /** A phone with storage granted and these pictures in DCIM/Camera, each taken on a day of its own. */
     static void phone(String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhotoTest.Media.class, MediaStore.AUTHORITY);
         for (int i = 0; i < names.length; i++) {
             ContentValues v = new ContentValues();
             v.put("_data", picture(names[i]));

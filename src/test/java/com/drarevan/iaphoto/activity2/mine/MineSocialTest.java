@@ -1,7 +1,9 @@
 package com.drarevan.iaphoto.activity2.mine;
 
+import static com.drarevan.iaphoto.AppHost.mine;
+import static com.drarevan.iaphoto.AppHost.open;
+import static com.drarevan.iaphoto.AppHost.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,28 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class MineSocialTest {
-
-    static Activity mine(String mobile) throws Exception {
-        Activity main = AppHost.signIn(mobile);
-        AppHost.idleFor(600);
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.await(() -> AppHost.visibleTexts(main).contains("时光币：0"));
-        shadowOf(main.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
-    /** Taps after a person's pause (the app drops a second tap on a view within 500 ms). */
-    static void tap(View v) throws InterruptedException {
-        Thread.sleep(600);
-        AppHost.idleFor(600);
-        v.performClick();
-    }
-
-    static Activity open(Activity a, int id) throws Exception {
-        AppHost.await(() -> a.findViewById(id) != null);
-        tap(a.findViewById(id));
-        return AppHost.awaitNext();
-    }
 
     static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;

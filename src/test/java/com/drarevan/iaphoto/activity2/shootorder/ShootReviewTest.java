@@ -3,16 +3,14 @@ package com.drarevan.iaphoto.activity2.shootorder;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.agreephoto.BookShootTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -62,31 +59,12 @@ public class ShootReviewTest {
         Thread.sleep(600);
         AppHost.idleFor(100);
         form.findViewById(R.id.t_photo_type).performClick();
-        pick();
+        BookShootTest.pick();
         form.findViewById(R.id.t_photo_time).performClick();
-        pick();
+        BookShootTest.pick();
         form.findViewById(R.id.btn_buy_now).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_paypp_zhifubao).performClick();
         AppHost.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Taps 确定 on the picker that opens, keeping its first choices. */
-    static void pick() throws Exception {
-        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        click(d.getWindow().getDecorView(), "确定");
-        Thread.sleep(600);
-    }
-
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** Taps the given star of a rating bar. */
@@ -94,6 +72,21 @@ public class ShootReviewTest {
         View v = a.findViewById(bar);
         float x = v.getWidth() / 5f * (star - 0.5f);
         AppHost.touch(v, x, 5);
+    }
+
+    /** From Mine, 我的约拍 opens the orders waiting for a review and the first one's detail, which offers 写评价. */
+    public static Activity toReview(Activity main) throws Exception {
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        orders.findViewById(R.id.btn_tab_2).performClick();
+        // the tab's label and the order's state
+        AppHost.await(() -> Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));
+        return detail;
     }
 
     static void submit(Activity evaluate, String toast) throws Exception {
@@ -112,16 +105,7 @@ public class ShootReviewTest {
         order.addProperty("order_status", 1);
         order.addProperty("shoot_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)));
 
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.idleFor(500);
-        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
-        Activity orders = AppHost.awaitNext();
-        orders.findViewById(R.id.btn_tab_2).performClick();
-        // the tab's label and the order's state
-        AppHost.await(() -> Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
-        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
-        Activity detail = AppHost.awaitNext();
-        AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));
+        Activity detail = toReview(main);
         detail.findViewById(R.id.btn_pay).performClick();
         Activity evaluate = AppHost.awaitNext();
 

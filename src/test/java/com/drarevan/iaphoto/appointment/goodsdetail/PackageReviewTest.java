@@ -8,10 +8,10 @@ import static com.drarevan.iaphoto.activity2.shootorder.ShootReviewTest.rate;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.shootorder.ShootReviewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
 import photoserver.Store;
 
@@ -44,16 +43,7 @@ public class PackageReviewTest {
         // No app flow pays a package (WeChat and Alipay answer unpaid) or marks it shot: the studio's part is done here.
         Store.get().rows("shootOrders", o -> "王芳".equals(o.get("contact_name").getAsString())).get(0).addProperty("order_status", 3);
 
-        main.findViewById(R.id.btn_tab_4).performClick();
-        AppHost.idleFor(500);
-        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
-        Activity orders = AppHost.awaitNext();
-        orders.findViewById(R.id.btn_tab_2).performClick();
-        // the tab's label and the order's state
-        AppHost.await(() -> Collections.frequency(AppHost.visibleTexts(orders), "待评价") > 1);
-        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
-        Activity detail = AppHost.awaitNext();
-        AppHost.await(() -> AppHost.visibleTexts(detail).contains("写评价"));
+        Activity detail = ShootReviewTest.toReview(main);
         assertTrue(AppHost.visibleTexts(detail).contains("光年影像馆"));
         detail.findViewById(R.id.btn_pay).performClick();
         Activity evaluate = AppHost.awaitNext();
