@@ -691,10 +691,10 @@ public class PhotoDetectActivity extends BaseActivity {
             showActions(true);
         }
 
-        // Both the select-all and the deselect-all path start from an empty exact selection. The
-        // shared non-removable set is emptied as well, including marks set from the vague grid.
+        // Both the select-all and the deselect-all path start from an empty exact selection. Only
+        // the exact grid's marks leave the shared non-removable set; the vague grid's stay.
+        selectedCanNotBeRemoved.removeAll(selectedIdsExact);
         selectedIdsExact.clear();
-        selectedCanNotBeRemoved.clear();
 
         if (isSelectAllExact) {
             btnSelectAllExact.setText("全选");
@@ -722,10 +722,10 @@ public class PhotoDetectActivity extends BaseActivity {
             showActions(true);
         }
 
-        // Mirrors btnSelectAllExactOnClick for the vague grid; it also empties the shared
-        // non-removable set.
+        // Mirrors btnSelectAllExactOnClick for the vague grid; only the vague grid's marks leave
+        // the shared non-removable set.
+        selectedCanNotBeRemoved.removeAll(selectedIdsVague);
         selectedIdsVague.clear();
-        selectedCanNotBeRemoved.clear();
 
         if (isSelectAllVague) {
             btnSelectAllVague.setText("全选");

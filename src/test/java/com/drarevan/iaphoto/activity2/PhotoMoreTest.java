@@ -7,6 +7,7 @@ import static com.drarevan.iaphoto.activity2.mine.PhotoTest.open;
 import static com.drarevan.iaphoto.activity2.mine.PhotoTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -104,6 +106,16 @@ public class PhotoMoreTest {
         Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new File(out.getPath()).toPath());
         shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         shadowOf(face).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    /** Opens the library's face search and picks the first of the phone's pictures as the face. */
+    static FaceDetectActivity faceSearch(PhotoGalleryDetailActivity detail, int pictures) throws Exception {
+        rest();
+        detail.findViewById(R.id.btn_photo_more).performClick();
+        tap(open(PhotoMenuDialogActivity.class), "人脸搜索");
+        FaceDetectActivity face = open(FaceDetectActivity.class);
+        pickFace(face, pictures);
+        return face;
     }
 
     /** Waits out the app's click debounce before the next tap. */
@@ -281,5 +293,29 @@ public class PhotoMoreTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
         AppHost.await(() -> title(list).equals("Camera（2张）"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void faceSearchKeepsAnotherGridsUnremovablePhotoFromRemoval() throws Exception {
+        String[] paths = PhotoTest.phone("a.jpg");
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 8; x++) img.setRGB(x, y, 0xe0e0e0);
+        // a dark picture with a light left edge: it comes back 非常相似, the project's plain grey pictures 其他相似
+        ImageIO.write(img, "jpg", new File(paths[0]));
+        PrivateCircleMoreTest.join("13450000008", "CITY24", CircleActivityDetailActivity.class);
+        PhotoGalleryDetailActivity detail = PhotoTest.library("13450000008", "Trip");
+        PhotoGalleryTest.upload(detail, 1);
+        AppHost.await(() -> title(detail).equals("Trip（1张）"));
+        FaceDetectActivity face = faceSearch(detail, 1);
+        AppHost.await(() -> AppHost.visibleTexts(face).contains("城市摄影节"));
+        tap(face, "城市摄影节");
+        rest();
+        face.findViewById(R.id.btn_start).performClick();
+        PhotoDetectActivity found = open(PhotoDetectActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(found).containsAll(Arrays.asList("共搜索到1张照片", "其他相似照片（2张）")));
+        PhotoGalleryTest.cell(found.findViewById(R.id.gridview_vague), 0).findViewById(R.id.btn_select).performClick(); // a project photo: not the user's
+        found.findViewById(R.id.btn_select_all_exact).performClick();
+        assertFalse(found.findViewById(R.id.btn_remove).isEnabled());
     }
 }
