@@ -630,7 +630,7 @@ public class PhotoDetectActivity extends BaseActivity {
     };
 
     /**
-     * Runs on the main thread because both branches change views through removeItems.
+     * Runs on the main thread because both branches change views, the first through removeItems.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
@@ -651,14 +651,27 @@ public class PhotoDetectActivity extends BaseActivity {
                 removeItems();
             }
         } else if (StringUtils.equals(msg, Constant.MSG_EVENT_FACE_DETECT_PHOTO_REMOVE)) {
-            // The id is added to both selections so removeItems drops it from whichever list holds
-            // it. removeItems also drops every photo the user had already selected, and then
-            // clears both selections.
+            // Only the photo with this id leaves the result lists and the selections; the other
+            // photos the user has selected stay selected.
             JSONObject object = event.getObject();
             long grpPhotoId = object.getLongValue("id");
-            selectedIdsExact.add(grpPhotoId);
-            selectedIdsVague.add(grpPhotoId);
-            removeItems();
+            for (JSONArray listData : new JSONArray[]{listDataExact, listDataVague}) {
+                Iterator<Object> iterator = listData.iterator();
+                while (iterator.hasNext()) {
+                    if (((JSONObject) iterator.next()).getLongValue("phGrpPhotoId") == grpPhotoId) {
+                        iterator.remove();
+                    }
+                }
+            }
+            selectedIdsExact.remove(grpPhotoId);
+            selectedIdsVague.remove(grpPhotoId);
+            selectedCanNotBeRemoved.remove(grpPhotoId);
+            gridViewExactAdapter.setData(listDataExact);
+            gridViewVagueAdapter.setData(listDataVague);
+            updateResults();
+
+            //通知照片列表进行刷新
+            EventBus.getDefault().post(new MessageEvent(Constant.MSG_EVENT_LIST_REFRESH));
         }
     }
 

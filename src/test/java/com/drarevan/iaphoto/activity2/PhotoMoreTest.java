@@ -318,4 +318,29 @@ public class PhotoMoreTest {
         found.findViewById(R.id.btn_select_all_exact).performClick();
         assertFalse(found.findViewById(R.id.btn_remove).isEnabled());
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoRemovedInTheFaceSearchsViewerLeavesTheSelectedOneFound() throws Exception {
+        String[] paths = PhotoTest.phone("a.jpg", "b.jpg");
+        halfLight(paths[0], true);
+        halfLight(paths[1], true); // the same picture twice: both come back 非常相似
+        PhotoGalleryDetailActivity detail = PhotoTest.library("13450000009", "Trip");
+        PhotoGalleryTest.upload(detail, 2);
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        FaceDetectActivity face = faceSearch(detail, 2);
+        AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
+        rest();
+        face.findViewById(R.id.btn_start).performClick();
+        PhotoDetectActivity found = open(PhotoDetectActivity.class);
+        AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到2张照片"));
+        GridView exact = found.findViewById(R.id.gridview_exact);
+        exact.getChildAt(1).findViewById(R.id.btn_select).performClick();
+        AppHost.idleFor(100); // the grid lays out its selection before the next tap
+        AppHost.tapRow(exact.getChildAt(0));
+        open(PhotoDetectDetailActivity.class).findViewById(R.id.btn_remove).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.await(() -> title(detail).equals("Trip（1张）"));
+        assertEquals("已选择1张照片", ((TextView) found.findViewById(R.id.txt_result_exact)).getText().toString());
+    }
 }
