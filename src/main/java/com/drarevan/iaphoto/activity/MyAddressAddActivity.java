@@ -92,17 +92,8 @@ public class MyAddressAddActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Parsing the whole file runs on a worker thread; the picker is then built through
-        // mHandler.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                areaDataInit();
-            }
-        }).start();
-
         // new Handler() uses the looper of the thread that creates it, so handleMessage runs
-        // there.
+        // there. It is set before the worker starts, which then sees it when it is done.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -113,6 +104,15 @@ public class MyAddressAddActivity extends BaseActivity {
                 }
             }
         };
+
+        // Parsing the whole file runs on a worker thread; the picker is then built through
+        // mHandler.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                areaDataInit();
+            }
+        }).start();
     }
 
     @Override
