@@ -50,7 +50,7 @@ public class SuccessActivity extends BaseActivity {
         EventBus.getDefault().post(new MessageEvent(Constant.MSG_EVENT_PAYMENT_SUCCESS));
     }
 
-    @OnClick(R.id.btn_view)
+    @OnClick(R.id.btn_view_order)
     void btnViewOrder() {
         // Opens the orders screen with tab "4". finish is posted so it runs after the new activity
         // has been started.
