@@ -283,9 +283,10 @@ public class PhotoLocalDetailActivity extends BaseActivity {
             ExifInterface exif = new ExifInterface(photoInfo.path);
             String imageWidth = exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH);
             String imageLength = exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH);
-            // Any exception, such as a missing width tag, is logged and skips the remaining text
-            // updates. The panel still slides up.
-            if (Integer.valueOf(imageWidth) == 0) {
+            // A missing width tag (null on older systems, 0 on newer ones) shows as unknown. Any
+            // other exception is logged and skips the remaining text updates. The panel still
+            // slides up.
+            if (imageWidth == null || Integer.valueOf(imageWidth) == 0) {
                 txtPhotoDimen.setText("未知");
             } else {
                 txtPhotoDimen.setText(String.format("尺寸：%s x %s", imageWidth, imageLength));
