@@ -247,7 +247,7 @@ public class WorkPreviewActivity extends BaseActivity {
                                             Thread.sleep(4500);
                                         } else if (layouts.size() <= 30) {
                                             Thread.sleep(5000);
-                                        } else if (layouts.size() <= 40) {
+                                        } else {
                                             Thread.sleep(6000);
                                         }
                                         //通知主线程更新UI
