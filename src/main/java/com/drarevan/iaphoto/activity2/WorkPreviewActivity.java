@@ -107,6 +107,8 @@ public class WorkPreviewActivity extends BaseActivity {
     private List<RelativeLayout> layouts = new ArrayList<>();
     private PreviewSharePopupWindow popupWindow;
     private LoadingUtils loadingUtils;
+    //页面快照前的等待线程
+    private Thread thread;
     //当翻页到了边界回调监听式使用
     boolean leftZone;
     private AlbumNewTplModel tplModel;//修改模板实体类
@@ -237,7 +239,7 @@ public class WorkPreviewActivity extends BaseActivity {
                                 }
                             }
                             //线程延迟
-                            Thread thread = new Thread(new Runnable() {
+                            thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -292,8 +294,8 @@ public class WorkPreviewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // loadingUtils is created in onSuccess before the delay thread starts, so it is set
-            // here. It is cleared after dismissal.
-            if (msg.what == 0) {
+            // here. It is cleared after dismissal. A message that comes after onDestroy is dropped.
+            if (msg.what == 0 && !isDestroyed()) {
                 detailData();
                 loadingUtils.dismiss();
                 loadingUtils = null;
@@ -484,6 +486,9 @@ public class WorkPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Leaving during the wait before the page snapshots ends the wait and its loading dialog.
+        if (thread != null) thread.interrupt();
+        if (loadingUtils != null) loadingUtils.dismiss();
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.drarevan.iaphoto.activity2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,8 +25,11 @@ import com.drarevan.iaphoto.adapter.TemplateAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -123,5 +129,25 @@ public class AlbumEditTest {
         preview.findViewById(R.id.tv_workPreview_modelBuy).performClick();
         Activity order = AlbumMakeTest.open(com.drarevan.iaphoto.activity.AlbumCustomizeOrderActivity.class);
         assertTrue(AppHost.visibleTexts(order).containsAll(java.util.Arrays.asList("宝宝相册", "¥198.00")));
+    }
+
+    @Test
+    public void previewLeftWhilePagesLoad() throws Exception {
+        Activity edit = editor("13410000004");
+        edit.findViewById(R.id.img_preview).performClick();
+        Intent[] shown = new Intent[1];
+        AppHost.await(() -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && shown[0].getComponent().getClassName().equals(WorkPreviewActivity.class.getName()));
+        ActivityController<WorkPreviewActivity> screen = Robolectric.buildActivity(WorkPreviewActivity.class, shown[0]).setup();
+        Activity preview = screen.get();
+        AppHost.await(() -> AppHost.visibleTexts(preview).contains("快快长大"));
+        // the pages are in, their snapshots wait some seconds under a loading dialog; the user goes back
+        Dialog loading = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.iv_workPreview_back).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        Thread.sleep(4500);
+        AppHost.idleFor(10);
+        assertEquals(View.GONE, preview.findViewById(R.id.curl).getVisibility());
     }
 }
