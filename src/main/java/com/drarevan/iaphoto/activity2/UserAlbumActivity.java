@@ -20,6 +20,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.adapter.AlbumMyGridViewAdapter;
 import com.drarevan.iaphoto.adapter.UserAlbumAdapter;
@@ -69,7 +72,8 @@ public class UserAlbumActivity extends BaseActivity {
     private LinearLayout layoutNoData;
     private RecyclerView mRvUserAlbum;
     private UserAlbumAdapter userAlbumAdapter;
-    public boolean dataNeedToBeRefreshed = true;
+    // initView loads the first page, so onResume refreshes only when this is set.
+    public boolean dataNeedToBeRefreshed = false;
     private AlbumNewTplModel tplModel;
     private int albumId;
     /**
@@ -109,6 +113,19 @@ public class UserAlbumActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                pageIndex = 1;
+                getPortfolio();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadData(null);
+            }
+        });
 
         userAlbumAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -295,6 +312,10 @@ public class UserAlbumActivity extends BaseActivity {
         RequestUtil.getPortfolio(mContext, requestBody, new SubscriberObserver<List<PortfolioBean>>(mContext) {
             @Override
             public void onSuccess(List<PortfolioBean> portfolioBeans, String msg) {
+                // A refresh replaces the rows shown so far.
+                listBean.clear();
+                layoutNoData.setVisibility(View.GONE);
+                userAlbumAdapter.notifyDataSetChanged();
                 // Both branches call loadData, so the paged list loads even when this request
                 // returns nothing. Because loadData runs only after these items are added, type 1
                 // items always come before type 0 items.
@@ -327,6 +348,8 @@ public class UserAlbumActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e, String errorMsg) {
                 DialogUtils.doneMsg(mContext, errorMsg);
+                // loadData, which ends a refresh, is not reached.
+                refreshLayout.finishRefresh(0);
             }
         });
     }

@@ -1,17 +1,23 @@
 package com.drarevan.iaphoto.activity2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.mine.PhotoTest;
 import com.drarevan.iaphoto.application.MyApplication;
+import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.utils.Block;
+import com.drarevan.iaphoto.utils.HttpRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** My albums listed from the album tab, one opened in the editor, then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +70,35 @@ public class UserAlbumTest {
         AlbumEditTest.pause();
         Activity again = open();
         AppHost.await(() -> AppHost.visibleTexts(again).contains("暂无作品集"));
+    }
+
+    @Test
+    public void pulledDownAndUpListsEveryAlbum() throws Exception {
+        Activity main = AppHost.signIn("13410000006");
+        main.findViewById(R.id.btn_tab_2).performClick();
+        AppHost.await(() -> main.findViewById(R.id.iv_portfolio) != null);
+        Activity mine = open();
+        AppHost.await(() -> AppHost.visibleTexts(mine).contains("暂无作品集"));
+        // 21 albums made meanwhile, through the app's own request
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> tmpl = new HashMap<>();
+            tmpl.put("phTmplId", 2);
+            boolean[] made = new boolean[1];
+            HttpRequest.request(mine, "post", ApiConstant.CREATE_USER_ALBUM, true, tmpl, new Block() {
+                @Override
+                public void callback() {
+                    made[0] = true;
+                }
+            }, null, null, null);
+            AppHost.await(() -> made[0]);
+        }
+        RecyclerView list = mine.findViewById(R.id.rv_user_album);
+        View refresh = mine.findViewById(R.id.refresh_layout);
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        PhotoTest.drag(refresh, x, 10, y - 10);
+        AppHost.await(() -> list.getAdapter().getItemCount() == 20);
+        PhotoTest.drag(refresh, x, y, 10 - y);
+        AppHost.await(() -> list.getAdapter().getItemCount() == 21);
+        assertFalse(AppHost.visibleTexts(mine).contains("暂无作品集"));
     }
 }

@@ -225,7 +225,7 @@ public class PhotoTest {
     }
 
     /** A finger's drag over the view from x, y by dy, in 20 moves. */
-    static void drag(View v, float x, float y, float dy) {
+    public static void drag(View v, float x, float y, float dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
