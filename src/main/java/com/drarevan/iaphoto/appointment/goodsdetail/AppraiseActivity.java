@@ -116,6 +116,7 @@ public class AppraiseActivity extends BaseActivity {
                     mStoreGrade.setRating(ToolUtils.halfUp(storeEvaluation.getStore_grade(), 0));
                     mTypeGrade.setText("摄影：" + storeEvaluation.getShoot_grade() + "    造型：" + storeEvaluation.getResponse_grade()
                         + "    服务：" + storeEvaluation.getService_grade());
+                    totalPage = (storeEvaluation.getEvaluation_list().getTotal() + 9) / 10;
                     if (storeEvaluation.getEvaluation_list().getEvaluationBeans() != null) {
                         // The list is only cleared and appended to, never replaced, before the
                         // adapter is notified.

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static com.drarevan.iaphoto.activity2.shootorder.ShootReviewTest.rate;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
+import com.drarevan.iaphoto.activity2.mine.PhotoTest;
 import com.drarevan.iaphoto.activity2.shootorder.ShootReviewTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +78,28 @@ public class PackageReviewTest {
         PackageTest.reveal(pkg, "亲子时光套餐");
         assertTrue(AppHost.visibleTexts(pkg).contains("其他小伙伴还看过"));
         assertFalse(AppHost.visibleTexts(pkg).contains("用户评价(0)"));
+    }
+
+    /** A studio with eleven reviews: all reviews shows ten, and the eleventh after a pull up. */
+    @Test
+    @Config(qualifiers = "w360dp-h6000dp")
+    public void allReviewsLoadTheNextPageOnPullUp() throws Exception {
+        Activity main = AppHost.signIn("13490000013");
+        for (int i = 1; i <= 11; i++) { // the studio's earlier reviews
+            JsonObject e = new JsonObject();
+            e.addProperty("uid", Store.get().userByMobile("13490000013").get("id").getAsLong());
+            e.addProperty("store_id", 2);
+            e.addProperty("evaluation", "Review " + i);
+            Store.get().insert("evaluations", e);
+        }
+        Activity pkg = PackageTest.open(main, R.id.rl_photoGoods_layout);
+        PackageTest.reveal(pkg, "用户评价(11)");
+        pkg.findViewById(R.id.tv_userAppraise_all).performClick();
+        Activity all = AppHost.awaitNext();
+        RecyclerView list = all.findViewById(R.id.rv_appraise_userAppraise);
+        AppHost.await(() -> list.getAdapter().getItemCount() == 10);
+        View refresh = all.findViewById(R.id.srl_appraise_refresh);
+        PhotoTest.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() - 10, 20 - refresh.getHeight());
+        AppHost.await(() -> AppHost.visibleTexts(all).contains("Review 1"));
     }
 }
