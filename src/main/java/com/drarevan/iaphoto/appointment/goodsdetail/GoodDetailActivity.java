@@ -508,12 +508,12 @@ public class GoodDetailActivity extends BaseActivity {
                     case R.id.iv_photoGoods_headPhoto:
                         //摄影师头像（套餐）
                         IntentUtils.showIntent(mContext, CameristActivity.class, new String[]{"storeid"},
-                                new String[]{"" + detailBean.getStore_id()});
+                                new String[]{"" + ypWorksBeans.get(position).getStore_id()});
                         break;
                     case R.id.iv_photoGoodsType2_headPhoto:
                         //摄影师头像（摄影师）
                         IntentUtils.showIntent(mContext, StoreActivity.class, new String[]{"storeId"},
-                                new String[]{"" + detailBean.getStore_id()});
+                                new String[]{"" + ypWorksBeans.get(position).getStore_id()});
                         break;
                 }
             }
