@@ -45,14 +45,15 @@ public class MyRegistrationAdapter extends BaseQuickAdapter<MyActivityBean, Base
         holder.setText(R.id.t_date, item.getActivity_start_time()+"-"+item.getActivity_end_time());
         holder.setText(R.id.t_location, item.getPart_num()+"人已报名");
         String part_status = "";
-        // setGone(..., false) shows the cancel button for statuses 1 and 3. Status 2 and any other
-        // value leave it unchanged, and an unknown status leaves t_state empty.
+        // setGone(..., false) hides the cancel button for statuses 1 and 3, and setGone(..., true)
+        // shows it for status 2. Any other value leaves it unchanged and t_state empty.
         if (item.getPart_status() == 1) {
             part_status = "报名中";
             holder.setGone(R.id.btn_cancel,false);
 
         } else if (item.getPart_status() == 2) {
             part_status = "已报名";
+            holder.setGone(R.id.btn_cancel,true);
         } else if (item.getPart_status() == 3) {
             part_status = "已取消";
             holder.setGone(R.id.btn_cancel,false);
