@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 //制作相册规格选择
 public class MakeAlbumPopWindow extends PopupWindow {
     /**
-     * Size and colour picker for an album. Only the template constructor calls setData, which
-     * builds the adapters and fills idList.
+     * Size and colour picker for an album. Both constructors call setData, which builds the
+     * adapters. Only the template constructor fills idList; without it, make leaves "id" out.
      */
     private Context context;
     private View contentView;
@@ -126,6 +126,7 @@ public class MakeAlbumPopWindow extends PopupWindow {
         setFocusable(true);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        setData();
     }
 
     public void unregister() {
@@ -146,15 +147,17 @@ public class MakeAlbumPopWindow extends PopupWindow {
      * 实现数据源
      */
     private void setData() {
-        sizeList.clear();
-        idList.clear();
-        imgList.clear();
-        // sizeList, idList and imgList stay parallel: index i in each belongs to the same
-        // template.
-        for(int i=0;i<templateInfoBeanList.size();i++){
-            sizeList.add(templateInfoBeanList.get(i).getCover_size());
-            idList.add(templateInfoBeanList.get(i).getCover_id());
-            imgList.add(templateInfoBeanList.get(i).getCover_img());
+        if (templateInfoBeanList != null) {
+            sizeList.clear();
+            idList.clear();
+            imgList.clear();
+            // sizeList, idList and imgList stay parallel: index i in each belongs to the same
+            // template.
+            for(int i=0;i<templateInfoBeanList.size();i++){
+                sizeList.add(templateInfoBeanList.get(i).getCover_size());
+                idList.add(templateInfoBeanList.get(i).getCover_id());
+                imgList.add(templateInfoBeanList.get(i).getCover_img());
+            }
         }
         //加规格
         sizeAdapter = new SizeAdapter(context, sizeList);
@@ -221,7 +224,9 @@ public class MakeAlbumPopWindow extends PopupWindow {
                         jsonObject.put("albumName", templateName);
                     }
                     //相册id
-                    jsonObject.put("id", ""+String.valueOf(idList.get(sizePositon)));
+                    if (idList.size() != 0) {
+                        jsonObject.put("id", ""+String.valueOf(idList.get(sizePositon)));
+                    }
                     //相册封面
                     jsonObject.put("img", ""+imgList.get(sizePositon));
                     messageEvent.setObject(jsonObject);
@@ -242,7 +247,9 @@ public class MakeAlbumPopWindow extends PopupWindow {
                         jsonObject.put("albumName", templateName);
                     }
                     //相册id
-                    jsonObject.put("id", ""+String.valueOf(idList.get(sizePositon)));
+                    if (idList.size() != 0) {
+                        jsonObject.put("id", ""+String.valueOf(idList.get(sizePositon)));
+                    }
                     //相册封面
                     jsonObject.put("img", ""+imgList.get(sizePositon));
                     messageEvent.setObject(jsonObject);
