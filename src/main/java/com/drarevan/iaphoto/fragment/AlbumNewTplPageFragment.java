@@ -770,6 +770,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                                             mCanDrag = true;
                                         }
                                         targetImage = image;
+                                        targetObject = JSON.parseObject(new Gson().toJson(elementBeanList.get(position)));
                                         // Scale and rotation are seeded from the current list
                                         // entry so a new gesture continues from the saved state. A
                                         // stored scale below 1 starts at 1.
