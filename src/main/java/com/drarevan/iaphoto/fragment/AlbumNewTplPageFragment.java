@@ -883,6 +883,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                             public void onClick(View v) {
                                 if (isPreview) return;
                                 targetText = capturedText;
+                                targetTextObject = JSON.parseObject(new Gson().toJson(elementBeanList.get(positiontext)));
                                 String pageJsonStr=new Gson().toJson(pageElementBean);
                                 saveKeyAndObject(positiontext,pageJsonStr);
                                 // 显示编辑操作窗口
