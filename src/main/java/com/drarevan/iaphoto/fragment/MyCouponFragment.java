@@ -152,11 +152,13 @@ public class MyCouponFragment extends BaseFragment {
                     if (currentPage == 1) {
                         listBean.clear();
                     }
-                    if (status.equals("CAN_USE")) {
+                    // The discount lists come whole, so only the first page adds them; later
+                    // pages add just the next page of the coupon list.
+                    if (currentPage == 1 && status.equals("CAN_USE")) {
                         for (int i = 0; i < orderDiscountBean.getUseList().size(); i++) {
                             listBean.add(orderDiscountBean.getUseList().get(i));
                         }
-                    } else {
+                    } else if (currentPage == 1) {
                         for (int i = 0; i < orderDiscountBean.getNouseList().size(); i++) {
                             listBean.add(orderDiscountBean.getNouseList().get(i));
                         }
@@ -203,13 +205,13 @@ public class MyCouponFragment extends BaseFragment {
 
 
     /**
-     * Posts status with pageIndex and pageSize. The first callback block closes both refresh
-     * animations at once; the second parses the result.
+     * Posts status with currentPage as pageIndex, and pageSize. The first callback block closes
+     * both refresh animations at once; the second parses the result.
      */
     private void loadData(final Block block) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", status);
-        map.put("pageIndex", pageIndex);
+        map.put("pageIndex", currentPage);
         map.put("pageSize", pageSize);
         HttpRequest.request(mActivity, "post", ApiConstant.GET_USER_COUPON_LIST, true, map, new Block() {
             @Override
@@ -227,6 +229,7 @@ public class MyCouponFragment extends BaseFragment {
                     JSONObject couponPage = data.getJSONObject("couponPage");
                     Log.d("TAG", new Gson().toJson(couponPage));
                     OldCouponBean oldCouponBean = new Gson().fromJson(String.valueOf(couponPage), OldCouponBean.class);
+                    totalPage = (couponPage.getIntValue("total") + pageSize - 1) / pageSize;
                     layoutNoData.setVisibility(View.GONE);
                     if (oldCouponBean.getList() != null && oldCouponBean.getList().size() != 0) {
                         for (int i = 0; i < oldCouponBean.getList().size(); i++) {

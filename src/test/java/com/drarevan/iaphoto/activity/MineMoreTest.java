@@ -146,4 +146,31 @@ public class MineMoreTest {
         AppHost.tapRow(list.getChildAt(0));
         AppHost.await(() -> dot(list, 0) == View.GONE);
     }
+
+    /** Past the first page of coupons a pull up lists the rest, and a store's coupon still once. */
+    @Test
+    public void couponsPastOnePageAreAllListedAfterAPullUp() throws Exception {
+        Activity main = mine("13420000205");
+        long uid = Store.get().userByMobile("13420000205").get("id").getAsLong();
+        com.google.gson.JsonObject claimed = new com.google.gson.JsonObject();
+        claimed.addProperty("uid", uid);
+        claimed.addProperty("coupon_id", 1);
+        claimed.addProperty("status", 0);
+        Store.get().insert("userCoupons", claimed);
+        for (int i = 0; i < 21; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("uid", uid);
+            c.addProperty("couponInfoId", 1);
+            c.addProperty("couponNo", "CP" + i);
+            c.addProperty("status", 1);
+            Store.get().insert("vipCoupons", c);
+        }
+        Activity coupons = open(main, R.id.tv_mine_coupon);
+        RecyclerView list = coupons.findViewById(R.id.listview);
+        AppHost.await(() -> list.getAdapter().getItemCount() == 21);
+        RecyclerView.Adapter<?> first = list.getAdapter(); // each coupon page comes with a new adapter
+        com.drarevan.iaphoto.activity2.mine.PhotoTest.pullUp(coupons);
+        AppHost.await(() -> list.getAdapter() != first);
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
 }

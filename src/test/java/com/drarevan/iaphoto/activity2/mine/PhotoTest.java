@@ -237,8 +237,13 @@ public class PhotoTest {
 
     /** A finger scrolls the screen's list to its end, then pulls it up once more. */
     public static void pullUp(Activity screen) {
+        pullUp(screen, R.id.listview);
+    }
+
+    /** The same for the screen's list of the given id. */
+    public static void pullUp(Activity screen, int listId) {
         View refresh = screen.findViewById(R.id.refresh_layout);
-        ListView list = screen.findViewById(R.id.listview);
+        View list = screen.findViewById(listId);
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) drag(refresh, x, y, 10 - y);
         drag(refresh, x, y, 10 - y);
