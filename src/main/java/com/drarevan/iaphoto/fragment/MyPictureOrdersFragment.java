@@ -201,6 +201,8 @@ public class MyPictureOrdersFragment extends BaseFragment {
                 // hides it.
                 if (orderListBean != null && orderListBean.getList() != null) {
                     listBeans.addAll(orderListBean.getList());
+                    // The reply carries no page count: a full page may have one more after it.
+                    totalPage = orderListBean.getList().size() < pageSize ? currentPage : currentPage + 1;
                     listViewAdapter = new MyPicOrderAdapter(listBeans);
                     recyclerView.setAdapter(listViewAdapter);
                     layoutNoData.setVisibility(View.GONE);

@@ -18,6 +18,9 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.appointment.camerist.CameristWorksDetailActivity;
 
+import com.drarevan.iaphoto.activity2.mine.PhotoTest;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+
+import photoserver.Store;
 
 /** Booking a photographer from one of their works, and the shoot order it leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +191,32 @@ public class BookShootTest {
         ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
         Activity order = AppHost.awaitNext();
         AppHost.await(() -> AppHost.visibleTexts(order).contains("立即付款￥948.0"));
+    }
+
+    /** Past the first page of shoot orders a pull up lists the rest. */
+    @Test
+    public void ordersPastOnePageAreAllListedAfterAPullUp() throws Exception {
+        main = AppHost.signIn("13916000001");
+        long uid = Store.get().userByMobile("13916000001").get("id").getAsLong();
+        for (int i = 0; i < 21; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("order_type", 2);
+            o.addProperty("order_status", 0);
+            o.addProperty("store_id", 2);
+            o.addProperty("prod_id", 2);
+            o.addProperty("order_price", 699);
+            o.addProperty("order_no", "SO" + i);
+            Store.get().insert("shootOrders", o);
+        }
+        main.findViewById(R.id.btn_tab_4).performClick();
+        AppHost.idleFor(500);
+        main.findViewById(R.id.tv_mine_pictureOrders).performClick();
+        Activity orders = AppHost.awaitNext();
+        AppHost.await(() -> AppHost.visibleTexts(orders).contains("￥699"));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        PhotoTest.pullUp(orders, R.id.recyclerView);
+        AppHost.await(() -> list.getAdapter().getItemCount() == 21);
     }
 }
