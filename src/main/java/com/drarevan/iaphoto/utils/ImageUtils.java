@@ -275,8 +275,8 @@ public class ImageUtils {
 
     /**
      * Writes filePath as a JPEG at quality (0 to 100) to targetPath. An existing file is deleted
-     * first and missing parent folders are made. Errors are swallowed, and targetPath's path is
-     * returned either way.
+     * first and missing parent folders are made. Returns targetPath's path, or null when filePath
+     * cannot be decoded or targetPath cannot be written.
      */
     public static String compressImage(String filePath, String targetPath, int quality) {
         Bitmap bm = getSmallBitmap(filePath);
@@ -290,11 +290,14 @@ public class ImageUtils {
             }
             FileOutputStream fos = new FileOutputStream(file);
             try {
-                bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                if (!bm.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                    return null;
+                }
             } finally {
                 fos.close();
             }
         } catch (Exception e) {
+            return null;
         }
         return file.getPath();
     }
