@@ -208,8 +208,9 @@ public class ActivityDetailUnResigterActivity extends BaseActivity {
                 // replace rather than add, so a repeated load leaves exactly one fragment in the
                 // container.
                 transaction.replace(R.id.fl_activityDetail_content, ActivityDetailFragment.getInstance(detailBean));
-                // commit must run before the activity saves its state, otherwise it throws.
-                transaction.commit();
+                // The reply may come after the activity has saved its state (the user left or
+                // went to the background), and a plain commit would throw then.
+                transaction.commitAllowingStateLoss();
             }
 
             @Override

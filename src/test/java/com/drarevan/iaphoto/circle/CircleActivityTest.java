@@ -122,4 +122,15 @@ public class CircleActivityTest {
         c.recreate(); // the framework rebuilds the detail's pages from their saved state
         AppHost.await(() -> AppHost.visibleTexts(c.get()).contains("外滩夜景扫街"));
     }
+
+    @Test
+    public void activityDetailLoadedWhileInTheBackgroundShowsOnReturn() throws Exception {
+        AppHost.signIn("13900000317");
+        ActivityController<ActivityDetailUnResigterActivity> c = Robolectric.buildActivity(ActivityDetailUnResigterActivity.class,
+                new Intent().putExtra("id", "1")).setup();
+        c.pause().stop(); // the user goes to the home screen before the detail arrives
+        AppHost.await(() -> AppHost.visibleTexts(c.get()).contains("免费"));
+        c.restart().start().resume();
+        AppHost.await(() -> AppHost.visibleTexts(c.get()).contains("已报名0人"));
+    }
 }
