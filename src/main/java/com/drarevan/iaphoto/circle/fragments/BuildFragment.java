@@ -105,8 +105,8 @@ public class BuildFragment extends BaseFragment {
                         photoLiveBeans.clear();
                         if (createPhotoLiveBeans != null && createPhotoLiveBeans.size() > 0) {
                             photoLiveBeans.addAll(createPhotoLiveBeans);
-                            photoLiveAdapter.notifyDataSetChanged();
                         }
+                        photoLiveAdapter.notifyDataSetChanged();
                         loadingUtils.dismiss();
                     }
 
