@@ -164,8 +164,10 @@ public class PhotoGalleryChoosePhotosActivity extends BaseActivity {
                     fm = getSupportFragmentManager();
                     transaction = fm.beginTransaction();
                     transaction.replace(R.id.layout_fragment, fragments.get(0));
-                    transaction.commit();
-                    // commit() is asynchronous, so selection mode is switched on in a later
+                    // The reply may come after the activity has saved its state (the user left or
+                    // went to the background), and a plain commit would throw then.
+                    transaction.commitAllowingStateLoss();
+                    // The commit is asynchronous, so selection mode is switched on in a later
                     // main-thread message, after the fragment is attached.
                     new Handler().post(new Runnable() {
                         @Override
