@@ -770,6 +770,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                                             mCanDrag = true;
                                         }
                                         targetImage = image;
+                                        targetObject = JSON.parseObject(new Gson().toJson(elementBeanList.get(position)));
                                         // Scale and rotation are seeded from the current list
                                         // entry so a new gesture continues from the saved state. A
                                         // stored scale below 1 starts at 1.
@@ -882,6 +883,7 @@ public class AlbumNewTplPageFragment extends BaseFragment{
                             public void onClick(View v) {
                                 if (isPreview) return;
                                 targetText = capturedText;
+                                targetTextObject = JSON.parseObject(new Gson().toJson(elementBeanList.get(positiontext)));
                                 String pageJsonStr=new Gson().toJson(pageElementBean);
                                 saveKeyAndObject(positiontext,pageJsonStr);
                                 // 显示编辑操作窗口
