@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.drarevan.iaphoto.activity.LoginActivity;
 
 import com.drarevan.iaphoto.constant.ApiConstant;
+import com.drarevan.iaphoto.utils.Block;
+import com.drarevan.iaphoto.utils.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -145,6 +148,18 @@ public class AppHost {
     }
 
     /** Runs the main looper until the app starts an activity, then opens it. */
+    /** Sends the app's own request for action with data, as its screens do, and waits for the reply. */
+    public static void post(Activity a, String action, Map<String, Object> data) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        HttpRequest.request(a, "post", action, true, data, new Block() {
+            @Override
+            public void callback() {
+                done[0] = true;
+            }
+        }, null, null, null);
+        await(() -> done[0]);
+    }
+
     public static Activity awaitNext() throws InterruptedException {
         final Activity[] opened = new Activity[1];
         await(() -> (opened[0] = next()) != null);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.constant.ApiConstant;
-import com.drarevan.iaphoto.utils.HttpRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +42,7 @@ public class MineMoreTest {
         order.put("orderType", 2);
         order.put("buyCount", 1);
         order.put("sourceId", template);
-        boolean[] done = new boolean[1];
-        HttpRequest.request(a, "post", ApiConstant.CREATE_ORDER, true, order, new com.drarevan.iaphoto.utils.Block() {
-            @Override
-            public void callback() {
-                done[0] = true;
-            }
-        }, null, null, null);
-        AppHost.await(() -> done[0]);
+        AppHost.post(a, ApiConstant.CREATE_ORDER, order);
     }
 
     static int dot(ListView list, int row) {

@@ -19,8 +19,6 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
-import com.drarevan.iaphoto.utils.Block;
-import com.drarevan.iaphoto.utils.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -71,14 +69,7 @@ public class AlbumMakeTest {
     static void library(Activity a) throws Exception {
         Map<String, Object> lib = new HashMap<>();
         lib.put("libName", "家庭");
-        boolean[] made = new boolean[1];
-        HttpRequest.request(a, "post", ApiConstant.PHOTO_GALLERY_CREATE, true, lib, new Block() {
-            @Override
-            public void callback() {
-                made[0] = true;
-            }
-        }, null, null, null);
-        AppHost.await(() -> made[0]);
+        AppHost.post(a, ApiConstant.PHOTO_GALLERY_CREATE, lib);
     }
 
     /** Once the preview shows, 使用 opens the making form; the album is named and made. */

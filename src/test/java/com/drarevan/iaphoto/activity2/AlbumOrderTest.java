@@ -24,8 +24,6 @@ import com.drarevan.iaphoto.activity.PaymentActivity;
 import com.drarevan.iaphoto.activity2.mine.PhotoTest;
 import com.drarevan.iaphoto.application.MyApplication;
 import com.drarevan.iaphoto.constant.ApiConstant;
-import com.drarevan.iaphoto.utils.Block;
-import com.drarevan.iaphoto.utils.HttpRequest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -126,14 +124,7 @@ public class AlbumOrderTest {
     @Test
     public void printMyAlbumWithAddressQuantityAndCoupon() throws Exception {
         Activity edit = AlbumEditTest.editor("13470000001");
-        boolean[] got = new boolean[1];
-        HttpRequest.request(edit, "post", ApiConstant.GET_COUPON, true, new HashMap<>(Collections.singletonMap("couponInfoId", 1)), new Block() {
-            @Override
-            public void callback() {
-                got[0] = true;
-            }
-        }, null, null, null);
-        AppHost.await(() -> got[0]);
+        AppHost.post(edit, ApiConstant.GET_COUPON, new HashMap<>(Collections.singletonMap("couponInfoId", 1)));
         make(spec(main(), R.id.tv_meal_buy), "750*1000");
         Activity select = AlbumMakeTest.open(TemplateSelectActivity.class);
         AppHost.await(() -> shows(select, "作品集") && shows(select, "宝宝相册"));

@@ -212,11 +212,7 @@ public class PhotoMoreTest {
         PhotoGalleryDetailActivity detail = PhotoTest.library("13450000006", "Trip");
         PhotoGalleryTest.upload(detail, 2);
         AppHost.await(() -> title(detail).equals("Trip（2张）"));
-        rest();
-        detail.findViewById(R.id.btn_photo_more).performClick();
-        tap(open(PhotoMenuDialogActivity.class), "人脸搜索");
-        FaceDetectActivity face = open(FaceDetectActivity.class);
-        pickFace(face, 2);
+        FaceDetectActivity face = faceSearch(detail, 2);
         AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
         rest();
         face.findViewById(R.id.btn_start).performClick();

@@ -16,8 +16,6 @@ import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.activity2.mine.PhotoTest;
 import com.drarevan.iaphoto.application.MyApplication;
 import com.drarevan.iaphoto.constant.ApiConstant;
-import com.drarevan.iaphoto.utils.Block;
-import com.drarevan.iaphoto.utils.HttpRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,14 +81,7 @@ public class UserAlbumTest {
         for (int i = 0; i < 21; i++) {
             Map<String, Object> tmpl = new HashMap<>();
             tmpl.put("phTmplId", 2);
-            boolean[] made = new boolean[1];
-            HttpRequest.request(mine, "post", ApiConstant.CREATE_USER_ALBUM, true, tmpl, new Block() {
-                @Override
-                public void callback() {
-                    made[0] = true;
-                }
-            }, null, null, null);
-            AppHost.await(() -> made[0]);
+            AppHost.post(mine, ApiConstant.CREATE_USER_ALBUM, tmpl);
         }
         RecyclerView list = mine.findViewById(R.id.rv_user_album);
         View refresh = mine.findViewById(R.id.refresh_layout);
