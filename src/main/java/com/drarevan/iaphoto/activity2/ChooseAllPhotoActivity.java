@@ -195,7 +195,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                     // 已有底部照片时，只选择未添加过的照片
                     if(bottomPhotoList == null || bottomPhotoList.size()<=0){
                         mButtonRight.setText("全不选");
-                        selectAdapter.setSelectAll(clickIndex);
+                        clickIndex = selectAdapter.setSelectAll(clickIndex, MaxCount);
                         selectAllPhoto();
                     }else{
                         mButtonRight.setText("全不选");
@@ -232,10 +232,11 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
                             count --;
                     }
                 }
-                if(count == 0 && !pathBeans.get(i).isSelect()){
+                if(count == 0 && !pathBeans.get(i).isSelect() && (MaxCount == -1 || getSelectCount() < MaxCount)){
                     LocalPhotoPathBean pathBean = pathBeans.get(i);
-                    // Only unselected images reach here; each is appended with the next
-                    // clickIndex, and already selected images stay selected.
+                    // Only unselected images reach here, while fewer than MaxCount are marked in
+                    // this grid, as a tap allows; each is appended with the next clickIndex, and
+                    // already selected images stay selected.
                     if (pathBean.isSelect()) {
                         clickIndex--;
                         pathBean.setSelect(!pathBean.isSelect());
@@ -282,6 +283,7 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
 
     private void selectAllPhoto() {
         for (int i = 1; i < pathBeans.size(); i++) {
+            if (!pathBeans.get(i).isSelect()) continue;
             CloudPhotoBean cloudPhotoBean = new CloudPhotoBean();
             cloudPhotoBean.setUrl(pathBeans.get(i).getPath());
             String  ph = pathBeans.get(i).getImgId();
@@ -289,9 +291,9 @@ public class ChooseAllPhotoActivity extends BaseActivity implements View.OnClick
             cloudPhotoBean.setClickIndex(pathBeans.get(i).getClickIndex());
             saveCloudPhotoList.add(cloudPhotoBean);
         }
-        // Selecting all appends every visible image, so ids already saved would appear twice;
-        // deduplication keeps one entry per photo_id, ordered by id. The send path sorts by click
-        // order again.
+        // Selecting all appends every selected visible image, so ids already saved would appear
+        // twice; deduplication keeps one entry per photo_id, ordered by id. The send path sorts by
+        // click order again.
         saveCloudPhotoList =removeDuplicateUser(saveCloudPhotoList);
         mSelectNum.setText(Html.fromHtml("已选中<font color='#FFA639'><big>  " + saveCloudPhotoList.size()+ "  </big></font>张"));
 

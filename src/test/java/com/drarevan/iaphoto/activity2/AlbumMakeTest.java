@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.drarevan.iaphoto.AppHost;
 import com.drarevan.iaphoto.R;
 import com.drarevan.iaphoto.constant.ApiConstant;
 import com.drarevan.iaphoto.square.bean.SelectPhotoMeessageBean;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import photoserver.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +131,39 @@ public class AlbumMakeTest {
         assertTrue(AppHost.visibleTexts(edit).contains("宝宝相册 (1/1)"));
         LinearLayout strip = edit.findViewById(R.id.layout_photos_list);
         assertEquals(2, strip.getChildCount());
+    }
+
+    @Test
+    public void selectAllStopsAtTheLimitAndLaterTapsNumberAfterIt() throws Exception {
+        Activity preview = preview("13911000007", 1);
+        library(preview);
+        Store store = Store.get();
+        long uid = store.userByMobile("13911000007").get("id").getAsLong();
+        long lib = store.rows("libs", l -> l.get("ownerId").getAsLong() == uid).get(0).get("id").getAsLong();
+        String url = store.saveFile("p.png", new byte[0]);
+        for (int i = 0; i < 61; i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", url);
+            JsonObject link = new JsonObject();
+            link.addProperty("photoId", store.insert("photos", photo).get("id").getAsLong());
+            link.addProperty("libId", lib);
+            link.addProperty("time", Store.now());
+            store.insert("grpPhotos", link);
+        }
+        make(preview, "宝宝相册");
+        Activity chooser = open(ChooseAllPhotoActivity.class);
+        RecyclerView grid = chooser.findViewById(R.id.rv_photo_content);
+        AppHost.await(() -> grid.getAdapter().getItemCount() == 62 && grid.findViewHolderForAdapterPosition(1) != null);
+        AppHost.tap(chooser, R.id.btn_nav_right);
+        assertEquals("已选中 60 张", ((TextView) chooser.findViewById(R.id.t_select_num)).getText().toString());
+
+        for (int tap = 0; tap < 2; tap++) {
+            AppHost.await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_localPhoto_position).performClick();
+        }
+        AppHost.await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        TextView badge = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_localPhoto_position);
+        assertEquals("60", badge.getText().toString());
     }
 
     @Test

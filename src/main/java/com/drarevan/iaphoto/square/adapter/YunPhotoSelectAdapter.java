@@ -103,11 +103,16 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
       * Selects every item from index 1 on, leaving index 0 untouched. clickIndex is the last
       * number already handed out. Items that are unselected and unnumbered (index <= 0) get the
       * next numbers in list order. For example, with clickIndex 2, where items 1 and 3 already
-      * hold numbers, item 2 gets 3 and item 4 gets 4.
+      * hold numbers, item 2 gets 3 and item 4 gets 4. Unselected items stop being selected once
+      * maxCount items are selected, as a tap stops there; maxCount -1 means no limit. Returns the
+      * last number handed out.
       */
-     public void setSelectAll(int clickIndex){
+     public int setSelectAll(int clickIndex, int maxCount){
          for (int i =1;i<pathBeans.size();i++){
              LocalPhotoPathBean bean =  pathBeans.get(i);
+             if(!bean.isSelect()&&maxCount != -1&&getSelectCount()>=maxCount){
+                 break;
+             }
              if(!bean.isSelect()&&bean.getClickIndex()<=0){
                  clickIndex++;
                  bean.setClickIndex(clickIndex);
@@ -115,6 +120,7 @@ public class YunPhotoSelectAdapter extends DelegateAdapter.Adapter<YunPhotoSelec
              pathBeans.get(i).setSelect(true);
          }
          notifyDataSetChanged();
+         return clickIndex;
      }
 
     /**
