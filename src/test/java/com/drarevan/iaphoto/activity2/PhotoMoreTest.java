@@ -118,6 +118,17 @@ public class PhotoMoreTest {
         return face;
     }
 
+    /** The phone's two pictures uploaded to the new library Trip, searched for the first one's face. */
+    static PhotoDetectActivity searchTrip(PhotoGalleryDetailActivity detail) throws Exception {
+        PhotoGalleryTest.upload(detail, 2);
+        AppHost.await(() -> title(detail).equals("Trip（2张）"));
+        FaceDetectActivity face = faceSearch(detail, 2);
+        AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
+        rest();
+        face.findViewById(R.id.btn_start).performClick();
+        return open(PhotoDetectActivity.class);
+    }
+
     /** Waits out the app's click debounce before the next tap. */
     static void rest() throws InterruptedException {
         Thread.sleep(600);
@@ -210,13 +221,7 @@ public class PhotoMoreTest {
         halfLight(paths[0], true);
         halfLight(paths[1], false);
         PhotoGalleryDetailActivity detail = PhotoTest.library("13450000006", "Trip");
-        PhotoGalleryTest.upload(detail, 2);
-        AppHost.await(() -> title(detail).equals("Trip（2张）"));
-        FaceDetectActivity face = faceSearch(detail, 2);
-        AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
-        rest();
-        face.findViewById(R.id.btn_start).performClick();
-        PhotoDetectActivity found = open(PhotoDetectActivity.class);
+        PhotoDetectActivity found = searchTrip(detail);
         // the picked picture comes back as 非常相似; the other one is not like it
         AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到1张照片"));
         GridView exact = found.findViewById(R.id.gridview_exact);
@@ -322,13 +327,7 @@ public class PhotoMoreTest {
         halfLight(paths[0], true);
         halfLight(paths[1], true); // the same picture twice: both come back 非常相似
         PhotoGalleryDetailActivity detail = PhotoTest.library("13450000009", "Trip");
-        PhotoGalleryTest.upload(detail, 2);
-        AppHost.await(() -> title(detail).equals("Trip（2张）"));
-        FaceDetectActivity face = faceSearch(detail, 2);
-        AppHost.await(() -> AppHost.visibleTexts(face).contains("替换照片") && AppHost.visibleTexts(face).contains("Trip"));
-        rest();
-        face.findViewById(R.id.btn_start).performClick();
-        PhotoDetectActivity found = open(PhotoDetectActivity.class);
+        PhotoDetectActivity found = searchTrip(detail);
         AppHost.await(() -> AppHost.visibleTexts(found).contains("共搜索到2张照片"));
         GridView exact = found.findViewById(R.id.gridview_exact);
         exact.getChildAt(1).findViewById(R.id.btn_select).performClick();
